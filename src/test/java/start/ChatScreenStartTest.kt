@@ -44,7 +44,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         val other = server.state().phoneAccount("86", "13800002402").apply { screenName = "阿树" }
         val chats = server.part(ProfileSocialRoutes::class.java)
         chats.chatWrites(other, me, "周末一起去爬山吗？")
-        val screen = Robolectric.buildActivity(ChatActivity::class.java,
+        val screen = StartDriver.buildActivity(ChatActivity::class.java,
             Intent(app, ChatActivity::class.java).putExtra("username", other.username)).setup().get()
         assertTrue(until { find<Toolbar>(screen.window.decorView).title == "阿树" })
         row(screen.window.decorView, "周末一起去爬山吗？")
@@ -99,7 +99,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         chats.chatWrites(other, me, "明天的展览还去吗？")
         Thread.sleep(5) // the second message a little later
         chats.chatWrites(other, me, "十点开门")
-        val first = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+        val first = StartDriver.buildActivity(ConversationDetailActivity::class.java,
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup()
         val screen = first.get()
         assertTrue(until { views(screen.window.decorView).any { it is Toolbar && it.isShown && it.title == "小禾" } })
@@ -123,7 +123,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         // opened again, the conversation shows as the screen left it, with the text left unsent in the input
         find<EditText>(input).setText("带伞")
         first.pause().stop().destroy()
-        val again = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+        val again = StartDriver.buildActivity(ConversationDetailActivity::class.java,
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
         row(again.window.decorView, "明天的展览还去吗？")
         row(again.window.decorView, "去，十点门口见")
@@ -136,7 +136,7 @@ class ChatScreenStartTest : ProfileSocialFlow() {
         val other = server.state().phoneAccount("86", "13800002406").apply { screenName = "小满" }
         val chats = server.part(ProfileSocialRoutes::class.java)
         other.blocking.add(me.id)
-        val screen = Robolectric.buildActivity(ConversationDetailActivity::class.java,
+        val screen = StartDriver.buildActivity(ConversationDetailActivity::class.java,
             Intent(app, ConversationDetailActivity::class.java).putExtra("username", other.username)).setup().get()
         assertTrue(until { views(screen.window.decorView).any { it is Toolbar && it.isShown && it.title == "小满" } })
         val input = find<ChatInputLayout>(screen.window.decorView)

@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The custom topic screens of part profile-social, each started with the extras its code reads. */
@@ -36,7 +35,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         signIn("13800001801")
         val mine = server.state().addTopic("我的圈子", "")
         server.state().addTopic("别人的圈子", "")
-        val screen = Robolectric.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
+        val screen = StartDriver.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
             .putExtra("topicId", mine.get("id").asString).putExtra("content", "我的圈子")).setup().get()
         assertEquals("我的圈子", screen.etInput.text.toString())
         assertEquals("保存", screen.tvToolbarAction.text.toString())
@@ -57,12 +56,12 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     @Test
     fun descriptionAndAdvanceSettings() {
         signIn("13800001802")
-        val info = Robolectric.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
+        val info = StartDriver.buildActivity(CustomTopicInputActivity::class.java, Intent(app, CustomTopicInputActivity::class.java)
             .putExtra("topicId", "t1").putExtra("customTopicNameInput", false)).setup().get()
         info.etInput.setText("简介")
         assertEquals("198", info.tvRemainCount.text.toString())
 
-        val settings = Robolectric.buildActivity(CustomTopicAdvanceSettingActivity::class.java, Intent(app, CustomTopicAdvanceSettingActivity::class.java)
+        val settings = StartDriver.buildActivity(CustomTopicAdvanceSettingActivity::class.java, Intent(app, CustomTopicAdvanceSettingActivity::class.java)
             .putExtra("customTopicAnonymous", true)).setup().get()
         val switch = settings.findViewById<Switch>(R.id.sw_anonymous)
         assertTrue(switch.isChecked)
@@ -80,7 +79,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
             addProperty("isDreamTopic", true)
             add("botParams", com.google.gson.JsonParser.parseString("""[{"name":"上海天气","botTemplate":{"name":"天气预报"}}]"""))
         }
-        val screen = Robolectric.buildActivity(CustomTopicInfoActivity::class.java, Intent(app, CustomTopicInfoActivity::class.java)
+        val screen = StartDriver.buildActivity(CustomTopicInfoActivity::class.java, Intent(app, CustomTopicInfoActivity::class.java)
             .putExtra("topicId", topic.get("id").asString)).setup().get()
         assertTrue(until { screen.progressBar.visibility == View.GONE })
         assertEquals("天气圈", screen.toolbar!!.title)
@@ -97,7 +96,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         val me = signIn("13800001804")
         val routes = server.part(stubserver.ProfileSocialRoutes::class.java)
         val names = listOf("读书圈", "跑步圈", "摄影圈").associateBy { routes.createCustomTopic(me, it).get("id").asString }
-        val screen = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
         val full = "(" + app.getString(R.string.custom_topic_capacity_full) + ")"
         val texts = textsShowing(screen, "摄影圈", full)
         assertEquals(listOf(full, "摄影圈", "跑步圈", "读书圈"), texts.filter { it == full || it.endsWith("圈") })
@@ -113,7 +112,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     fun maintainerPostsAnAnnouncement() {
         val me = signIn("13800001805")
         val topic = server.part(stubserver.ProfileSocialRoutes::class.java).createCustomTopic(me, "公告圈")
-        val screen = Robolectric.buildActivity(AnnouncementActivity::class.java, Intent(app, AnnouncementActivity::class.java)
+        val screen = StartDriver.buildActivity(AnnouncementActivity::class.java, Intent(app, AnnouncementActivity::class.java)
             .putExtra("id", topic.get("id").asString)).setup().get()
         assertTrue(until { screen.title == "公告圈" })
 
@@ -129,12 +128,12 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     fun selectPhotoShowsThePhotos() {
         signIn("13800001806")
         val urls = arrayListOf("http://localhost/p/1.jpg", "http://localhost/p/2.jpg", "http://localhost/p/3.jpg", "http://localhost/p/4.jpg")
-        val screen = Robolectric.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)
+        val screen = StartDriver.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)
             .putStringArrayListExtra("picUrls", urls)).setup().get()
         val grid = find<androidx.recyclerview.widget.RecyclerView>(screen.window.decorView)
         assertTrue(until { grid.childCount == 4 })
         assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
-        assertTrue(Robolectric.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)).setup().get().isFinishing)
+        assertTrue(StartDriver.buildActivity(CustomTopicSelectPhotoActivity::class.java, Intent(app, CustomTopicSelectPhotoActivity::class.java)).setup().get().isFinishing)
     }
 
     /** The lab: a code the server did not give stays on the screen; one it gave opens my custom topics, once. */
@@ -142,7 +141,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
     fun labCodeOpensTheCustomTopics() {
         signIn("13800001807")
         server.part(stubserver.ProfileSocialRoutes::class.java).addLabCode("open-lab")
-        val lab = Robolectric.buildActivity(LabActivity::class.java, Intent(app, LabActivity::class.java)).setup().get()
+        val lab = StartDriver.buildActivity(LabActivity::class.java, Intent(app, LabActivity::class.java)).setup().get()
         val input = find<android.widget.EditText>(lab.window.decorView)
         input.setText("guess")
         lab.findViewById<View>(R.id.iv_enter).performClick()
@@ -169,7 +168,7 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         server.state().addPost(me, "周末去跑步", 0.0, 0.0)
         server.part(stubserver.ProfileSocialRoutes::class.java).createCustomTopic(server.state().phoneAccount("86", "13800001809"), "跑步小队")
             .add("botParams", com.google.gson.JsonParser.parseString("""[{"botTemplateId":"keyword","parameters":["跑步"],"filters":[]}]"""))
-        val manage = Robolectric.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
+        val manage = StartDriver.buildActivity(CustomTopicManageActivity::class.java, Intent(app, CustomTopicManageActivity::class.java)).setup().get()
         textsShowing(manage, "(还能创建3个)")
         tap(manage.window.decorView, "(还能创建3个)")
         val entry = startNext(CustomTopicEntryActivity::class.java)

@@ -17,7 +17,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -54,7 +53,7 @@ class EditorSendStartTest : StartFlow() {
         Router.handleUri(app, Uri.parse(link), null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CreatePostActivity::class.java.name, intent.component?.className)
-        return account to Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
+        return account to StartDriver.buildActivity(CreatePostActivity::class.java, intent).setup().get()
     }
 
     private fun postBy(userId: String): JsonObject? = await {

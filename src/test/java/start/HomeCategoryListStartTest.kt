@@ -8,7 +8,6 @@ import com.weltatix.jike.data.category.CategoryDto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.OldScreensRoutes
@@ -25,7 +24,7 @@ class HomeCategoryListStartTest : StartFlow() {
         signIn("13800000733")
         val topics = listOf("徒步", "露营", "攀岩").map { server.state().addTopic(it, "http://127.0.0.1:1/j.png").get("id").asString }
         server.part(OldScreensRoutes::class.java).addCategory("户外", *topics.toTypedArray())
-        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
         val texts = textsShowing(screen, "户外", "徒步", "露营", "攀岩")
         assertTrue(texts.toString(), texts.containsAll(listOf("户外", "徒步", "露营", "攀岩")))
         val row = shownLists(screen).first().findViewHolderForAdapterPosition(0)!!.itemView

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.HomeFeedRoutes
@@ -30,7 +29,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         server.state().addTopic("摄影", "http://127.0.0.1:1/d.png")
         server.state().subscribe(account, joined)
         val intent = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "我加入的").putExtra("topicListLoadMorePath", "/1.0/topics/listSubscribed")
-        val screen = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(TopicListActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "我加入的", "夜跑团")
         assertTrue(texts.toString(), texts.containsAll(listOf("我加入的", "夜跑团")) && "摄影" !in texts)
     }
@@ -43,7 +42,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         server.state().addTopic("读书会", "http://127.0.0.1:1/e.png")
         val popular = server.state().addTopic("骑行", "http://127.0.0.1:1/f.png").get("id").asString
         server.state().subscribe(other, popular)
-        val screen = Robolectric.buildActivity(RankTopicActivity::class.java, Intent(app, RankTopicActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(RankTopicActivity::class.java, Intent(app, RankTopicActivity::class.java)).setup().get()
         val texts = textsShowing(screen, "人气榜", "活跃榜", "新晋榜", "骑行", "读书会")
         assertTrue(texts.toString(), texts.containsAll(listOf("人气榜", "活跃榜", "新晋榜", "骑行", "读书会")))
         val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
@@ -62,7 +61,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         val outdoors = CategoryDto().apply { id = server.part(OldScreensRoutes::class.java).addCategory("户外", hiking); name = "户外" }
         val intent = Intent(app, CategoryDetailActivity::class.java).putExtra("categoryPagerInitIndex", 0)
             .putParcelableArrayListExtra("categoryListData", arrayListOf(outdoors))
-        val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "全部", "户外", "登山")
         assertTrue(texts.toString(), texts.containsAll(listOf("全部", "户外", "登山")) && "烘焙" !in texts)
     }
@@ -73,7 +72,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         signIn("13800000737")
         val baking = server.state().addTopic("甜点", "http://127.0.0.1:1/i.png").get("id").asString
         server.part(OldScreensRoutes::class.java).addCategory("美食", baking)
-        val screen = Robolectric.buildActivity(CategoryDetailActivity::class.java, Intent(app, CategoryDetailActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(CategoryDetailActivity::class.java, Intent(app, CategoryDetailActivity::class.java)).setup().get()
         val texts = textsShowing(screen, "全部", "美食", "甜点")
         assertTrue(texts.toString(), texts.containsAll(listOf("全部", "美食", "甜点")))
     }
@@ -87,7 +86,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         server.state().addTopic("钓鱼", "http://127.0.0.1:1/l.png")
         val pkg = server.part(HomeFeedRoutes::class.java).addPackage("慢生活", "慢下来的爱好", tea, ink).get("id").asString
         val intent = Intent(app, PackageActivity::class.java).putExtra("id", pkg).putExtra("ref", "PACKAGE")
-        val screen = Robolectric.buildActivity(PackageActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(PackageActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "慢生活", "慢下来的爱好", "茶艺", "书法")
         assertTrue(texts.toString(), texts.containsAll(listOf("慢生活", "慢下来的爱好", "茶艺", "书法")) && "钓鱼" !in texts)
         assertTrue(texts.indexOf("茶艺") < texts.indexOf("书法"))
@@ -116,7 +115,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         val go = server.state().addTopic("围棋", "http://127.0.0.1:1/n.png").get("id").asString
         server.state().addTopic("象棋", "http://127.0.0.1:1/o.png")
         val intent = Intent(app, com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java).putExtra("title", "棋类").putStringArrayListExtra("ids", arrayListOf(go))
-        val screen = Robolectric.buildActivity(com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(com.weltatix.jike.business.main.ui.SimpleTopicListActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "棋类", "围棋")
         assertTrue(texts.toString(), texts.containsAll(listOf("棋类", "围棋")) && "象棋" !in texts)
     }
@@ -128,7 +127,7 @@ class HomeOlderScreensStartTest : StartFlow() {
         server.state().addPost(account, "湖边的银杏黄了", 39.9, 116.4)
         server.state().addPost(account, "今天下雨", 39.9, 116.4)
         val intent = Intent(app, ReceiveShareActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "银杏")
-        val share = Robolectric.buildActivity(ReceiveShareActivity::class.java, intent).setup().get()
+        val share = StartDriver.buildActivity(ReceiveShareActivity::class.java, intent).setup().get()
         assertTrue(share.isFinishing)
         val texts = textsShowing(nextScreen(), "湖边的银杏黄了")
         assertTrue(texts.toString(), "湖边的银杏黄了" in texts && "今天下雨" !in texts)

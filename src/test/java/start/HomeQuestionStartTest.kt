@@ -9,7 +9,6 @@ import com.weltatix.jike.data.neo.server.meta.type.message.Question
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubserver.HomeFeedRoutes
 
@@ -24,7 +23,7 @@ class HomeQuestionStartTest : StartFlow() {
         val routes = server.part(HomeFeedRoutes::class.java)
         val question = Question().apply { id = routes.addQuestion(account, "周末去哪里爬山？").get("id").asString; title = "周末去哪里爬山？" }
         val intent = Intent(app, CreateAnswerActivity::class.java).putExtra("question", question)
-        val screen = Robolectric.buildActivity(CreateAnswerActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CreateAnswerActivity::class.java, intent).setup().get()
         val texts = textsShowing(screen, "周末去哪里爬山？", "发布")
         assertTrue("$texts ${screen.isFinishing}", texts.containsAll(listOf("周末去哪里爬山？", "发布")))
         val input = views(screen.window.decorView).filterIsInstance<EditText>().first()

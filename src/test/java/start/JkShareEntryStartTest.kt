@@ -14,7 +14,6 @@ import io.belvinor.android.jike.sso.stub.jkapi.JkEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import share.auth.SendAuthRequest
@@ -40,22 +39,22 @@ class JkShareEntryStartTest : ShareWebFlow() {
             .putExtra("_jmessage_sdkVersion", 1).putExtra("_jmessage_checksum", SignatureHelper.sign("notes-1", 1, "com.example.notes"))
 
         // The SDK's relay hands the call on as jkapi.JkEntryActivity, the name the manifest gives JKEntryActivity.
-        Robolectric.buildActivity(JkEntryActivity::class.java, call).create()
+        StartDriver.buildActivity(JkEntryActivity::class.java, call).create()
         val relayed = shadowOf(app).nextStartedActivity
         assertEquals(JKEntryActivity::class.java.name, app.packageManager.resolveActivity(relayed, 0)!!.activityInfo.targetActivity)
-        val entry = Robolectric.buildActivity(JKEntryActivity::class.java, Intent(relayed).setClass(app, JKEntryActivity::class.java)).setup().get()
+        val entry = StartDriver.buildActivity(JKEntryActivity::class.java, Intent(relayed).setClass(app, JKEntryActivity::class.java)).setup().get()
         val auth = waitFor { shadowOf(app).nextStartedActivity }!!
         assertEquals(JkAuthActivity::class.java.name, auth.component!!.className)
         assertEquals("st-1", SendAuthRequest(auth.extras!!).state)
         assertTrue(entry.isFinishing)
 
         SendingPostManager.updatePostState(SendingOriginalPost().apply { content = "没写完的一条" }, SendingState.DRAFT)
-        Robolectric.buildActivity(JKEntryActivity::class.java, Intent(call).setClass(app, JKEntryActivity::class.java)).setup()
+        StartDriver.buildActivity(JKEntryActivity::class.java, Intent(call).setClass(app, JKEntryActivity::class.java)).setup()
         val editor = waitFor { shadowOf(app).nextStartedActivity }!!
         assertEquals(NewUserPostGuideActivity::class.java.name, editor.component!!.className)
         // As from the draft bar: the posting guide hands over to the editor, which takes up the draft.
-        Robolectric.buildActivity(NewUserPostGuideActivity::class.java, editor).setup()
-        val composer = Robolectric.buildActivity(CreatePostActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }!!).setup().get()
+        StartDriver.buildActivity(NewUserPostGuideActivity::class.java, editor).setup()
+        val composer = StartDriver.buildActivity(CreatePostActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }!!).setup().get()
         assertTrue(textsShowing(composer, "没写完的一条").contains("没写完的一条"))
     }
 }

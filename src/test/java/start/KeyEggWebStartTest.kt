@@ -11,7 +11,6 @@ import com.weltatix.jike.bu.web.ui.KeyEggWebActivity
 import com.weltatix.jike.bu.web.ui.RgWebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShareWebRoutes
@@ -42,7 +41,7 @@ class KeyEggWebStartTest : ShareWebFlow() {
         // Its page opened as a screen of its own.
         KeywordEggHelper.openWebPage(page, url)
         val intent = shadowOf(app).nextStartedActivity
-        val screen = Robolectric.buildActivity(KeyEggWebActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(KeyEggWebActivity::class.java, intent).setup().get()
         assertEquals(url, pageLoaded(find(screen.window.decorView, RgWebView::class.java)!!))
     }
 }

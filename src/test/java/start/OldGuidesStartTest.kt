@@ -9,7 +9,6 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import stubserver.OldScreensRoutes
 
 /** The old first-start guides (issues 15 and 17), each opened as its code reads it. */
@@ -31,7 +30,7 @@ class OldGuidesStartTest : StartFlow() {
         val photo = routes.addHobbyTag("HOBBY", "摄影", null, camera).get("id").asString
         listOf("音乐", "旅行", "美食", "读书", "电影").forEach { routes.addHobbyTag("HOBBY", it, null, knit) }
 
-        val screen = Robolectric.buildActivity(GuidePagerActivity::class.java).setup().get()
+        val screen = StartDriver.buildActivity(GuidePagerActivity::class.java).setup().get()
         val next = screen.findViewById<View>(R.id.lay_btn)
         val pager = screen.findViewById<android.view.ViewGroup>(R.id.pager)
         // the pager scrolls a frame at each draw, which Robolectric doesn't do: each check draws one
@@ -66,7 +65,7 @@ class OldHobbyGuideStartTest : StartFlow() {
         val hiking = routes.addHobbyTag("HOBBY", "徒步", null).get("id").asString
         routes.addHobbyTag("HOBBY", "滑雪", null)
 
-        val screen = Robolectric.buildActivity(Guide2Activity::class.java).setup().get()
+        val screen = StartDriver.buildActivity(Guide2Activity::class.java).setup().get()
         screen.findViewById<View>(R.id.lay_male).performClick()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("徒步", "滑雪")) })
         textView(screen.window.decorView, "徒步")!!.performClick()

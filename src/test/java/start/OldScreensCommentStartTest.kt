@@ -11,7 +11,6 @@ import com.weltatix.jike.ui.activity.CommentActivity
 import com.weltatix.jike.ui.activity.CommentConversationActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The oldest comment screens (issue 15), each opened with the extras its code reads; a class of its own, as its comments change the order of OldScreensStartTest's popular list. */
@@ -31,7 +30,7 @@ class OldScreensCommentStartTest : StartFlow() {
         }
         val last = CommentBean().apply { commentId = replies[1].get("id").asString; threadId = first.get("id").asString }
         val intent = Intent(app, CommentConversationActivity::class.java).putExtra("messageId", post).putExtra("conversationLastComment", last as Parcelable)
-        val screen = Robolectric.buildActivity(CommentConversationActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CommentConversationActivity::class.java, intent).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).count { it.endsWith("第三条") } == 1 })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.contains("第一条") && texts.any { it.endsWith("第二条") } && texts.none { it.endsWith("第四条") })
@@ -46,7 +45,7 @@ class OldScreensCommentStartTest : StartFlow() {
         val first = server.state().addComment(server.state().phoneAccount("86", "13800000162"), post, "你怎么看").get("id").asString
         val last = CommentBean().apply { commentId = first; threadId = first }
         val intent = Intent(app, CommentConversationActivity::class.java).putExtra("messageId", post).putExtra("conversationLastComment", last as Parcelable)
-        val screen = Robolectric.buildActivity(CommentConversationActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CommentConversationActivity::class.java, intent).setup().get()
         assertTrue(until { viewWithText(screen.window.decorView, "你怎么看") != null })
         tap(viewWithText(screen.window.decorView, "你怎么看")!!.parent as View)
         val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
@@ -65,7 +64,7 @@ class OldScreensCommentStartTest : StartFlow() {
         val post = server.state().createPost(me, "旧评论的消息", topic, null, null).get("id").asString
         listOf("早的评论", "晚的评论").forEach { server.state().addComment(me, post, it) }
         val intent = Intent(app, CommentActivity::class.java).putExtra("messageId", post)
-        val screen = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CommentActivity::class.java, intent).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("旧评论的消息", "晚的评论", "早的评论")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("晚的评论") < texts.indexOf("早的评论"))

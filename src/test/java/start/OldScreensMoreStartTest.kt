@@ -13,7 +13,6 @@ import com.weltatix.jikelib.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** More of the oldest screens (issue 15), each opened with the extras its code reads. */
@@ -25,7 +24,7 @@ class OldScreensMoreStartTest : StartFlow() {
         val me = server.state().phoneAccount("86", "13800000170").also { it.password = "secret-170" }
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000170", "secret-170")) }
         val launches = me.launches
-        val screen = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val screen = StartDriver.buildActivity(WelcomeActivity::class.java).setup().get()
         assertTrue(until { shadowOf(screen).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         assertTrue(me.launches > launches)
         assertEquals(screen.packageManager.getPackageInfo(screen.packageName, 0).versionName, me.deviceInfo["appVersion"])
@@ -43,7 +42,7 @@ class OldScreensMoreStartTest : StartFlow() {
         server.state().createPost(me, "巷口的馄饨", id, null, null)
         server.state().createPost(me, "别处的消息", null, null, null)
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(HistoryActivity::class.java, Intent(app, HistoryActivity::class.java).putExtra("topicId", id)).setup().get()
+        val screen = StartDriver.buildActivity(HistoryActivity::class.java, Intent(app, HistoryActivity::class.java).putExtra("topicId", id)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("老街美食", "0 人关注", "巷口的馄饨")) })
         assertTrue(!StartDriver.visibleTexts(screen).contains("别处的消息"))
         val list = screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0)

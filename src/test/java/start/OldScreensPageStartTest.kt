@@ -11,7 +11,6 @@ import com.weltatix.jike.lib.framework.PageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -30,14 +29,14 @@ class OldScreensPageStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000187", "secret-187")) }
         while (shadowOf(app).nextStartedActivity != null) Unit
 
-        val screen = Robolectric.buildActivity(PageActivity::class.java, Intent(app, PageActivity::class.java).setData(link)).setup().get()
+        val screen = StartDriver.buildActivity(PageActivity::class.java, Intent(app, PageActivity::class.java).setData(link)).setup().get()
         val page = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, page.component?.className)
         assertEquals(topic.get("id").asString, page.getStringExtra("id"))
         assertEquals("widget", page.getStringExtra("from"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(screen.isFinishing)
-        val topicPage = Robolectric.buildActivity(TopicActivity::class.java, page).setup().get()
+        val topicPage = StartDriver.buildActivity(TopicActivity::class.java, page).setup().get()
         assertTrue(textsShowing(topicPage, "山间小路").contains("山间小路"))
     }
 }

@@ -99,14 +99,14 @@ class OldScreensStartTest : StartFlow() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val opened = started()
         assertEquals(DebugMainActivity::class.java.name, opened.component?.className)
-        val main = Robolectric.buildActivity(DebugMainActivity::class.java, opened).setup().get()
+        val main = StartDriver.buildActivity(DebugMainActivity::class.java, opened).setup().get()
         val row = "GET https://api.example.test/1.0/users/profile?id=7"
         assertTrue(StartDriver.visibleTexts(main).toString(), until { viewWithText(main.window.decorView, row) != null })
 
         (viewWithText(main.window.decorView, row)!!.parent as View).performClick()
         val detailIntent = started()
         assertEquals(HttpCaptureDetailActivity::class.java.name, detailIntent.component?.className)
-        val detail = Robolectric.buildActivity(HttpCaptureDetailActivity::class.java, detailIntent).setup().get()
+        val detail = StartDriver.buildActivity(HttpCaptureDetailActivity::class.java, detailIntent).setup().get()
         assertEquals("GET /1.0/users/profile?id=7", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         detail.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         assertTrue(StartDriver.visibleTexts(detail).toString(), until { StartDriver.visibleTexts(detail).any { it.contains("\"screenName\": \"watcher-user\"") } })
@@ -117,7 +117,7 @@ class OldScreensStartTest : StartFlow() {
     fun watcherSearchListsOnlyTheMatchingCaptures() {
         val urls = listOf("https://api.example.test/1.0/users/profile", "https://api.example.test/1.0/topics/list")
         urls.forEach { url -> Executors.newSingleThreadExecutor().submit { RgWatcherDatabase.instance.getSecondaryDao().insert(HttpCapture().apply { wrapperRequest(Request.Builder().url(url).build()) }) }.get() }
-        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        val main = StartDriver.buildActivity(DebugMainActivity::class.java).setup().get()
         val rows = { urls.filter { viewWithText(main.window.decorView, "GET $it") != null } }
         assertTrue(until { rows() == urls })
         main.invalidateOptionsMenu()
@@ -138,7 +138,7 @@ class OldScreensStartTest : StartFlow() {
         Executors.newSingleThreadExecutor().submit {
             listOf("topic opened" to 0, "read up to here" to 1).forEach { (content, mark) -> db.writableDatabase.execSQL("INSERT INTO event (content, ts, isReadMark) VALUES (?, ?, ?)", arrayOf<Any>(content, 1000L, mark)) }
         }.get()
-        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        val main = StartDriver.buildActivity(DebugMainActivity::class.java).setup().get()
         main.findViewById<com.google.android.material.tabs.TabLayout>(com.weltatix.jike.watcher.R.id.bottom_tab_layout).getTabAt(1)!!.select()
         fun listed(list: Int) = main.findViewById<View>(list)?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty()
         assertTrue(until { "topic opened" in listed(com.weltatix.jike.watcher.R.id.rv_common_event) && "read up to here" in listed(com.weltatix.jike.watcher.R.id.rv_mark_event) })
@@ -153,7 +153,7 @@ class OldScreensStartTest : StartFlow() {
             listOf(arrayOf<Any?>("http", "GET /topics", 4, null, 1000L), arrayOf<Any?>("push", "token refused", 6, "timeout", 2000L))
                 .forEach { db.writableDatabase.execSQL("INSERT INTO log (tag, message, priority, error, ts) VALUES (?, ?, ?, ?, ?)", it) }
         }.get()
-        val main = Robolectric.buildActivity(DebugMainActivity::class.java).setup().get()
+        val main = StartDriver.buildActivity(DebugMainActivity::class.java).setup().get()
         main.findViewById<com.google.android.material.tabs.TabLayout>(com.weltatix.jike.watcher.R.id.bottom_tab_layout).getTabAt(2)!!.select()
         fun listed() = main.supportFragmentManager.fragments.filterIsInstance<LogFragment>().singleOrNull()?.view?.let { views(it) }.orEmpty()
             .filter { it.id == com.weltatix.jike.watcher.R.id.tv_content }.map { (it as TextView).text.toString() }
@@ -179,7 +179,7 @@ class OldScreensStartTest : StartFlow() {
         saved.forEachIndexed { i, (kind, words) ->
             Executors.newSingleThreadExecutor().submit { dao.insert(SearchHistory().apply { id = "$kind:$words"; text = words; type = kind; time = 1000L + i }) }.get()
         }
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("type", "type_topic")).setup().get()
+        val screen = StartDriver.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("type", "type_topic")).setup().get()
         val pages = { screen.supportFragmentManager.fragments.single().childFragmentManager.fragments }
         fun texts(kind: String) = pages().single { it.requireArguments().getString("type") == kind }.view?.let { page -> views(page).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() } }
         assertTrue(texts("type_topic").toString(), until { texts("type_topic") == listOf("newer topic words", "older topic words", app.getString(R.string.clear)) })
@@ -200,7 +200,7 @@ class OldScreensStartTest : StartFlow() {
         server.state().addTopic("银杏大道", "http://127.0.0.1:1/ginkgo.png")
         server.state().createPost(me, "看银杏去", null, null, null)
         server.state().createPost(me, "今天下雨", null, null, null)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val field = screen.findViewById<EditText>(R.id.search_query)
         typeInto(field, "银杏")
         // Typing opens the results page: both tabs' lists have made their first load (shown empty), and no load is in
@@ -222,7 +222,7 @@ class OldScreensStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000151", "secret-151")) }
         val intent = Intent(app, InputActivity::class.java)
             .putExtra("title", "签名").putExtra("content", "旧的签名").putExtra("inputHint", "写点什么")
-        val controller = Robolectric.buildActivity(InputActivity::class.java, intent).setup()
+        val controller = StartDriver.buildActivity(InputActivity::class.java, intent).setup()
         val screen: Activity = controller.get()
         val input = screen.findViewById<EditText>(R.id.et_input)
         assertEquals("旧的签名", input.text.toString())
@@ -240,7 +240,7 @@ class OldScreensStartTest : StartFlow() {
     fun preferenceDetailFlipsTheStoredValue() {
         ServiceLocator.store.put("watcher_flag", true)
         val intent = Intent(app, SimpleDetailContentActivity::class.java).putExtra("data", "Key: [ watcher_flag ]\nValue: [ true ]")
-        val screen = Robolectric.buildActivity(SimpleDetailContentActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(SimpleDetailContentActivity::class.java, intent).setup().get()
         val off = screen.findViewById<Button>(R.id.btn_set_false)
         assertEquals("False", off.text.toString())
         off.performClick()
@@ -303,7 +303,7 @@ class OldScreensStartTest : StartFlow() {
     /** The bezier debug screen (on the oldest base, JikeActivity) shows its pull layout. */
     @Test
     fun bezierDebugScreenShowsItsPullLayout() {
-        val screen = Robolectric.buildActivity(BezierDebugActivity::class.java, Intent(app, BezierDebugActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(BezierDebugActivity::class.java, Intent(app, BezierDebugActivity::class.java)).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.lay_pull_bezier).visibility)
     }
 
@@ -315,7 +315,7 @@ class OldScreensStartTest : StartFlow() {
         val topic = server.state().addTopic("湖边散步", "http://127.0.0.1:1/topic.png")
         server.part(OldScreensRoutes::class.java).addCategory("户外", topic.get("id").asString)
         server.part(OldScreensRoutes::class.java).addCategory("读书")
-        val screen = Robolectric.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(CategoryActivity::class.java, Intent(app, CategoryActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "户外") != null && viewWithText(screen.window.decorView, "读书") != null })
     }
 
@@ -328,7 +328,7 @@ class OldScreensStartTest : StartFlow() {
         routes.addPackage("周末去哪", "http://127.0.0.1:1/weekend.png")
         routes.addPackage("新书推荐", "http://127.0.0.1:1/books.png")
         val intent = Intent(app, BannerListActivity::class.java)
-        val screen = Robolectric.buildActivity(BannerListActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(BannerListActivity::class.java, intent).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "新书推荐") != null })
         (screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>).scrollToPosition(1)
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { viewWithText(screen.window.decorView, "周末去哪") != null })
@@ -338,7 +338,7 @@ class OldScreensStartTest : StartFlow() {
     /** The loading debug screen turns its loading ring while it shows, and stops it when it is hidden. */
     @Test
     fun loadingDebugScreenTurnsItsRingWhileShown() {
-        val controller = Robolectric.buildActivity(LoadingDebugActivity::class.java, Intent(app, LoadingDebugActivity::class.java)).setup()
+        val controller = StartDriver.buildActivity(LoadingDebugActivity::class.java, Intent(app, LoadingDebugActivity::class.java)).setup()
         val ring = controller.get().findViewById<android.widget.ImageView>(R.id.iv_refresh).drawable as android.graphics.drawable.Animatable
         assertTrue(ring.isRunning)
         controller.pause().stop()
@@ -352,13 +352,13 @@ class OldScreensStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000155", "secret-155")) }
         server.state().addTopic("晨跑打卡", "http://127.0.0.1:1/run.png")
         server.state().addTopic("今天读什么", "http://127.0.0.1:1/read.png")
-        val screen = Robolectric.buildActivity(NewTopicListActivity::class.java, Intent(app, NewTopicListActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(NewTopicListActivity::class.java, Intent(app, NewTopicListActivity::class.java)).setup().get()
         assertEquals(app.getString(R.string.home_section_new_topics), screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("今天读什么", "晨跑打卡")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("今天读什么") < texts.indexOf("晨跑打卡"))
         val noPath = Intent(app, TopicListActivity::class.java).putExtra("topicListTitle", "圈子")
-        assertTrue(Robolectric.buildActivity(TopicListActivity::class.java, noPath).setup().get().isFinishing)
+        assertTrue(StartDriver.buildActivity(TopicListActivity::class.java, noPath).setup().get().isFinishing)
     }
 
     /** My topics (ui/activity/MyTopicActivity, its vertical list at first) show the topics the user joined on the server, and no other. */
@@ -369,7 +369,7 @@ class OldScreensStartTest : StartFlow() {
         val joined = server.state().addTopic("我加入的圈子", null).get("id").asString
         server.state().addTopic("没加入的圈子", null)
         server.state().subscribe(me, joined)
-        val screen = Robolectric.buildActivity(MyTopicActivity::class.java, Intent(app, MyTopicActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(MyTopicActivity::class.java, Intent(app, MyTopicActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("我加入的圈子") })
         assertTrue(StartDriver.visibleTexts(screen).toString(), "没加入的圈子" !in StartDriver.visibleTexts(screen))
     }
@@ -380,7 +380,7 @@ class OldScreensStartTest : StartFlow() {
         server.state().phoneAccount("86", "13800000156").password = "secret-156"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000156", "secret-156")) }
         server.part(OldScreensRoutes::class.java).addRecommendTest("feed-rank", "control", "deep-model")
-        val screen = Robolectric.buildActivity(DebugRecommendTestActivity::class.java, Intent(app, DebugRecommendTestActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(DebugRecommendTestActivity::class.java, Intent(app, DebugRecommendTestActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("feed-rank", "control", "deep-model")) })
         (viewWithText(screen.window.decorView, "deep-model")!!.parent as View).performClick()
         screen.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_ok))
@@ -396,7 +396,7 @@ class OldScreensStartTest : StartFlow() {
         val routes = server.part(OldScreensRoutes::class.java)
         routes.addDaily("冬至吃什么", "http://127.0.0.1:1/winter.png", "2026-12-16T12:00:00.000Z")
         routes.addDaily("年终书单", "http://127.0.0.1:1/books.png", "2026-12-17T12:00:00.000Z")
-        val screen = Robolectric.buildActivity(DailyListActivity::class.java, Intent(app, DailyListActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(DailyListActivity::class.java, Intent(app, DailyListActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("年终书单", "2026.12.17", "冬至吃什么", "2026.12.16")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("年终书单") < texts.indexOf("冬至吃什么"))
@@ -410,7 +410,7 @@ class OldScreensStartTest : StartFlow() {
         val routes = server.part(OldScreensRoutes::class.java)
         val daily = routes.addDaily("周末读什么", "http://127.0.0.1:1/weekend.png", "2026-12-18T12:00:00.000Z")
         routes.addDailyMessage(daily, "一本讲海的小说", server.state().addTopic("读书", "http://127.0.0.1:1/book.png"), "值得一读")
-        val screen = Robolectric.buildActivity(DailyActivity::class.java, Intent(app, DailyActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(DailyActivity::class.java, Intent(app, DailyActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("周末读什么", "2026.12.18", "一本讲海的小说", "值得一读", "via 读书")) })
         viewWithText(screen.window.decorView, "分享")!!.performClick()
         val chooser = shadowOf(app).nextStartedActivity
@@ -425,7 +425,7 @@ class OldScreensStartTest : StartFlow() {
         val quiet = server.state().createPost(me, "安静的一条", null, null, null)
         val talked = server.state().createPost(me, "热闹的一条", null, null, null)
         server.state().addComment(me, talked.get("id").asString, "说得好")
-        val screen = Robolectric.buildActivity(PopularActivity::class.java, Intent(app, PopularActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(PopularActivity::class.java, Intent(app, PopularActivity::class.java)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf(quiet.get("content").asString, "热闹的一条")) })
         val texts = StartDriver.visibleTexts(screen)
         assertTrue(texts.toString(), texts.indexOf("热闹的一条") < texts.indexOf("安静的一条"))
@@ -440,7 +440,7 @@ class OldScreensStartTest : StartFlow() {
         server.state().addTopic("不在此类", "http://127.0.0.1:1/other.png")
         server.part(OldScreensRoutes::class.java).addCategory("户外", filed.get("id").asString)
         val category = CategoryBean().apply { id = 1; name = "户外" }
-        val screen = Robolectric.buildActivity(CategoryTopicActivity::class.java, Intent(app, CategoryTopicActivity::class.java).putExtra("category", category)).setup().get()
+        val screen = StartDriver.buildActivity(CategoryTopicActivity::class.java, Intent(app, CategoryTopicActivity::class.java).putExtra("category", category)).setup().get()
         assertEquals("户外", screen.supportActionBar!!.title.toString())
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("山野徒步") })
         assertTrue(!StartDriver.visibleTexts(screen).contains("不在此类"))
@@ -456,7 +456,7 @@ class OldScreensStartTest : StartFlow() {
         val reading = routes.addCategory("读书", server.state().addTopic("读书笔记", "http://127.0.0.1:1/book.png").get("id").asString)
         val categories = arrayListOf(CategoryBean().apply { id = outdoors; name = "户外" }, CategoryBean().apply { id = reading; name = "读书" })
         val intent = Intent(app, CategoryPagerActivity::class.java).putExtra("categoryPagerInitIndex", 1).putParcelableArrayListExtra("categoryListData", categories)
-        val screen = Robolectric.buildActivity(CategoryPagerActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(CategoryPagerActivity::class.java, intent).setup().get()
         val pager = screen.findViewById<android.support.v4.view.ViewPager>(R.id.view_pager)
         val page = { (pager.adapter as FragmentListPagerAdapter<*>).getFragment(2).view?.let { views(it).filterIsInstance<TextView>().map { v -> v.text.toString() } }.orEmpty() }
         assertTrue(page().toString(), until { "读书笔记" in page() })
@@ -480,7 +480,7 @@ class OldScreensStartTest : StartFlow() {
             add("topicIds", com.google.gson.JsonArray().apply { add(coffee.get("id")); add(ride.get("id")) })
         }
         val banner = com.google.gson.Gson().fromJson(pkg, BannerObject::class.java)
-        val screen = Robolectric.buildActivity(BannerTopicActivity::class.java, Intent(app, BannerTopicActivity::class.java).putExtra("banner", banner)).setup().get()
+        val screen = StartDriver.buildActivity(BannerTopicActivity::class.java, Intent(app, BannerTopicActivity::class.java).putExtra("banner", banner)).setup().get()
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("周末好去处", "两个圈子", "咖啡地图")) })
         val list = screen.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>
         assertEquals(listOf("咖啡地图", "城市骑行"), (0 until list.adapter!!.dataCount).map { (list.adapter!!.getItem(it) as com.weltatix.jike.model.bean.TopicObject).content })
@@ -496,7 +496,7 @@ class OldScreensStartTest : StartFlow() {
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000161", "secret-161")) }
         val ride = server.state().addTopic("城市骑行", "http://127.0.0.1:1/ride.png")
         val coffee = server.state().addTopic("咖啡地图", "http://127.0.0.1:1/coffee.png")
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val host = StartDriver.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         val page = GuideTopicFragment().apply { setTopicIds(listOf(coffee.get("id").asString, ride.get("id").asString)) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val list = host.findViewById<android.view.ViewGroup>(R.id.container_hot).getChildAt(0) as com.weltatix.jike.view.JikeRecyclerView<*>
@@ -509,7 +509,7 @@ class OldScreensStartTest : StartFlow() {
     @Test
     fun olderLoginPageSignsInWithNameAndPassword() {
         server.state().register("old-login-user", "secret-164")
-        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        val screen = StartDriver.buildActivity(JikeLoginActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.tv_login).performClick()
         val pager = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager)
         assertTrue(until { pager.currentItem == 1 })
@@ -527,7 +527,7 @@ class OldScreensStartTest : StartFlow() {
     /** The older login page's register tab: a new name and password make the account on the server and sign it in. */
     @Test
     fun olderLoginPageRegistersANewAccount() {
-        val screen = Robolectric.buildActivity(JikeLoginActivity::class.java).setup().get()
+        val screen = StartDriver.buildActivity(JikeLoginActivity::class.java).setup().get()
         val tabs = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager).adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>
         assertTrue(until { tabs.getFragment(0).view != null })
         val page = tabs.getFragment(0).requireView()

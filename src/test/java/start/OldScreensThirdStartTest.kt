@@ -11,7 +11,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** More of the oldest screens with no built copy (issue 15), each opened with the extras its code reads. */
@@ -31,7 +30,7 @@ class OldScreensThirdStartTest : StartFlow() {
             capture.responseBody = response.body!!.string()
         }
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(JHttpCaptureDetailActivity::class.java, Intent(app, JHttpCaptureDetailActivity::class.java).putExtra("data", capture)).setup().get()
+        val screen = StartDriver.buildActivity(JHttpCaptureDetailActivity::class.java, Intent(app, JHttpCaptureDetailActivity::class.java).putExtra("data", capture)).setup().get()
         assertEquals("GET $path", screen.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).any { it.contains("x-jike-access-token") } })
         screen.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)

@@ -12,7 +12,6 @@ import com.weltatix.jike.lib.framework.UrlActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,22 +27,22 @@ class OldScreensUrlStartTest : StartFlow() {
         answerPrivacyConsent(agree = true)
         while (shadowOf(app).nextStartedActivity != null) Unit
 
-        val signedOut = Robolectric.buildActivity(UrlActivity::class.java, Intent(app, UrlActivity::class.java).setData(link)).setup().get()
+        val signedOut = StartDriver.buildActivity(UrlActivity::class.java, Intent(app, UrlActivity::class.java).setData(link)).setup().get()
         assertTrue(signedOut.isFinishing)
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         server.state().phoneAccount("86", "13800000152").password = "secret-152"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000152", "secret-152")) }
-        val signedIn = Robolectric.buildActivity(UrlActivity::class.java, Intent(app, UrlActivity::class.java).setData(link)).setup().get()
+        val signedIn = StartDriver.buildActivity(UrlActivity::class.java, Intent(app, UrlActivity::class.java).setData(link)).setup().get()
         assertTrue(signedIn.isFinishing)
         val route = shadowOf(app).nextStartedActivity
         assertEquals(RouteActivity::class.java.name, route.component?.className)
         assertEquals(link, route.data)
-        Robolectric.buildActivity(RouteActivity::class.java, route).setup()
+        StartDriver.buildActivity(RouteActivity::class.java, route).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val page = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, page.component?.className)
-        val topicPage = Robolectric.buildActivity(TopicActivity::class.java, page).setup().get()
+        val topicPage = StartDriver.buildActivity(TopicActivity::class.java, page).setup().get()
         assertTrue(textsShowing(topicPage, "湖边散步").contains("湖边散步"))
     }
 }

@@ -10,7 +10,6 @@ import com.weltatix.jike.view.widget.VideoController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,7 +25,7 @@ class OldScreensVideoStartTest : PostingMediaFlow() {
         val post = videoPost(server, "13800001961", "旧的视频页", 60_000)
         signIn("13800001962")
         val link = "jike://page.jk/originalPost/" + post.get("id").asString
-        val screen = Robolectric.buildActivity(VideoActivity::class.java,
+        val screen = StartDriver.buildActivity(VideoActivity::class.java,
                 Intent(app, VideoActivity::class.java).putExtra("videoLinkUrl", link)).setup().get()
 
         val controls = screen.findViewById<VideoController>(R.id.video_controller)

@@ -10,7 +10,6 @@ import com.weltatix.jike.core.route.AppLinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -25,12 +24,12 @@ class OldViewsAppLinkStartTest : StartFlow() {
         val topic = server.state().addTopic("山顶看日出", "http://127.0.0.1:1/topic.png")
         val link = Uri.parse("jike://page.jk/topic/" + topic.get("id").asString)
 
-        val screen = Robolectric.buildActivity(AppLinkActivity::class.java, Intent(app, AppLinkActivity::class.java).setData(link)).setup().get()
+        val screen = StartDriver.buildActivity(AppLinkActivity::class.java, Intent(app, AppLinkActivity::class.java).setData(link)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         val page = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, page.component?.className)
-        val topicPage = Robolectric.buildActivity(TopicActivity::class.java, page).setup().get()
+        val topicPage = StartDriver.buildActivity(TopicActivity::class.java, page).setup().get()
         assertTrue(textsShowing(topicPage, "山顶看日出").contains("山顶看日出"))
     }
 }

@@ -106,9 +106,7 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
             server.state().addPost(singer, "一首$title", topic, 39.9, 116.4).apply { add("linkInfo", JsonObject().apply { addProperty("title", title); add("audio", audio) }) }
         }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-        // Robolectric runs the ":media" process in this one: the bind reaches the real service's messenger.
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
+        mediaServiceBound()
         // A fresh install's queue is empty (this JVM's earlier tests leave theirs in the radio's memory).
         media.playback.RadioModeManager.mediaList.clear()
         driver.launch()
@@ -148,11 +146,11 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
     @Test
     fun storyIntroductionOpensTheStoryCamera() {
         signIn("13800001941")
-        val intro = Robolectric.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("topicId", "t1")).setup().get()
+        val intro = StartDriver.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("topicId", "t1")).setup().get()
         assertEquals(listOf("开始拍摄"), StartDriver.visibleTexts(intro))
         assertStoryCameraOpened(intro, R.id.tvEnter)
 
-        val fromHome = Robolectric.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("fromHome", true)).setup().get()
+        val fromHome = StartDriver.buildActivity(StoryIntroductionActivity::class.java, Intent(app, StoryIntroductionActivity::class.java).putExtra("fromHome", true)).setup().get()
         fromHome.findViewById<View>(R.id.tvEnter).performClick()
         assertTrue(fromHome.isFinishing)
     }
@@ -165,7 +163,7 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
             shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it; packageName = "android" })
         }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val page = Robolectric.buildActivity(StoryGetCameraPermissionActivity::class.java, Intent(app, StoryGetCameraPermissionActivity::class.java).putExtra("topicId", "t1")).setup().get()
+        val page = StartDriver.buildActivity(StoryGetCameraPermissionActivity::class.java, Intent(app, StoryGetCameraPermissionActivity::class.java).putExtra("topicId", "t1")).setup().get()
         assertEquals(listOf("开启相机权限"), StartDriver.visibleTexts(page))
         assertStoryCameraOpened(page, R.id.tvGetPermission)
     }
@@ -213,7 +211,7 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(textsShowing(page, *want.toTypedArray()).containsAll(want))
         page.findViewById<ViewGroup>(R.id.lay_container).getChildAt(0).performClick()
         follow(CreatePostActivity::class.java)
-        assertTrue(Robolectric.buildActivity(PoiAroundOriginalPostsActivity::class.java, Intent(app, PoiAroundOriginalPostsActivity::class.java)).create().get().isFinishing)
+        assertTrue(StartDriver.buildActivity(PoiAroundOriginalPostsActivity::class.java, Intent(app, PoiAroundOriginalPostsActivity::class.java)).create().get().isFinishing)
     }
 
     /** A live room's share card, the room handed in "data" as the app parses it: shows the room's title and its host. */
@@ -286,6 +284,12 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(textsShowing(room, "主播小林", "0 人在线").containsAll(listOf("主播小林", "0 人在线")))
     }
 
+    /** Robolectric runs the ":media" process in this one: a bind to the media service reaches the real service's messenger. */
+    private fun mediaServiceBound() {
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
+    }
+
     private fun assertStoryCameraOpened(screen: Activity, button: Int) {
         screen.findViewById<View>(button).performClick()
         var opened: Intent? = null
@@ -313,6 +317,8 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
     /** The media card page, opened with the sticky card list that its code reads (no version opens it): its card holds the message and where it is from. */
     @Test
     fun mediaCardPageShowsItsCard() {
+        // Closed, the page pauses the player, which binds the media service.
+        mediaServiceBound()
         BusManager.postSticky(MediaCardList(listOf(MediaCard().apply { content = "一首好听的歌"; publisherInfo = "来自 音乐圈" })))
         val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
         assertTrue(until { allViews(page.window.decorView).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("一首好听的歌", "来自 音乐圈")) })

@@ -59,19 +59,9 @@ abstract class ProfileSocialFlow : StartFlow() {
         shadowOf(Looper.getMainLooper()).idle()
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component?.className)
-        val controller = Robolectric.buildActivity(screen, intent)
+        val controller = StartDriver.buildActivity(screen, intent)
         StartDriver.reportOpenGlEs2(controller.get())
-        opened += controller
         return controller.setup().get()
-    }
-
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
-
-    /** Leaves every screen opened here, as a user who closes the app does (the process goes to the background). */
-    protected fun closeScreens() {
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        opened.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     protected fun views(v: View): Sequence<View> = sequence {

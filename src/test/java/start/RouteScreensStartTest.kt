@@ -15,7 +15,6 @@ import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -44,7 +43,7 @@ class RouteScreensStartTest : StartFlow() {
         val app = RuntimeEnvironment.getApplication()
         server.state().phoneAccount("86", "13800000006").password = "secret-6"
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000006", "secret-6")) }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = StartDriver.buildActivity(AppCompatActivity::class.java).setup().get()
         val chain = ChainHandler::class.java.getDeclaredField("chain").apply { isAccessible = true }
         val pathOf = PathHandler::class.java.getDeclaredField("pathUri").apply { isAccessible = true }
         val paths = (chain.get(DeepLinkRouter()) as Iterable<*>).filterIsInstance<PathHandler>().map { (pathOf.get(it) as Uri).path!!.trim('/') }
@@ -67,6 +66,6 @@ class RouteScreensStartTest : StartFlow() {
         Router.handleUri(app, Uri.parse(link), null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return StartDriver.buildActivity(screen, intent).setup().get()
     }
 }

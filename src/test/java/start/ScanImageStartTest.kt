@@ -86,7 +86,7 @@ class ScanImageStartTest : PostingMediaFlow() {
     @Test
     fun olderScanResultScreenShowsItsText() {
         signIn("13800001919")
-        val open = { text: String -> Robolectric.buildActivity(ScanTextResultActivity::class.java, Intent(app, ScanTextResultActivity::class.java).putExtra("data", text)).setup().get() }
+        val open = { text: String -> StartDriver.buildActivity(ScanTextResultActivity::class.java, Intent(app, ScanTextResultActivity::class.java).putExtra("data", text)).setup().get() }
         assertEquals("周末去爬山", (open("周末去爬山").findViewById<View>(R.id.tv_result) as TextView).text.toString())
         assertTrue(open("").isFinishing)
     }

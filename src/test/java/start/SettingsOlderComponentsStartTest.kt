@@ -90,7 +90,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private fun olderAboutShowsTheVersionAndAsksTheServerForAnUpdate() {
         val checks = { server.requests().count { it.contains("/app/checkUpgrade") } }
         val before = checks()
-        val screen: android.app.Activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(AboutActivity::class.java).setup().get()
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.startsWith(app.getString(R.string.app_name) + " v4.10.0(649)"))
         tap(screen.findViewById(R.id.lay_upgrade_app))
         assertTrue(start.waitFor { checks() > before })
@@ -98,7 +98,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun oldestAboutOffersTheServersUpgrade() {
         server.state().setConfig("latestRelease", JsonObject().apply { addProperty("version", "99.3.0") })
-        val screen: android.app.Activity = Robolectric.buildActivity(com.weltatix.jike.ui.activity.AboutActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(com.weltatix.jike.ui.activity.AboutActivity::class.java).setup().get()
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.endsWith(" v2.3.3(88)"))
         tap(screen.findViewById(R.id.lay_upgrade_app))
         assertTrue(start.waitFor { shownDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("有新版本 99.3.0，是否升级") == true })
@@ -110,7 +110,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
             shadowOf(app.packageManager).addPermissionInfo(android.content.pm.PermissionInfo().apply { name = it; packageName = "android" })
             shadowOf(app).grantPermissions(it)
         }
-        val screen: android.app.Activity = Robolectric.buildActivity(DisplaySettingsActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(DisplaySettingsActivity::class.java).setup().get()
         val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
         assertTrue(start.waitFor { switch(R.id.lay_launch_to_subscribe_page).isEnabled })
         assertTrue(switch(R.id.lay_no_pic_mode).isChecked)
@@ -121,9 +121,9 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun olderPushSettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
         me.preferences.addProperty("followedNotificationOn", false)
-        val host: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        val host: android.app.Activity = StartDriver.buildActivity(DebugLocationActivity::class.java).setup().get()
         com.weltatix.jike.global.Navigator.openPushSettings(host)
-        val screen: android.app.Activity = Robolectric.buildActivity(PushSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(PushSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
         assertTrue(start.waitFor { switch(R.id.lay_chat_sound).isEnabled })
         assertTrue(!switch(R.id.lay_follow_push).isChecked && switch(R.id.lay_operation_push).isChecked)
@@ -134,7 +134,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
         me.preferences.addProperty("privateTopicSubscribe", true)
-        val screen: android.app.Activity = Robolectric.buildActivity(PrivateSettingsActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(PrivateSettingsActivity::class.java).setup().get()
         val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
         assertTrue(start.waitFor { switch(R.id.lay_hide_chat).isEnabled && switch(R.id.lay_hide_phone).isShown })
         assertTrue(switch(R.id.lay_hide_subscribed_topics).isChecked)
@@ -147,7 +147,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         me.profile.addProperty("wechatOpenId", "wx-2001")
         me.profile.add("wechatUserInfo", JsonObject().apply { addProperty("externalName", "微信的我") })
         await { AccountAppLike.servicesInstance.refreshProfile() }
-        val screen: android.app.Activity = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(AccountSettingsActivity::class.java).setup().get()
         assertNotNull(viewWithText(screen.findViewById(R.id.lay_bind_phone), "86 *******2001"))
         val wechat = screen.findViewById<View>(R.id.lay_wechat)
         assertNotNull(viewWithText(wechat, "微信的我"))
@@ -159,7 +159,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     private fun olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me: stubserver.ServerState.Account) {
         server.state().phoneAccount("86", "13800002009")
         val intent = Intent(app, BindPhoneActivity::class.java).putExtra("loginUiParam", LoginPageBuilder().setSource("setting"))
-        val screen: android.app.Activity = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
         val form = screen.findViewById<PhoneCodeLoginView>(R.id.phone_code_login_view)
         typeInto(form.etUp!!, "13800002009")
         tap(form.findViewById(R.id.tvGetCode))
@@ -177,7 +177,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun olderSafetyCheckTextsTheAccountsPhone() {
         val intent = Intent(app, VerifyPhoneActivity::class.java).putExtra("codeAction", "BIND_PHONE_AUTH")
-        val screen: android.app.Activity = Robolectric.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(VerifyPhoneActivity::class.java, intent).setup().get()
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_phone).text.endsWith("*2001"))
         while (shadowOf(screen).nextStartedActivity != null) Unit
         screen.findViewById<View>(R.id.tv_action).performClick()
@@ -188,19 +188,19 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun olderUsernameLoginClosesOnBack() {
-        val screen: android.app.Activity = Robolectric.buildActivity(LoginWithJikePasswordActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(LoginWithJikePasswordActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
     }
 
     private fun olderPasswordLoginTakesThePhoneItIsHanded() {
         val intent = Intent(app, LoginWithPhonePasswordActivity::class.java).putExtra("phone", "13800002001")
-        val screen: android.app.Activity = Robolectric.buildActivity(LoginWithPhonePasswordActivity::class.java, intent).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(LoginWithPhonePasswordActivity::class.java, intent).setup().get()
         assertEquals("13800002001", screen.findViewById<android.widget.EditText>(com.weltatix.jike.business.account.R.id.et_up).text.toString())
     }
 
     private fun countryCodeListGivesBackTheTappedCode() {
-        val screen: android.app.Activity = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(CountryCodeActivity::class.java).setup().get()
         assertTrue(start.waitFor { viewWithText(screen.window.decorView, "+81") != null })
         assertNotNull(viewWithText(screen.window.decorView, "亚洲/Asia"))
         tapText(screen.window.decorView, "日本")
@@ -209,21 +209,21 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun loginDialogScreenHandsItselfToItsCallback() {
-        val host: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        val host: android.app.Activity = StartDriver.buildActivity(DebugLocationActivity::class.java).setup().get()
         var handed: android.app.Activity? = null
         DialogActivity.start(host) { handed = it }
-        val opened = Robolectric.buildActivity(DialogActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val opened = StartDriver.buildActivity(DialogActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         assertTrue(handed === opened.get() && !opened.get().isFinishing)
         opened.get().finish()
         opened.pause().stop().destroy()
-        assertTrue(Robolectric.buildActivity(DialogActivity::class.java).setup().get().isFinishing)
+        assertTrue(StartDriver.buildActivity(DialogActivity::class.java).setup().get().isFinishing)
     }
 
     private fun picturePagesDebugScreenShowsItsTwoPages() {
         // The picture host is no machine of the tests': the tile page's download fails later (Glide's future throws an
         // ExecutionException), and its subscriber has no error handler; that one error is kept off the main looper.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler { if (it.cause !is java.util.concurrent.ExecutionException) throw it }
-        val screen: android.app.Activity = Robolectric.buildActivity(DebugPicturePageActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(DebugPicturePageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, screen.findViewById<com.weltatix.jike.view.widget.JViewPager>(R.id.pager).adapter!!.count)
         assertNotNull(screen.findViewById<com.weltatix.jike.view.widget.JPhotoView>(R.id.iv_photo))
@@ -232,7 +232,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun gridDebugScreenStepsItsPictures() {
-        val screen: android.app.Activity = Robolectric.buildActivity(GridImageDebugActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(GridImageDebugActivity::class.java).setup().get()
         val grid = screen.findViewById<GridPicLayout>(R.id.gl_pics)
         val shown = { (0 until grid.childCount).count { grid.getChildAt(it).visibility == View.VISIBLE } }
         assertEquals(9, shown())
@@ -244,7 +244,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun locationDebugScreenSavesAFakeLocation() {
-        var screen: android.app.Activity = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        var screen: android.app.Activity = StartDriver.buildActivity(DebugLocationActivity::class.java).setup().get()
         assertTrue(screen.findViewById<RadioButton>(R.id.rb_gcj).run { isChecked && text == "gcj02" })
         val save = { lon: String, lat: String ->
             typeInto(screen.findViewById(R.id.edit_longitude), lon)
@@ -256,14 +256,14 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertEquals("请输入正确的经纬度", save("", "39.9"))
         assertEquals("设置成功", save("116.4", "39.9"))
         assertTrue(screen.isFinishing)
-        screen = Robolectric.buildActivity(DebugLocationActivity::class.java).setup().get()
+        screen = StartDriver.buildActivity(DebugLocationActivity::class.java).setup().get()
         assertNotNull(viewWithText(screen.window.decorView, "116.4"))
     }
 
     private fun videoDebugScreenPlaysThePastedResponse() {
         addH263Decoder()
         val key = videoPost(server, "13800002009", "调试的视频")["video"].asJsonObject["key"].asString
-        val screen: android.app.Activity = Robolectric.buildActivity(DebugVideoActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(DebugVideoActivity::class.java).setup().get()
         typeInto(screen.findViewById(R.id.et_response), """{"url":"${server.baseUrl()}/files/$key","headerMap":{"Referer":"${server.baseUrl()}"}}""")
         tap(screen.findViewById(R.id.btn_start))
         val layout = screen.findViewById<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(R.id.lay_video)
@@ -278,7 +278,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         // debug entry opens this screen, the compress entry the picker for one video; a compress size in KB is saved.
         videoPost(server, "13800002009", "官方视频").run { addProperty("id", "5947d67749207b0012f847d4"); addProperty("type", "OFFICIAL_MESSAGE") }
         videoPost(server, "13800002009", "调试的动态").addProperty("id", "5a9b81279046cd0011a897f5")
-        val entry: android.app.Activity = Robolectric.buildActivity(DebugVideoEntryActivity::class.java).setup().get()
+        val entry: android.app.Activity = StartDriver.buildActivity(DebugVideoEntryActivity::class.java).setup().get()
         val opened = { id: Int ->
             while (shadowOf(entry).nextStartedActivity != null) Unit
             tap(entry.findViewById(id))
@@ -302,7 +302,7 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
     }
 
     private fun designDebugScreenShowsAPictureDialog() {
-        val screen: android.app.Activity = Robolectric.buildActivity(DebugDesignDialogActivity::class.java).setup().get()
+        val screen: android.app.Activity = StartDriver.buildActivity(DebugDesignDialogActivity::class.java).setup().get()
         listOf(R.id.et_pic_width to "120", R.id.et_pic_height to "80", R.id.et_title to "设计稿", R.id.et_ok to "好的").forEach { (id, text) -> typeInto(screen.findViewById(id), text) }
         tap(screen.findViewById(R.id.btn_show))
         val dialog = shownDialog() as AlertDialog

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -31,7 +30,7 @@ class SettingsRouteStartTest : StartFlow() {
         Router.handleUri(app, Uri.parse("jike://page.jk/settings/display"), null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(RgFragHubActivity::class.java.name, intent.component?.className)
-        val activity: Activity = Robolectric.buildActivity(RgFragHubActivity::class.java, intent).setup().get()
+        val activity: Activity = StartDriver.buildActivity(RgFragHubActivity::class.java, intent).setup().get()
         await { }
         val fragment = (activity as RgFragHubActivity).supportFragmentManager.fragments.filterIsInstance<DisplaySettingsFragment>().single()
 

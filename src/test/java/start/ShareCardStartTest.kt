@@ -6,7 +6,6 @@ import com.weltatix.jike.bu.sso.ui.ShareTopicCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -24,7 +23,7 @@ class ShareCardStartTest : ShareWebFlow() {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tapOption(page, "生成分享图")
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ShareTopicCardActivity::class.java.name } }!!
-        val card = Robolectric.buildActivity(ShareTopicCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareTopicCardActivity::class.java, intent).setup().get()
         assertEquals("周末去哪儿", waitFor { card.findViewById<android.widget.TextView>(com.weltatix.jike.R.id.tv_topic_name).text?.toString()?.takeIf { it.isNotEmpty() } })
 
         // Save picture: the card is drawn to a picture in the gallery's folder, and the media library is told of it.

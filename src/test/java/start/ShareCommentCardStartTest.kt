@@ -10,7 +10,6 @@ import com.weltatix.jike.library.data.server.meta.type.message.Comment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +29,7 @@ class ShareCommentCardStartTest : ShareWebFlow() {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ServiceRegistry.getService<ShareActions>().shareMediable(main, comment)
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ShareCommentCardActivity::class.java.name } }!!
-        val page = Robolectric.buildActivity(ShareCommentCardActivity::class.java, intent).setup().get()
+        val page = StartDriver.buildActivity(ShareCommentCardActivity::class.java, intent).setup().get()
         assertTrue(textsShowing(page, "展览很值得一去", "周末看展").containsAll(listOf("展览很值得一去", "周末看展")))
 
         // Save picture: the card is drawn to a picture in the gallery's folder, and the media library is told of it.

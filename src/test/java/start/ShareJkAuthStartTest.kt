@@ -11,7 +11,6 @@ import com.weltatix.jike.jkapi.JkAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ShareWebRoutes
@@ -37,10 +36,10 @@ class ShareJkAuthStartTest : ShareWebFlow() {
             putInt(JMessageKeys.sdkVersion, 1)
             putByteArray(JMessageKeys.checksum, SignatureHelper.sign("jike://sendreq", 1, "com.example.notes"))
         })
-        Robolectric.buildActivity(JKEntryActivity::class.java, call).setup()
+        StartDriver.buildActivity(JKEntryActivity::class.java, call).setup()
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == JkAuthActivity::class.java.name } }!!
 
-        val screen = Robolectric.buildActivity(JkAuthActivity::class.java, intent).setup().get()
+        val screen = StartDriver.buildActivity(JkAuthActivity::class.java, intent).setup().get()
         assertTrue(textsShowing(screen, "• 你的昵称和头像").contains("• 你的昵称和头像"))
 
         screen.findViewById<TextView>(R.id.tvAgree).performClick()

@@ -25,7 +25,6 @@ import io.belvinor.android.sso.base.wx.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -38,7 +37,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val other = server.state().phoneAccount("86", "13800000052")
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val intent = Intent(app, ShareProfileCardActivity::class.java).putExtra("username", other.username)
-        val card = Robolectric.buildActivity(ShareProfileCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareProfileCardActivity::class.java, intent).setup().get()
         assertEquals(other.screenName, waitFor { card.findViewById<TextView>(R.id.tv_name).text?.toString()?.takeIf { it.isNotEmpty() } })
         textsShowing(card, "扫描二维码，来即刻关注TA")
 
@@ -61,7 +60,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         signIn("13800000053")
         val day = CalendarCard.fallback().apply { date = "2018-03-05"; fortune = "宜出门" }
         val intent = Intent(app, ShareCalendarCardActivity::class.java).putExtra("data", day)
-        val card = Robolectric.buildActivity(ShareCalendarCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareCalendarCardActivity::class.java, intent).setup().get()
         textsShowing(card, "05", "宜出门", "2018 Mar 周一")
 
         // WeChat friend: the card's picture goes to WeChat through its SDK.
@@ -72,7 +71,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         // One WeChat share at a time: the next goes once WeChat has answered through WXEntryActivity.
         val extras = android.os.Bundle().also { SendMessageToWX.Resp().apply { errCode = 0 }.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
-        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        StartDriver.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
         clickText(card.window.decorView, "微信好友")
         assertTrue(toWechat() != null)
     }
@@ -88,7 +87,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
             richtextContent = AnswerRichText().apply { blocks.add(AnswerBlock().apply { text = "先学会漂浮" }) }
         }
         val intent = Intent(app, ShareQuestionAnswerCardActivity::class.java).putExtra("message", answer)
-        val card = Robolectric.buildActivity(ShareQuestionAnswerCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareQuestionAnswerCardActivity::class.java, intent).setup().get()
         textsShowing(card, "答主", "怎样学会游泳？", "先学会漂浮", "已有 12 条回答")
         assertTrue(card.findViewById<android.view.View>(R.id.lay_question_content).visibility != android.view.View.VISIBLE)
 
@@ -105,7 +104,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val json = """{"id":"p1","type":"ORIGINAL_POST","content":"今天游了一千米","topic":{"id":"t1","type":"TOPIC","content":"游泳打卡"}}"""
         val post = NetworkManager.gson.fromJson(json, OriginalPost::class.java)
         val intent = Intent(app, ShareMessageCardActivity::class.java).putExtra("message", post)
-        val card = Robolectric.buildActivity(ShareMessageCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareMessageCardActivity::class.java, intent).setup().get()
         textsShowing(card, "今天游了一千米", "游泳打卡")
 
         clickText(card.window.decorView, card.getString(R.string.save))
@@ -121,7 +120,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val json = """{"id":"pu1","content":"山顶的日出","users":[{"screenName":"登山客"}],"pictureUrls":[{"picUrl":"${pictureUrl()}","width":8,"height":8}]}"""
         val post = NetworkManager.gson.fromJson(json, PersonalUpdateOriginalPostDto::class.java)
         val intent = Intent(app, SharePersonalUpdateCardActivity::class.java).putExtra("personalUpdate", post)
-        val card = Robolectric.buildActivity(SharePersonalUpdateCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(SharePersonalUpdateCardActivity::class.java, intent).setup().get()
         textsShowing(card, "登山客", "山顶的日出")
         assertTrue(waitFor { card.findViewById<android.widget.ImageView>(R.id.iv_pic).drawable?.takeIf { card.findViewById<android.view.View>(R.id.iv_pic).isShown } } != null)
 
@@ -138,7 +137,7 @@ class ShareOlderCardsStartTest : ShareWebFlow() {
         val json = """{"id":"p2","type":"ORIGINAL_POST","content":"湖边跑了五公里","user":{"screenName":"跑者"},"topic":{"id":"t2","type":"TOPIC","content":"跑步"}}"""
         val post = NetworkManager.gson.fromJson(json, OriginalPost::class.java)
         val intent = Intent(app, ShareUgcMessageCardActivity::class.java).putExtra("message", post)
-        val card = Robolectric.buildActivity(ShareUgcMessageCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareUgcMessageCardActivity::class.java, intent).setup().get()
         textsShowing(card, "跑者", "湖边跑了五公里", "跑步")
 
         clickText(card.window.decorView, card.getString(R.string.save))

@@ -10,7 +10,6 @@ import org.junit.Test
 import io.belvinor.android.sso.ShadowWBAPIFactory
 import io.belvinor.android.sso.share.qq.QQShareActivity
 import io.belvinor.android.sso.share.weibo.WeiboShareActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -52,7 +51,7 @@ class SharePostStartTest : ShareWebFlow() {
         share("QQ")
         val relay = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(QQShareActivity::class.java.name, relay?.component?.className)
-        Robolectric.buildActivity(QQShareActivity::class.java, relay).setup()
+        StartDriver.buildActivity(QQShareActivity::class.java, relay).setup()
         val qq = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(QQ, qq?.`package` ?: qq?.component?.packageName)
         assertEquals(1, waitFor { server.state().posts().first { it.get("id").asString == post }.get("shareCount")?.asInt })
@@ -61,7 +60,7 @@ class SharePostStartTest : ShareWebFlow() {
         share("微博")
         val weibo = waitFor { shadowOf(app).nextStartedActivity }!!
         ShadowWBAPIFactory.api.initListener!!.onInitSuccess()
-        Robolectric.buildActivity(WeiboShareActivity::class.java, weibo).setup()
+        StartDriver.buildActivity(WeiboShareActivity::class.java, weibo).setup()
         val text = waitFor { ShadowWBAPIFactory.api.shared }?.textObject?.text
         assertTrue("no share reached Weibo", text != null && text.contains("周末看展") && text.contains(post))
 

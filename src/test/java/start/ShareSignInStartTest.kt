@@ -15,7 +15,6 @@ import io.belvinor.android.sso.login.weibo.WeiboOAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,7 +47,7 @@ class ShareSignInStartTest : ShareWebFlow() {
         }
         val extras = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
-        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        StartDriver.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
 
         // The server made a WeChat account and signed it in; the app holds that account.
         val account = waitFor { server.state().accounts().lastOrNull { it.username.startsWith("wx") } }!!
@@ -59,7 +58,7 @@ class ShareSignInStartTest : ShareWebFlow() {
         // Weibo, from the sheet: once its SDK is ready it authorizes, and its answer (uid, token) signs in with the server.
         login.findViewById<View>(R.id.tvMoreLogin).performClick()
         ShadowDialog.getLatestDialog().window!!.decorView.run { findViewById<View>(R.id.layAgreement).performClick(); findViewById<View>(R.id.ivWeiboLogin).performClick() }
-        Robolectric.buildActivity(WeiboOAuthActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        StartDriver.buildActivity(WeiboOAuthActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
         ShadowWBAPIFactory.api.initListener!!.onInitSuccess()
         waitFor { ShadowWBAPIFactory.api.authListener }!!.onComplete(Oauth2AccessToken.parseAccessToken(Bundle().apply {
             putString("access_token", "wb-token"); putString("uid", "5001"); putString("refresh_token", "wb-refresh") }))

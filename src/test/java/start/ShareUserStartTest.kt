@@ -8,7 +8,6 @@ import com.weltatix.jike.bu.sso.ui.ShareUserCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -26,7 +25,7 @@ class ShareUserStartTest : ShareWebFlow() {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         find(page.window.decorView, PersonalActionBarLayout::class.java)!!.findViewById<View>(SHARE_BUTTON).performClick()
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ShareUserCardActivity::class.java.name } }!!
-        val card = Robolectric.buildActivity(ShareUserCardActivity::class.java, intent).setup().get()
+        val card = StartDriver.buildActivity(ShareUserCardActivity::class.java, intent).setup().get()
         assertEquals(other.screenName, waitFor { card.findViewById<TextView>(NAME).text?.toString()?.takeIf { it.isNotEmpty() } })
 
         // 朋友圈: with WeChat on the phone, the WeChat SDK hands the card's picture to WeChat's timeline (scene 1).

@@ -41,7 +41,7 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.java).invoke(null, 0f)
         val app = RuntimeEnvironment.getApplication()
         val intent = route.Navigator.createFragmentIntent(app, town2.TownFragment::class.java)
-        val controller = Robolectric.buildActivity(com.weltatix.jike.component.navigator.RgFragHubActivity::class.java, intent)
+        val controller = StartDriver.buildActivity(com.weltatix.jike.component.navigator.RgFragHubActivity::class.java, intent)
         StartDriver.reportOpenGlEs2(controller.get())
         val page = controller.setup().get()
         assertTrue(until { server.requests().any { it.startsWith("GET /avatars/default.png") } })

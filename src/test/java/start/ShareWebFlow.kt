@@ -19,7 +19,6 @@ import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +45,7 @@ abstract class ShareWebFlow : StartFlow() {
         Router.handleUri(app, Uri.parse(link), null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component?.className)
-        val controller = Robolectric.buildActivity(screen, intent)
+        val controller = StartDriver.buildActivity(screen, intent)
         StartDriver.reportOpenGlEs2(controller.get())
         return controller.setup().get()
     }
@@ -124,7 +123,7 @@ abstract class ShareWebFlow : StartFlow() {
         clickText(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }!!.window!!.decorView, "生成分享图")
         val screen = com.weltatix.jike.bu.sso.ui.ugc.SharePostCardActivity::class.java
         val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name } }!!
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return StartDriver.buildActivity(screen, intent).setup().get()
     }
 
     protected fun <T : View> find(root: View, type: Class<T>): T? = when {

@@ -17,7 +17,6 @@ import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.ui.adapter.JAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /** Find people (jike://page.jk/addfriends): the server's recommended users; following one, and dismissing another. */
 class SocialFindUsersStartTest : ProfileSocialFlow() {
@@ -72,7 +71,7 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
         val me = signIn("13800000421")
         val friend = server.state().phoneAccount("86", "13800000422")
         server.part(stubserver.ProfileSocialRoutes::class.java).addWeiboFriend(me, friend)
-        val page = Robolectric.buildActivity(WeiboUsersActivity::class.java, android.content.Intent(app, WeiboUsersActivity::class.java)).setup().get()
+        val page = StartDriver.buildActivity(WeiboUsersActivity::class.java, android.content.Intent(app, WeiboUsersActivity::class.java)).setup().get()
         find<FollowButton>(row(page.window.decorView, friend.screenName)).performClick()
         assertTrue(until { me.following.contains(friend.id) })
     }
@@ -95,7 +94,7 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
             override fun delete(uri: android.net.Uri, s: String?, a: Array<String>?) = 0
             override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
         })
-        val page = Robolectric.buildActivity(ContactsActivity::class.java, android.content.Intent(app, ContactsActivity::class.java)).setup().get()
+        val page = StartDriver.buildActivity(ContactsActivity::class.java, android.content.Intent(app, ContactsActivity::class.java)).setup().get()
         row(page.window.decorView, friend.screenName)
         row(page.window.decorView, "张三").findViewById<View>(com.weltatix.jike.R.id.invite_btn).performClick()
         val sms = org.robolectric.Shadows.shadowOf(app).nextStartedActivity

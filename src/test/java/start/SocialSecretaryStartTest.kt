@@ -8,7 +8,6 @@ import com.weltatix.jike.business.secretary.ui.SecretaryActivity
 import com.weltatix.jike.component.input.InputLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import stubserver.ProfileSocialRoutes
 
 /**
@@ -22,7 +21,7 @@ class SocialSecretaryStartTest : ProfileSocialFlow() {
         val me = signIn("13800001901")
         val chats = server.part(ProfileSocialRoutes::class.java)
         chats.secretaryWrites(me, "你好，有什么可以帮你？")
-        val screen = Robolectric.buildActivity(SecretaryActivity::class.java, Intent(app, SecretaryActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(SecretaryActivity::class.java, Intent(app, SecretaryActivity::class.java)).setup().get()
         assertTrue(textsShowing(screen, "你好，有什么可以帮你？").contains("你好，有什么可以帮你？"))
 
         val input = find<InputLayout>(screen.window.decorView)

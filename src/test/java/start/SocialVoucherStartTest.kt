@@ -9,7 +9,6 @@ import com.weltatix.jike.business.customtopic.ui.LabActivity
 import com.weltatix.jike.business.customtopic.ui.VoucherListActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /** The voucher list of part profile-social (business/customtopic VoucherListActivity), started as no screen opens it. */
 class SocialVoucherStartTest : ProfileSocialFlow() {
@@ -22,12 +21,12 @@ class SocialVoucherStartTest : ProfileSocialFlow() {
     fun listsTheServersVouchersAndCopiesOne() {
         val me = signIn("13800001901")
         server.part(stubserver.ProfileSocialRoutes::class.java).apply { addVoucher(me.id, "voucher-used"); addVoucher(me.id, "voucher-free") }
-        val lab = Robolectric.buildActivity(LabActivity::class.java, Intent(app, LabActivity::class.java)).setup().get()
+        val lab = StartDriver.buildActivity(LabActivity::class.java, Intent(app, LabActivity::class.java)).setup().get()
         find<android.widget.EditText>(lab.window.decorView).setText("voucher-used")
         lab.findViewById<View>(R.id.iv_enter).performClick()
         assertTrue(until { server.requests().any { it.contains("/customTopics/lab/verify -> 200") } })
 
-        val screen = Robolectric.buildActivity(VoucherListActivity::class.java, Intent(app, VoucherListActivity::class.java)).setup().get()
+        val screen = StartDriver.buildActivity(VoucherListActivity::class.java, Intent(app, VoucherListActivity::class.java)).setup().get()
         val texts = textsShowing(screen, "voucher-free", "点击复制", "voucher-used", "已使用")
         assertTrue(texts.toString(), texts.containsAll(listOf("voucher-free", "点击复制", "voucher-used", "已使用")))
         assertTrue(texts.indexOf("voucher-free") < texts.indexOf("voucher-used"))

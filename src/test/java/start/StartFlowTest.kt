@@ -55,6 +55,21 @@ abstract class StartFlow {
         server.state().setOutage(false)
     }
 
+    /**
+     * Each case ends with its screens closed, as a user who closes the app leaves them: none of them lives on (lays
+     * out, polls, draws) while the next case's Application is made.
+     */
+    @After
+    fun screensClosed() {
+        closeScreens()
+    }
+
+    /** Leaves every screen opened so far, as a user who closes the app does (the process goes to the background). */
+    protected fun closeScreens() {
+        StartDriver.closeAll()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     /** Follows the screens the launcher opens until [want] is on top (or the time is up). */
     protected fun launchUntil(want: Class<out Activity>, seconds: Long = 30): Activity? {
         val driver = StartDriver(RuntimeEnvironment.getApplication())

@@ -10,7 +10,6 @@ import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,7 +20,7 @@ fun <T : Activity> openLink(link: String, screen: Class<T>): T {
     Router.handleUri(app, Uri.parse(link), null)
     val intent = shadowOf(app).nextStartedActivity
     assertEquals(screen.name, intent.component?.className)
-    return Robolectric.buildActivity(screen, intent).setup().get()
+    return StartDriver.buildActivity(screen, intent).setup().get()
 }
 
 /** Starts the next screen the app starts (following its own starts), within 20 s. */
@@ -29,7 +28,7 @@ fun nextScreen(): Activity {
     val app = RuntimeEnvironment.getApplication()
     var intent: android.content.Intent? = null
     assertTrue("no screen started", until { intent = shadowOf(app).nextStartedActivity; intent != null })
-    val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    val activity = StartDriver.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     StartDriver.reportOpenGlEs2(activity)
     return activity
 }

@@ -17,7 +17,6 @@ import io.belvinor.android.pay.wechat.WXPayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -76,14 +75,14 @@ class WebPageStartTest : ShareWebFlow() {
             targetPkgName = page.packageName; targetClassName = page.packageName + ".wxapi.WXPayEntryActivity"; bundle = unpaid; content = "weixin://sendresp" })
         val back = shadowOf(page.application).nextStartedActivity
         assertEquals(WXPayActivity::class.java.name, page.packageManager.getActivityInfo(back.component!!, 0).targetActivity)
-        Robolectric.buildActivity(WXPayActivity::class.java, back).create()
+        StartDriver.buildActivity(WXPayActivity::class.java, back).create()
         val wxFailed = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("cb_4") } }!!
         assertTrue(wxFailed, wxFailed.contains("code:-1"))
 
         // The page opens the data-plan page: the King-card SDK's activation view in the app's page for it.
         bridge.nativeDispatch("""{"type":"rg_jalmerex_activate_manually","payload":{}}""")
         val hub = waitFor { shadowOf(page.application).nextStartedActivity }!!
-        val plan = Robolectric.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
+        val plan = StartDriver.buildActivity(Class.forName(hub.component!!.className).asSubclass(Activity::class.java), hub).setup().get()
         assertTrue(textsShowing(plan, "王卡免流服务").contains("王卡免流服务"))
         // The SDK stand-in's activation view (an empty web view: no carrier answers here) fills the page.
         assertTrue(find(plan.window.decorView, android.webkit.WebView::class.java)!!.parent.let { it is android.view.ViewGroup && it.id == com.weltatix.jike.R.id.container })
@@ -175,7 +174,7 @@ class WebPageStartTest : ShareWebFlow() {
             .nativeDispatch("""{"type":"rg_pick_user","payload":{"placeholder":"选一位朋友"},"callback":{"actionType":"cb_u"}}""")
 
         val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
-        val pick = Robolectric.buildActivity(SearchSingleModeActivity::class.java, request.intent).setup().get()
+        val pick = StartDriver.buildActivity(SearchSingleModeActivity::class.java, request.intent).setup().get()
         assertTrue(until { textsShowing(pick, "小溪").contains("小溪") })
         clickText(pick.window.decorView, "小溪")
         returnResult(page, pick)
@@ -254,7 +253,7 @@ class WebPageStartTest : ShareWebFlow() {
             .nativeDispatch("""{"type":"rg_pick_poi","payload":{},"callback":{"actionType":"cb_p"}}""")
 
         val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
-        val pick = Robolectric.buildActivity(com.weltatix.jike.bu.lbs.ui.PostSelectPoiActivity::class.java, request.intent).setup().get()
+        val pick = StartDriver.buildActivity(com.weltatix.jike.bu.lbs.ui.PostSelectPoiActivity::class.java, request.intent).setup().get()
         assertTrue(until { textsShowing(pick, "朝阳公园").contains("朝阳公园") })
         clickText(pick.window.decorView, "朝阳公园")
         returnResult(page, pick)
@@ -295,7 +294,7 @@ class WebPageStartTest : ShareWebFlow() {
             .nativeDispatch("""{"type":"rg_scan_qr_code","payload":{"needResult":true},"callback":{"actionType":"cb_q"}}""")
 
         val request = waitFor { shadowOf(page.application).peekNextStartedActivityForResult() }!!
-        val scanner = Robolectric.buildActivity(com.weltatix.jike.bu.scan.ScanActivity::class.java, request.intent).setup().get()
+        val scanner = StartDriver.buildActivity(com.weltatix.jike.bu.scan.ScanActivity::class.java, request.intent).setup().get()
         scanner.onText("周末一起爬山") // what the camera's decoder reads
         returnResult(page, scanner)
         val answer = waitFor { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("\"cb_q\"") } }!!

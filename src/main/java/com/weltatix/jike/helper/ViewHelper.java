@@ -17,8 +17,12 @@ public final class ViewHelper {
         StatusBarUtils.applyTopMargin(container);
     }
 
-    /** Lets a screen's views go as it ends: each picture drops its image, and the views leave the container. */
+    /**
+     * Lets a screen's views go as it ends: each picture drops its image, and the views leave the container. A screen
+     * that refused its intent ends without a layout: it has no container to release.
+     */
     public static void releaseViews(ViewGroup container) {
+        if (container == null) return;
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child instanceof ImageView) {

@@ -50,6 +50,7 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
     private var colorAnimator: ValueAnimator? = null
     private var finishAnimator: ViewPropertyAnimator? = null
     private var chatView: LiveChatView? = null
+    private var keyboardObserver: KeyboardVisibilityObserver? = null
 
     val finish: LiveFinishView
         get() = binding.liveFinish
@@ -106,23 +107,30 @@ class LiveRoomContainer(context: Context, attrs: AttributeSet? = null) : Constra
                 return false
             }
         })
+    }
+
+    /** The room follows the keyboard of the activity's window while it is attached to it. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // Inside updateLayoutParams, bottomMargin is the LayoutParams property, so the field is
         // assigned separately below for keyboardSpaceHeight.
-        KeyboardVisibilityObserver(ContextUtils.getActivity(context)).addListener { _, height ->
+        keyboardObserver = KeyboardVisibilityObserver(ContextUtils.getActivity(context)).apply { addListener { _, height ->
             binding.groupInput.isVisible = height > 0
             binding.liveChatInput.updateLayoutParams<LayoutParams> {
                 bottomMargin = height
             }
             bottomMargin = height
             chatView?.onKeyboardHeightChanged(keyboardSpaceHeight)
-        }
+        } }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops update listeners from recoloring this view and the status bar after detach.
+        // Stops update listeners from recoloring this view and the status bar after detach, and
+        // the keyboard listener that it left on the activity's window.
         colorAnimator?.cancel()
         finishAnimator?.cancel()
+        keyboardObserver?.unregisterListener()
     }
 
     fun setupRoundedView(vararg views: View) {
