@@ -23,6 +23,7 @@ class FridayWidgetStartTest : ShareWebFlow() {
         val driver = StartDriver(app)
         // Agreeing to the privacy agreement starts the app's services, the widget manager among them.
         agreeAndSignIn(driver, "13800000034")
+        waitOutTheWidgetsDayTurn()
         val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
         ShareWebRoutes.of(server.state()).publishFriday(today, pictureUrl(), "#FF0000", false)
 

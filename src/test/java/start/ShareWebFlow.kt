@@ -40,6 +40,24 @@ abstract class ShareWebFlow : StartFlow() {
         return signIn(phone)
     }
 
+    /**
+     * The widgets draw what they hold for the day, and their day turns at midnight (the Friday one's) and at six (the sky
+     * one's): a case that would run over a turn waits for it first, so that the day it publishes is the day they read.
+     */
+    protected fun waitOutTheWidgetsDayTurn() {
+        val now = java.util.Calendar.getInstance()
+        val left = listOf(0, 6).minOf { hour ->
+            (now.clone() as java.util.Calendar).apply {
+                set(java.util.Calendar.HOUR_OF_DAY, hour)
+                set(java.util.Calendar.MINUTE, 0)
+                set(java.util.Calendar.SECOND, 0)
+                set(java.util.Calendar.MILLISECOND, 0)
+                if (!after(now)) add(java.util.Calendar.DAY_OF_YEAR, 1)
+            }.timeInMillis - now.timeInMillis
+        }
+        if (left < 180_000) Thread.sleep(left + 1_000)
+    }
+
     fun openLink(link: String, screen: Class<out Activity>): Activity {
         val app = RuntimeEnvironment.getApplication()
         Router.handleUri(app, Uri.parse(link), null)

@@ -31,6 +31,7 @@ class WidgetOlderProvidersStartTest : ShareWebFlow() {
         val driver = StartDriver(app)
         val account = agreeAndSignIn(driver, "13800000049")
         assertTrue(driver.follow(30_000) { it is MainActivity } != null)
+        waitOutTheWidgetsDayTurn()
         server.state().addPost(account, "晚霞很好看", server.state().addTopic("此刻的天空", pictureUrl()).get("id").asString, 31.2, 121.5)
         val today = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(java.util.Date())
         stubserver.ShareWebRoutes.of(server.state()).publishFriday(today, pictureUrl(), "#FF0000", false)
