@@ -32,7 +32,9 @@ class SettingsPrivacyStartTest : StartFlow() {
         assertTrue(waitFor { !hideTopics.isChecked && hideTopics.isShown })
         tap(hideTopics)
         assertTrue(waitFor { account.preferences.get("privateTopicSubscribe").asBoolean })
-        assertTrue(hideTopics.isChecked)
+        // The switch shows what the account holds once the edit's own refetch of the profile lands: an answer to an
+        // earlier fetch, still on its way, may show the old value until then.
+        assertTrue(waitFor { hideTopics.isChecked })
         assertFalse(account.preferences.get("undiscoverableByWeiboUser").asBoolean)
     }
 
