@@ -62,7 +62,7 @@ interface AccountService {
      * 只有在退出账号时才发射的状态
      */
     val loggedOutFlow: Flow<UserResponse>
-        get() = userResponseOnce.filterNot { it.isLogin }
+        get() = accountFlow.distinctUntilChangedBy { it.isLogin }.drop(1).filterNot { it.isLogin }
 
     val currentUser: User
         get() = userResponse.user
