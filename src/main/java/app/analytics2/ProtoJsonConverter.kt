@@ -70,7 +70,7 @@ object ProtoJsonConverter {
     val tmpList = fields.mapNotNull(transform = fun(field: Field): MessageProperty? {
       try {
         if (field.name.contains("_FIELD_NUMBER")) {
-          val fieldName = field.name.replace("_FIELD_NUMBER", "").lowercase(Locale.getDefault())
+          val fieldName = field.name.replace("_FIELD_NUMBER", "").lowercase(Locale.ROOT)
 
           findMethod(clazz, "get" + toCamelCase(fieldName))?.also { getter ->
             val has = findMethod(clazz, "has" + toCamelCase(fieldName))
