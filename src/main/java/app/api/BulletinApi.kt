@@ -12,7 +12,7 @@ object BulletinApi {
     fun consumeBulletin(bulletin: Bulletin) {
         // Consuming a bulletin dismisses it as a feed item. The call runs on its own and its
         // result is ignored.
-        RecommendFeedApi.dismissFeedItem(bulletin).subscribe()
+        RecommendFeedApi.dismissFeedItem(bulletin).subscribe({}, {})
     }
 
     @JvmStatic
