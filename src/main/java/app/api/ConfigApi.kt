@@ -79,7 +79,7 @@ object ConfigApi {
         Observable
                 .just(AppConfig.getManifest())
                 .flatMap (this::fetchPatch)
-                .subscribe(this::saveManifest)
+                .subscribe({ saveManifest(it) }, { })
     }
     private fun fetchPatch(manifest: DcManifest): ObservableSource<DcManifest> =
             NetworkManager.createTypedRequest("/manifests/getPatch", DcManifest::class)
