@@ -48,7 +48,7 @@ class EndOfCentralDir internal constructor(private val data: ByteArray, commentL
         val eocdSignature = channel.readData(cmp, 4).getInt(0)
         if (eocdSignature == 101010256) {
           // Found the EOCD record. Check that comment length matches.
-          val eocdCommentLen = channel.readData(cmp + 20, 2).getShort(0)
+          val eocdCommentLen = channel.readData(cmp + 20, 2).getShort(0).toInt() and 0xFFFF
           // A signature match counts only if its comment length equals the distance to the file
           // end. This rejects matching bytes inside a comment.
           if (eocdCommentLen.toInt() == commentLen.toInt()) {
