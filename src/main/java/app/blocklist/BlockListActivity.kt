@@ -78,7 +78,7 @@ class BlockListActivity : PagedListBase<PullRefreshLayout<*>>() {
             builder.setPositiveButton(R.string.remove_block) { _, _ ->
                 RelationApi.updateBlock(user.id(), false, null).doOnNext {
                     BusManager.post(UserLogin(user.id(), false))
-                }.subscribe()
+                }.subscribe({}, {})
             }
             builder.setNegativeButton(R.string.cancel, null)
             DialogManager.showBuilder(builder)
