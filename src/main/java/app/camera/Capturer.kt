@@ -204,15 +204,16 @@ class Capturer(
 
     private fun encodeAudio(callback: Callback): Boolean {
         var eosReceived = false
-        while (!eosReceived && recording) {
-            // Clearing recording here makes the buffer read in this pass carry END_OF_STREAM, and
-            // the loop exits after this pass.
+        var eosQueued = false
+        while (!eosReceived) {
+            // Clearing recording here makes the buffer read in this pass carry END_OF_STREAM; the
+            // loop then only drains output until the encoder reports end of stream.
             if (audioEosPending.get()) {
                 audioEosPending.set(false)
                 recording = false
             }
             // Blocks until an input buffer is free.
-            var index = audioEncoder.dequeueInputBuffer(-1)
+            var index = if (eosQueued) -1 else audioEncoder.dequeueInputBuffer(-1)
             if (index >= 0) {
                 val inputBuffer = audioEncoder.getInputBuffer(index)
                 inputBuffer!!.clear()
@@ -224,7 +225,13 @@ class Capturer(
                         index, 0, dataRead,
                         System.nanoTime() / 1000, if (recording) 0 else MediaCodec.BUFFER_FLAG_END_OF_STREAM
                     )
+                } else {
+                    audioEncoder.queueInputBuffer(
+                        index, 0, 0,
+                        System.nanoTime() / 1000, if (recording) 0 else MediaCodec.BUFFER_FLAG_END_OF_STREAM
+                    )
                 }
+                eosQueued = !recording
             }
             // Drains ready output buffers; a format change or an empty queue ends the pass
             do {
@@ -255,15 +262,18 @@ class Capturer(
         } catch (exception: IllegalStateException) {
             callback.onError(CaptureException("Audio recorder stop failed!", exception))
         }
+        audioRecorder.release()
         try {
             audioEncoder.stop()
         } catch (exception: IllegalStateException) {
             callback.onError(CaptureException("Audio encoder stop failed!", exception))
         }
+        audioEncoder.release()
         // Video end of stream is signalled only after audio has stopped, so the video loop, which
         // stops and releases the muxer, finishes last.
         videoEosPending.set(true)
         CaptureLog.d("audio encode finish")
+        audioThread.quitSafely()
         return false
     }
 
@@ -342,7 +352,7 @@ class Capturer(
 
     /**
      * Posted to the same looper after setupEncoders, so the encoders exist. The flags are reset
-     * before the loops are posted, because encodeAudio exits at once unless recording is true.
+     * before the loops are posted, because encodeAudio ends the stream at once unless recording is true.
      */
     fun start(callback: Callback) {
         glHandler.post {
@@ -372,6 +382,11 @@ class Capturer(
             render.release()
             inputSurface.release()
             videoEncoder.release()
+            // stop() can no longer reach the GL thread, so audio is ended here too (a no-op once
+            // the audio loop has finished).
+            audioEosPending.set(true)
+            videoThread.quitSafely()
+            glThread.quitSafely()
         }
     }
 
