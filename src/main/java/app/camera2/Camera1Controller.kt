@@ -138,6 +138,7 @@ class Camera1Controller(
         cameraCallback.onConfigured(this, camera2.CameraConfig(tag, currentPreviewSize, currentPictureSize, previewSizeList, maxZoom))
 
         camera.cancelAutoFocus()
+        autoFocusCallback = null
 
         // Focus once now, then again whenever the device becomes still.
         focusController?.run {
@@ -208,7 +209,7 @@ class Camera1Controller(
                 var index = cameraZoomCalc.fromNormalized(normalizedZoom).toInt()
 
                 // Fall back to the highest zoom ratio not above the limit
-                if (limit != null && it.zoomRatios[index] / 100 > limit) {
+                if (limit != null && it.zoomRatios[index] / 100f > limit) {
                     index = it.zoomRatios.indexOfLast { it.toFloat() <= limit * 100 }
                 }
 
