@@ -166,6 +166,8 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
         captureSession = null
         cameraDevice?.close()
         cameraDevice = null
+        if (::yuvImageReader.isInitialized) yuvImageReader.close()
+        if (::jpegImageReader.isInitialized) jpegImageReader.close()
         previewCallback = null
         pictureCallback = null
         status = Status.IDLE
@@ -295,12 +297,14 @@ class Camera2Manager(context: Context, strategy: CameraConfig, textureView: Text
             configureOutputs(camera)
         }
 
-        // The device is not closed here; only an error is reported.
+        // The device is closed here and an error is reported.
         override fun onDisconnected(camera: CameraDevice) {
+            camera.close()
             onError("Camera disconnected.")
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
+            camera.close()
             onError("Camera open failed, error=${error}")
         }
     }
