@@ -114,7 +114,7 @@ class MotionDetector(private val context: Context) {
         wasMoving = false
         subscription = createSensorObservable(context).map { isAboveThreshold(it) }
                 .distinctUntilChanged()
-                .subscribe { onMovingChanged(it) }
+                .subscribe({ onMovingChanged(it) }, { })
     }
 
     /**
