@@ -55,30 +55,13 @@ class FloatingButtonController(
             })
         }
         floatingButton.run {
-            when {
-                ViewCompat.isAttachedToWindow(this) -> onAttached()
-                else -> addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                    override fun onViewDetachedFromWindow(v: View) = Unit
-                    override fun onViewAttachedToWindow(v: View) {
-                        // One-shot, so the scroll listener is registered at most once per
-                        // controller.
-                        v.removeOnAttachStateChangeListener(this)
-                        onAttached()
-                    }
-
-                })
-            }
-            when {
-                !ViewCompat.isAttachedToWindow(this) -> onDetached()
-                else -> addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) = Unit
-                    override fun onViewDetachedFromWindow(v: View) {
-                        v.removeOnAttachStateChangeListener(this)
-                        onDetached()
-                    }
-
-                })
-            }
+            if (ViewCompat.isAttachedToWindow(this)) onAttached()
+            // Kept for the controller's life: a recycled row registers again on each attach, and
+            // a detached row holds no scroll listener.
+            addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = onAttached()
+                override fun onViewDetachedFromWindow(v: View) = onDetached()
+            })
         }
     }
 
