@@ -158,7 +158,7 @@ abstract class CommentPanel(maxHeight: Int,
         // Ignored while the panel is hidden.
         if (isUserVisible) {
             val (id1, id2) = owner.targetPair
-            ResourceApi.checkCommentPermission(id1, id2, commentId).subscribe()
+            ResourceApi.checkCommentPermission(id1, id2, commentId).subscribe({ }, { })
         }
     }
 
