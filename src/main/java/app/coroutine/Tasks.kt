@@ -1,9 +1,11 @@
 package app.coroutine
 
 import app.logging.LogForest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -12,4 +14,12 @@ import kotlinx.coroutines.launch
  * scope, cancelling the returned job) passes as usual.
  */
 fun CoroutineScope.launchTask(block: suspend CoroutineScope.() -> Unit): Job =
-    launch(CoroutineExceptionHandler { _, e -> LogForest.error(e) { "task failed" } }, block = block)
+    launch(CoroutineExceptionHandler { _, e -> LogForest.error(e) { "task failed" } }) {
+        try {
+            coroutineScope(block)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            LogForest.error(e) { "task failed" }
+        }
+    }
