@@ -132,7 +132,7 @@ class CreatePostPresenter : PostEditorController {
         silentMentionUserIds.replace(data)
     }
 
-    override fun canSend() = extraChecker.isNoneSelected() && textPresenter.get().isNullOrEmpty()
+    override fun canSend() = !extraChecker.isNoneSelected() || !textPresenter.get().isNullOrEmpty()
 
     override fun hasChanges() = ready
 
