@@ -118,7 +118,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         val stream = ImageSaver.compressImageFile(file, false)
         // Nothing runs until subscribe(). The toast comes from the stream callback, and the
         // subscription is tied to the context through bindToLife.
-        stream.doOnNext { showSaveSuccessToast(context, it) }.bindObservableToContext(context).subscribe()
+        stream.doOnNext { showSaveSuccessToast(context, it) }.bindObservableToContext(context).subscribe({}, {})
     }
 
     override fun downloadImage(url: String, flag: Boolean): Observable<File> {
@@ -195,7 +195,7 @@ class ActionsImpl(navigator: ShareDelegate) : ShareHost {
         // onSuccess runs from the request callback, after the collapse state is sent.
         CommentRequests.setCommentCollapsed(id, targetType, flag)
             .doOnNext { onSuccess() }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     override fun getPageUrls(): DcPageUrls {
