@@ -18,6 +18,6 @@ object ListenerRegistry {
     }
 
     fun notifyListeners(isInForeground: Boolean) {
-        listeners.forEach { it(isInForeground) }
+        listeners.toList().forEach { it(isInForeground) }
     }
 }
