@@ -163,6 +163,7 @@ internal open class SwipeDismissController(
 
         // A recognised fling takes priority, and drag tracking skips this event.
         if (gestureDetector.onTouchEvent(event)) {
+            dragging = false
             return true
         }
 
