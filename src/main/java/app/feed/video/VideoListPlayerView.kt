@@ -25,7 +25,7 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
     private var ratio = DEFAULT_W2H_RATIO
     /**
      * The slow-load hint appears in the controller's error area. It is scheduled on load start and
-     * cancelled in setVolume.
+     * cancelled in setVolume, on error and on reset.
      */
     private val callback = object : SlowLoadHint(layVideoPlay) {
         override fun showHint(hint: String?) {
@@ -46,6 +46,7 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
                 layController.resetSeekBar()
             }
             VideoView.ViewState.VIEW_STATE_ERROR -> {
+                callback.cancelHint()
                 layController.showError("\u52a0\u8f7d\u5931\u8d25")
             }
             VideoView.ViewState.VIEW_STATE_LOAD_START -> {
@@ -88,6 +89,7 @@ class VideoListPlayerView(list: PlayerSurface, private val layVideoPlay: VideoPl
         if (clearCover) {
             layVideoPlay.resetCover()
         }
+        callback.cancelHint()
         layController.reset()
         ratio = DEFAULT_W2H_RATIO
     }
