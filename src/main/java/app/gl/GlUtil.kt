@@ -66,12 +66,12 @@ object GlUtil {
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,
             GLES20.GL_TEXTURE_WRAP_S,
-            GLES20.GL_REPEAT
+            GLES20.GL_CLAMP_TO_EDGE
         )
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,
             GLES20.GL_TEXTURE_WRAP_T,
-            GLES20.GL_REPEAT
+            GLES20.GL_CLAMP_TO_EDGE
         )
 
         apply.invoke()
