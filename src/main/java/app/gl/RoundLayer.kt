@@ -45,7 +45,7 @@ open class RoundLayer(private val z: Float = 0f) : OesTextureLayer() {
         roundVertexBuffer.position(3)
         GLES20.glVertexAttribPointer(
             getTexPositionHandle(),
-            3,
+            2,
             GLES20.GL_FLOAT,
             false,
             4 * 5,
