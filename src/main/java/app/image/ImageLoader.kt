@@ -47,7 +47,7 @@ object ImageLoader {
 
         // downloadOnly keeps the source data on disk for local uris too (asFile caches only remote data, so a shared
         // content or file uri had no file to hand back).
-        GlideApp.with(app)
+        val target = GlideApp.with(app)
                 .downloadOnly()
                 .load(url)
                 .listener(object : RequestListenerAdapter<File>() {
@@ -63,6 +63,11 @@ object ImageLoader {
                         return super.onResourceReady(resource, model, target, dataSource, isFirstResource)
                     }
                 }).submit()
+        emitter.setCancellable { releaseFileTarget(target) }
+    }
+
+    private fun releaseFileTarget(target: FutureTarget<File>) {
+        AndroidSchedulers.mainThread().scheduleDirect { GlideApp.with(app).clear(target) }
     }
 
     private fun getTarget(view: View): Request? {
@@ -73,6 +78,7 @@ object ImageLoader {
 
     @JvmStatic
     fun isLoading(v: View): Boolean {
+        // True once the view's load has finished; PictureHighlight.attachView relies on this.
         return getTarget(v)?.isComplete ?: false
     }
 
