@@ -2,6 +2,7 @@ package app.image4
 
 import android.content.Context
 import java.io.File
+import java.util.UUID
 
 /**
  * Walks up through parentFile, comparing by File equality with no canonicalization. Returns false
@@ -21,8 +22,8 @@ fun Context.createImageFile(external: Boolean): File {
         nomedia.createNewFile()
     }
 
-    // Two calls in the same millisecond produce the same file name.
-    val fileName = "BelviNorSSOImage_${System.currentTimeMillis()}.png"
+    // A random suffix keeps names distinct for calls in the same millisecond.
+    val fileName = "BelviNorSSOImage_${System.currentTimeMillis()}_${UUID.randomUUID()}.png"
     return File(picDir, fileName)
 }
 
