@@ -144,7 +144,7 @@ internal fun LetterReplyCard(
         modifier = modifier
     ) {
         Row(
-            modifier = modifier.padding(20.dp),
+            modifier = Modifier.padding(20.dp),
             verticalAlignment = Alignment.Top
         ) {
             UserAvatar(
