@@ -272,11 +272,8 @@ private fun ListScrollPosition(
             }
         // Jumps to the last item only while the user is not dragging and the input area has a
         // height. On an empty list this gives -1, which the filter below discards.
-        val bottomTarget = combine(
-            snapshotFlow { !listState.isScrollInProgress },
-            snapshotFlow { inputHeight > 0 },
-            Boolean::and,
-        ).filter { it }
+        val bottomTarget = snapshotFlow { inputHeight }
+            .filter { it > 0 && !listState.isScrollInProgress }
             .map { listState.layoutInfo.totalItemsCount - 1 }
         merge(loadedTarget, bottomTarget)
             .filter { it >= 0 }
