@@ -28,9 +28,9 @@ internal class PullUpRefreshNestedScrollConnection(
         } else if (state.offset.roundToInt() == 0) {
             state.refreshing = false
         }
-        // Content moves half the finger travel and never above 0, e.g. offset 10 and drag +40 give
-        // target 30.
-        val targetOffset = (state.offset + available.y * dragFactor).coerceAtLeast(0f)
+        // Content moves half the finger travel and never above 0, e.g. offset -30 and drag +40 give
+        // target -10.
+        val targetOffset = (state.offset + available.y * dragFactor).coerceAtMost(0f)
 
         val scrollConsumed = (targetOffset - state.offset)
         if (abs(scrollConsumed) >= 0.5f) {
@@ -54,7 +54,7 @@ internal class PullUpRefreshNestedScrollConnection(
     }
 
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
-        // Upward drag the child left unused pulls the offset back toward 0.
+        // Upward drag the child left unused pulls the offset below 0.
         return if (source == NestedScrollSource.Drag && available.y < 0) {
             dispatchPull(available = available)
         } else {
