@@ -108,9 +108,9 @@ fun Modifier.replyDraggable(
         val direction = it.y - dragY
         dragY = it.y
         when (it.action) {
-            // Despite the name, movedDown is true when y decreased since the last event. Only the
+            // movedDown is true when y increased since the last event. Only the
             // last MOVE before release counts.
-            MotionEvent.ACTION_MOVE -> movedDown = direction < 0
+            MotionEvent.ACTION_MOVE -> movedDown = direction > 0
             MotionEvent.ACTION_UP -> dragY = 0f
             MotionEvent.ACTION_CANCEL -> dragY = 0f
         }
