@@ -98,6 +98,8 @@ class LetterWritingViewModel(
             repository.publish(buildDraft(user, "normal"))
             sendState.value = SendState.SUCCESS
         } catch (throwable: Throwable) {
+            sendState.value =
+                if (text.value.text.trim().isNotEmpty() && text.value.text.length <= maxLength) SendState.ENABLE else SendState.DISABLE
             saveDraft("error")
             throw throwable
         }
