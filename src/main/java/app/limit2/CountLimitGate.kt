@@ -61,7 +61,7 @@ abstract class CountLimitGate(protected val context: Context) {
         val newCount = if (triggerOnExact) count + 1 else count + 1
         ServiceLocator.store.put(counterKey, newCount)
 
-        if (!triggered) ReentrancyGuard.exit()
+        if (requiresGuard && !triggered) ReentrancyGuard.exit()
         return triggered
     }
 }
