@@ -15,7 +15,7 @@ class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(Location
     }
 
     /**
-     * Returns the adapter position of the first item whose pinyin contains the letter anywhere,
+     * Returns the adapter position of the first item whose pinyin starts with the letter,
      * ignoring case, or -1 when none does.
      */
     fun findPosition(letter: String): Int {
@@ -23,7 +23,7 @@ class LocationAdapter : BaseLoadMoreAdapter<LocationItemHolder, Entity>(Location
 
         // Loops over data indices, which dataIndexToPosition then converts.
         return (0 until dataCount)
-                .firstOrNull { getItem(it).pinyin.lowercase(Locale.getDefault()).contains(letterOffset) }
+                .firstOrNull { getItem(it).pinyin.lowercase(Locale.getDefault()).startsWith(letterOffset) }
                 ?.run(::dataIndexToPosition)
                 ?: -1
     }
