@@ -92,11 +92,11 @@ internal class InsertQueue(
     }
 
     /**
-     * Copy and clear run under one lock, so two drains never return the same log.
+     * Logs are polled one by one, so a log offered during the drain is either returned here or
+     * left queued for the next flush, and two drains never return the same log.
      */
     private fun drainPending(): List<UploadLog> = synchronized(pending) {
-        val snapshot = pending.toList()
-        pending.clear()
+        val snapshot = generateSequence { pending.poll() }.toList()
         snapshot
     }
 }
