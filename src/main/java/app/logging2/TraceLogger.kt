@@ -37,6 +37,10 @@ class TraceLogger(private val enabled: Boolean) : Logger2() {
         if (!enabled) return
         val text = "${message() ?: ""}${threadSuffix()}${callerLocation()}"
         when (priority) {
+            Log.VERBOSE -> Log.v(tag, text, throwable)
+            Log.DEBUG -> Log.d(tag, text, throwable)
+            Log.INFO -> Log.i(tag, text, throwable)
+            Log.WARN -> Log.w(tag, text, throwable)
             Log.ERROR -> Log.e(tag, text, throwable)
             Log.ASSERT -> Log.wtf(tag, text)
         }
