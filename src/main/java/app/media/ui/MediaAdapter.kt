@@ -63,6 +63,7 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
     fun isSingleItem() = mediaList.size == 1
 
     fun play(item: MediaContext, playing: Boolean) {
+        // A pause of the current item keeps it current, so playAdjacent can still step from it.
         if (currentMedia == item) return
         val index = mediaList.indexOf(item)
         if (index < 0) return
@@ -145,13 +146,13 @@ class MediaAdapter : RecyclerView.Adapter<MediaItemViewHolder>() {
         var item = mediaList.getOrNull(index)
         // 顺序播放
         if (!singlePlay && item == null) item = if (isNext) {
-            mediaList.first()
+            mediaList.firstOrNull()
         } else {
-            mediaList.last()
+            mediaList.lastOrNull()
         }
         // 处理特殊状况
         if (item == null && !RadioModeManager.isIdle()) {
-           item = mediaList.first()
+           item = mediaList.firstOrNull()
         }
         if (item != null) {
             play(item, true)
