@@ -51,7 +51,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
     val audio = media.audio
     val title = audio.title
     val author = audio.author
-    // An empty title leaves the text unchanged. Otherwise the author follows after a dash, in
+    // An empty title clears the text. Otherwise the author follows after a dash, in
     // secondary color at 10sp.
     if (title.isNotEmpty()) {
       titleTextView.text = buildSpannedString {
@@ -61,7 +61,7 @@ class MediaItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(ViewUtils
           append("-$author")
         }
       }
-    }
+    } else titleTextView.text = ""
     gifView.takeIfVisible { isPlaying }?.let {
       ImageLoader.forView(gifView).load(ImageUrls.spectrumGif).into(gifView)
     }
