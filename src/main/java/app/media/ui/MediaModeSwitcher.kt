@@ -33,11 +33,11 @@ class MediaModeSwitcher(private val binding: FragmentMediaPluginBinding) {
     private var dragging = false
     private val gestureDetector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            // distanceX is the previous x minus the current x. Below 5 it switches to post mode,
-            // above 5 it switches back, and exactly 5 does nothing.
+            // distanceX is the previous x minus the current x. Below -5 it switches to post mode,
+            // above 5 it switches back, and from -5 to 5 it does nothing.
             val isShowPost = RadioModeManager.isCurrentRadioModeIsThirdChannel
             when {
-                distanceX < 5 && !isShowPost -> switchMode(true)
+                distanceX < -5 && !isShowPost -> switchMode(true)
                 distanceX > 5 && isShowPost -> switchMode(false)
             }
 
