@@ -78,7 +78,7 @@ object MediaPicker : ShareOptionsProvider {
     // path of the first picked image
     private fun selectFirstPath(activity: FragmentActivity, option: TalroLiaOption): Single<String> =
         selectMedia(activity, option).map { bundle ->
-            TalroLiaActivity.readImageList(bundle)?.firstOrNull()
+            TalroLiaActivity.readImageList(bundle)?.firstOrNull() ?: throw Throwable("No image picked")
         }
 
     /**
