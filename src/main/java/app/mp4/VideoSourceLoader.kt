@@ -90,14 +90,15 @@ class VideoSourceLoader(
             // Local file: trak boxes without stbl are masked before extraction
             val fileDataSource = createMaskedSource(dataSpec.uri.path)
             try {
-                // The source is opened before the factory wraps it. Any failure goes to
+                // The source is opened and closed again before the factory wraps it. Any failure goes to
                 // errorCallback instead of being thrown.
                 fileDataSource.open(dataSpec)
-                // The factory always hands out this same already-opened source.
+                fileDataSource.close()
+                // The factory always hands out this same source, which the player opens itself.
                 val factory = DataSource.Factory { fileDataSource }
                 val extractorsFactory = Mp4Extractor.FACTORY
                 val mediaSource = ProgressiveMediaSource.Factory(factory, extractorsFactory)
-                    .createMediaSource(MediaItem.Builder().setUri(fileDataSource.uri).build())
+                    .createMediaSource(MediaItem.Builder().setUri(dataSpec.uri).build())
                 prepareCallback(mediaSource)
             } catch (e: Exception) {
                 errorCallback(e)
@@ -252,6 +253,7 @@ class VideoSourceLoader(
          * The first cacheDir passed creates the cache. Later calls return that same instance
          * whatever directory they pass.
          */
+        @Synchronized
         private fun getCache(cacheDir: File): Cache {
             val cache = sharedCache ?: SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), StandaloneDatabaseProvider(CacheDatabaseContext())).also {
                 sharedCache = it
