@@ -145,7 +145,7 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
                     val exception = HttpException.create(result)
                     // The emitter is always notified before responseHandler runs, on both paths.
                     NetworkManager.postDelayed {
-                        emitter.onError(exception)
+                        emitter.tryOnError(exception)
                         val responseHandler = apiRequest.config.responseHandler
                         responseHandler?.invoke(result)
                     }
@@ -153,13 +153,19 @@ abstract class ApiRequest<T, R>(protected val config: ClientConfig, url: String,
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
-                    val emitUnit = apiRequest.parseResponse(call, response, response.body?.bytes())
+                    val responseBytes = try {
+                        response.body?.bytes()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
+                    val emitUnit = apiRequest.parseResponse(call, response, responseBytes)
                     NetworkManager.postDelayed {
                         if (emitUnit.isSuccessful) {
                             emitter.onNext(emitUnit)
                             emitter.onComplete()
                         } else {
-                            emitter.onError(HttpException.create(emitUnit))
+                            emitter.tryOnError(HttpException.create(emitUnit))
                         }
                         val responseHandler = apiRequest.config.responseHandler
                         responseHandler?.invoke(emitUnit)
