@@ -93,13 +93,13 @@ class ActionNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notifica
                 } else {
                     val topFragment = ContextUtils.unwrapAppCompatActivity(activity)
                     val fragmentManager = topFragment.supportFragmentManager
-                    for (f in fragmentManager.fragments) {
+                    outer@ for (f in fragmentManager.fragments) {
                         if (registerOnFragment(f)) {
                             break
                         }
                         for (child in f.childFragmentManager.fragments) {
                             if (registerOnFragment(child)) {
-                                break
+                                break@outer
                             }
                         }
                     }
