@@ -42,10 +42,11 @@ class MemoryCache<Value : Any> {
     fun getRange(offset: Int, limit: Int): List<Value> {
         // Clamps the range to the list end: size 25, offset 20, limit 10 gives items 20 to 24. An
         // offset at or past the size gives an empty list.
-        val range = if (offset + limit <= items.size) items.subList(offset, offset + limit)
-        else if (offset + 1 <= items.size && items.size < offset + limit) items.subList(
+        val current = items.toList()
+        val range = if (offset + limit <= current.size) current.subList(offset, offset + limit)
+        else if (offset + 1 <= current.size && current.size < offset + limit) current.subList(
             offset,
-            items.size
+            current.size
         )
         else emptyList()
 
