@@ -43,7 +43,7 @@ class PermissionFragment : Fragment() {
 
             // results also holds the entries for permissions that were already granted when
             // request ran.
-            permissionsSubject.onSuccess(results)
+            permissionsSubject.onSuccess(results.toList())
         }
     }
 
@@ -75,7 +75,7 @@ class PermissionFragment : Fragment() {
             if (permissionsNotGranted.isNotEmpty()) {
                 requestPermissions(permissionsNotGranted.toTypedArray(), requestCode)
             } else {
-                permissionsSubject.onSuccess(results)
+                permissionsSubject.onSuccess(results.toList())
             }
         }
     }
