@@ -35,8 +35,12 @@ object EmuiPermissions {
         flags = FLAG_ACTIVITY_NEW_TASK
         component = componentName2
       }
-      context.startActivity(intent)
-      return true
+      return try {
+        context.startActivity(intent)
+        true
+      } catch (e2: Exception) {
+        false
+      }
     } catch (e: Exception) {
       return false
     }
