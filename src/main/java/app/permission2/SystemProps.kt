@@ -16,7 +16,11 @@ object SystemProps {
    */
   fun getSystemProperty(propName: String): String = try {
     val p = Runtime.getRuntime().exec("getprop $propName")
-    p.inputStream.bufferedReader().use { it.readText() }.trim()
+    try {
+      p.inputStream.bufferedReader().use { it.readText() }.trim()
+    } finally {
+      p.destroy()
+    }
   } catch (ignore: Throwable) {
     ""
   }
