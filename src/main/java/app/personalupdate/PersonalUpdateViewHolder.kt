@@ -52,9 +52,9 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
 
         usernameView.setTag(R.id.item_root, itemView)
         avatarView.clicks().subscribe {
-            // The avatar shows the first of getUsers, so a tap expects that list to have at least
-            // one user.
-            item?.let { onUserClick(getUsers(it).first()) }
+            // The avatar shows the first of getUsers; a tap on an update with no users does
+            // nothing.
+            item?.let { getUsers(it).firstOrNull()?.let { user -> onUserClick(user) } }
         }
         // mapNotNull drops clicks that arrive before any item is bound.
         itemView.throttledClicks()
