@@ -157,7 +157,7 @@ class PostSuggestionProvider(
                 OriginalPostApi.listDraftSuggestions(params)
             },
             lifecycleOwner
-        ).subscribe { response ->
+        ).subscribe({ response ->
             val newTopics = response.topics
             val currentTopics = topics
             // The first response always notifies. Later ones notify only when the list differs.
@@ -176,7 +176,7 @@ class PostSuggestionProvider(
                 pois = it
                 poisListener?.invoke(it)
             }
-        }
+        }, { })
     }
 
     private fun readImageMetadata(path: String): Map<String, Any> {
