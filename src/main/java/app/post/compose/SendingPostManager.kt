@@ -203,7 +203,7 @@ object SendingPostManager {
     fun retry() {
         sendingPost?.let {
             // Resends the held post whatever its current state.
-            send(it).subscribe()
+            send(it).subscribe({}, {})
         }
     }
 
