@@ -73,7 +73,7 @@ class RespectViewHolder(view: View, host: FeedHost<*>) : ItemExposureHolder<Resp
                         // The row is removed locally before the request is sent; the request's
                         // result is not observed.
                         host.removePosition(host.dataIndexToPosition(position))
-                        RespectApi.removeRespect(respect).subscribe()
+                        RespectApi.removeRespect(respect).subscribe({ }, { })
                     }, null)
                 }
             }
