@@ -197,7 +197,7 @@ class RespectDialog(
             .doOnError { e -> onRespectError(controller, e) }
             .doFinally { enableButtons(binding) }
             .bindObservableToView(controller.rootView)
-            .subscribe { onRespectSuccess(controller, it) }
+            .subscribe({ onRespectSuccess(controller, it) }, { })
     }
 
     /**
@@ -207,9 +207,9 @@ class RespectDialog(
     private fun applyTextState(view: TextView, empty: Boolean) {
         val add = !empty || !canRespect
         if (add) {
-            view.setTextColor(color(context, R.color.text_disable))
-        } else {
             view.setTextColor(color(context, R.color.high_text_content))
+        } else {
+            view.setTextColor(color(context, R.color.text_disable))
         }
         view.isEnabled = add
     }
