@@ -41,9 +41,9 @@ fun SettingsLayoutBuilder.userPreferenceSwitch(
     val distinctCheckedLiveData = checkedLiveData.distinctUntilChanged()
     addSwitchItem(title, summary, distinctCheckedLiveData) { isChecked ->
         val newValue = isChecked
-        // Captured before the update so a failed request can restore it; requires the flow to have
-        // emitted before the first toggle.
-        val oldValue = checkedLiveData.value!!
+        // Captured before the update so a failed request can restore it; before the flow has
+        // emitted, the switch showed the opposite of the new value.
+        val oldValue = checkedLiveData.value ?: !newValue
         scope.launchTask {
             // Shows the new value right away, before the request completes.
             checkedLiveData.value = newValue
