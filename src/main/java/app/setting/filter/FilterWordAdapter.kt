@@ -73,7 +73,7 @@ class FilterWordAdapter(private val type: String) : ViewHolderAdapter<FilterWord
                     val word = item ?: return@setOnClickListener
                     WordFilterApi.removeWordById(word.id)
                             .doOnComplete { this@FilterWordAdapter.removeItem(word) }
-                            .subscribe()
+                            .subscribe({}, {})
                 }
             }
 
