@@ -36,9 +36,15 @@ abstract class WeChatShareHandler(private val scene: Int) : SharePlatform<Messag
         }
         pendingListener = listener
         WxResponseDispatcher.addRespHandler(this)
+        val wxMessage = try {
+            buildMessage(activity, value)
+        } catch (e: Exception) {
+            dispatch { it.onError(failure("分享失败")) }
+            return
+        }
         val req = SendMessageToWX.Req().apply {
             transaction = "${value::class.java.simpleName}${System.currentTimeMillis()}"
-            message = buildMessage(activity, value)
+            message = wxMessage
             scene = this@WeChatShareHandler.scene
         }
         if (!WxApiHolder.getWxApi(activity).sendReq(req)) {
