@@ -10,6 +10,7 @@ import app.share7.ShareException
 import app.toast.showStyledToast
 import app.util.AndroidUtil
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 object ShareHelper {
     suspend fun awaitShare(context: Context, option: ShareOption, checker: ShareAppChecker? = null): ShareResult {
@@ -27,6 +28,7 @@ object ShareHelper {
             ShareLogHolder.shareLogger.info(ShareSuccessLog)
             ShareResult.Selected(option)
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             val message = if (throwable is ShareException) throwable.message ?: "" else "分享发生错误"
             context.showStyledToast(message)
             ShareLogHolder.shareLogger.error(throwable, ShareFailureLog)
