@@ -26,19 +26,23 @@ class PictureStoryEmitter(private val picture: String, private val foreground: B
         val storyPicture = AppPaths.baseDir().child("Story").ensure().child("PIC_${System.currentTimeMillis()}.jpeg")
         val load = ImageLoader.forContext(AppContext.app).asBitmap().load(picture)
         val background = load.submit(1080, 1080)
-        val source = background.get()
-        val out = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888).also {
-            val canvas = Canvas(it)
-            canvas.drawLayer(source)
-            // 0.5 follows the background layer and 0.9 the foreground layer.
-            emitter.onNext(SendStoryProgress(0.5f, null))
-            canvas.drawLayer(foreground)
-            emitter.onNext(SendStoryProgress(0.9f, null))
-            ByteArrayOutputStream().use { os ->
-                it.compress(Bitmap.CompressFormat.JPEG, 90, os)
-                val bytes = os.toByteArray()
-                FileUtils.writeBytes(bytes, storyPicture)
+        try {
+            val source = background.get()
+            val out = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888).also {
+                val canvas = Canvas(it)
+                canvas.drawLayer(source)
+                // 0.5 follows the background layer and 0.9 the foreground layer.
+                emitter.onNext(SendStoryProgress(0.5f, null))
+                canvas.drawLayer(foreground)
+                emitter.onNext(SendStoryProgress(0.9f, null))
+                ByteArrayOutputStream().use { os ->
+                    it.compress(Bitmap.CompressFormat.JPEG, 90, os)
+                    val bytes = os.toByteArray()
+                    FileUtils.writeBytes(bytes, storyPicture)
+                }
             }
+        } finally {
+            ImageLoader.clearTarget(AppContext.app, background)
         }
         emitter.onNext(SendStoryProgress(1f, storyPicture))
         emitter.onComplete()
