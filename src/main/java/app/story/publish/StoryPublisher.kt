@@ -110,7 +110,7 @@ object StoryPublisher {
                 .doOnSubscribe { this.onSendStarted() }
                 .doOnSuccess { this.onSendSuccess(it) }
                 .doOnError { this.onSendError(it) }
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
