@@ -64,7 +64,7 @@ class SubscribeController(
                             this.subscribeButton.updateCount(topic, count)
                         }
                         .doFinally { subscribeButton.setEnabled(true) }
-                        .subscribe()
+                        .subscribe({ }, { })
             }
         }
     }
