@@ -35,10 +35,18 @@ class TopicListPresenter {
         // Reloads the first subscribed page and rebuilds it around the shortcut and unpinned items
         // already in the adapter.
         TopicApi.listSubscribedTopicsForCurrentUser(null)
-            .map { assembleItems(shortcutItems, unpinnedTopics to false, it) }
-            .subscribe {
-                recyclerView?.onRefreshDone(it.data)
+            .map {
+                val unpins = unpinnedTopics
+                assembleItems(
+                    shortcutItems.drop(1),
+                    unpins.drop(1).filter { item -> item !is AlternateTopic } to
+                            unpins.any { item -> item is AlternateTopic },
+                    it
+                )
             }
+            .subscribe({
+                recyclerView?.onRefreshDone(it.data)
+            }, {})
     }
 
     private fun updateHeader() {
