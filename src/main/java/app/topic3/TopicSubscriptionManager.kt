@@ -12,7 +12,7 @@ object TopicSubscriptionManager {
         topic: Topic,
         recommendTopic: SimilarTopic
     ) {
-        // If topic is not in the list, indexOf gives -1 and the recommendation lands at index 0.
+        // The caller checks that topic is still in the list, so the card lands right after it.
         val index = host.data.indexOf(topic)
         host.insertItem(index + 1, recommendTopic)
         // Stored on the topic so unsubscribing can find and remove this same card.
@@ -24,7 +24,7 @@ object TopicSubscriptionManager {
             TopicApi.getSimilarTopic(
                 topic.id, host.data.map { it.id }.toSet().joinToString(",")
             ).subscribe {
-                insertRecommendTopic(host, topic, it)
+                if (topic.isSubscribed && host.data.indexOf(topic) >= 0) insertRecommendTopic(host, topic, it)
             }
         } else {
             // A recommendation the user has subscribed to stays; otherwise it is removed only if
