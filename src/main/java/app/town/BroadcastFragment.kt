@@ -32,8 +32,8 @@ class BroadcastFragment : BasePage() {
         // Order must match tabs below: one index selects the label, the background offset and
         // fragments[tabIndex].
         val fragments = listOf<Fragment>(
-            TownNotificationListFragment.newFollowInstance(),
-            TownNotificationListFragment.newLatestInstance(),
+            childFragmentManager.findFragmentByTag("tab0") ?: TownNotificationListFragment.newFollowInstance(),
+            childFragmentManager.findFragmentByTag("tab1") ?: TownNotificationListFragment.newLatestInstance(),
         )
 
         binding.layButton.apply {
@@ -62,8 +62,8 @@ class BroadcastFragment : BasePage() {
         // Both lists are added once and then shown or hidden rather than replaced, so each keeps
         // its own state when the user switches tabs.
         val transaction = childFragmentManager.beginTransaction()
-        fragments.forEach {
-            transaction.add(R.id.layContainer, it)
+        fragments.forEachIndexed { index, it ->
+            if (!it.isAdded) transaction.add(R.id.layContainer, it, "tab$index")
         }
         transaction.commit()
 
