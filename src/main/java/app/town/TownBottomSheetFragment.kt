@@ -55,7 +55,7 @@ class TownBottomSheetFragment : BottomSheetDialogFragment(), TownRouter {
                 .applyTo(root)
         }
         // Runs after the binding exists, because pages go into layContainer inside it.
-        openInitialPage()
+        if (savedInstanceState == null) openInitialPage()
     }
 
     override fun getTheme() = R.style.JikeTheme_Widget_BottomSheet_Town
