@@ -34,6 +34,9 @@ class UpdateManager(
      */
     private var onIgnore: Upgrade? = null
 
+    /** Set while a forced update is re-offered after a download error, so the dialog is shown. */
+    private var skipAutoDownload = false
+
     fun getSettingConfig(): UpdatePrefs {
         return settingConfig
     }
@@ -137,7 +140,9 @@ class UpdateManager(
         // being dropped as already pending.
         onIgnore = null
         if (upgrade.forceUpdate) {
+            skipAutoDownload = true
             handleUpgrade(upgrade, manual)
+            skipAutoDownload = false
         }
     }
 
@@ -148,7 +153,7 @@ class UpdateManager(
             val hasFile = file != null
             // With no valid file and auto download allowed, the download starts without showing a
             // dialog.
-            if (!hasFile && hasInstallPermission()) {
+            if (!hasFile && !skipAutoDownload && hasInstallPermission()) {
                 installOrDownload(hasFile, file, upgrade, manual)
                 return
             } else if (!upgrade.forceUpdate && !manual && getSettingConfig().isIgnoreCurrentUpdate()) {
