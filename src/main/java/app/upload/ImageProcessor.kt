@@ -83,6 +83,12 @@ internal class ImageProcessor(private val storage: TempFileFactory) {
             }
             return source.file
         }
+        if (null == bitmap) {
+            logger.info {
+                "skip compress undecodable file: ${source.file}"
+            }
+            return source.file
+        }
         val outputFile = storage.newFile("process-compress-${next}", source.extension)
         logger.info {
             "compress bitmap from ${source.file} to $outputFile"
