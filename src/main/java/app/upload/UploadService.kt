@@ -26,6 +26,7 @@ import java.util.zip.ZipOutputStream
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -213,9 +214,11 @@ class UploadService {
                 .toObservable()
                 .map { it.uptoken }
                 .awaitFirst()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure while fetching the token is wrapped, so callers can tell a token
-            // failure from an UploadException raised during the transfer.
+            // Every failure but cancellation while fetching the token is wrapped, so callers can
+            // tell a token failure from an UploadException raised during the transfer.
             throw UpTokenException(e)
         }
     }
@@ -241,6 +244,7 @@ class UploadService {
     }
 
     private class CancelSignal : UpCancellationSignal {
+        @Volatile
         private var cancelled = false
         fun cancel() {
             cancelled = true
