@@ -37,6 +37,7 @@ object DrawableUtils {
                 val wrapped = DrawableCompat.wrap(mutate)
                 DrawableCompat.setTint(wrapped, color)
                 DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_ATOP)
+                return wrapped
             }
         }
         return mutate
