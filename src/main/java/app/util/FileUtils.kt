@@ -59,7 +59,13 @@ object FileUtils {
     fun writeStreamToFile(inputStream: InputStream, file: File) {
         // Opening the output truncates an existing file. It throws before any copy if the file
         // cannot be opened.
-        copyStream(inputStream, file.outputStream())
+        val outputStream = try {
+            file.outputStream()
+        } catch (e: Exception) {
+            closeQuietly(inputStream)
+            throw e
+        }
+        copyStream(inputStream, outputStream)
     }
 
     @JvmStatic
