@@ -130,10 +130,10 @@ object ImageSaver {
                 synchronized(lock) {
                     //  确保是唯一的文件名，保证多个线程请求文件时都以时间戳命名不同的文件名
                     var time = System.nanoTime()
-                    // The lock makes the check-and-store atomic, so two threads that read the same
-                    // nanoTime get names that differ by one.
-                    if (time == lastNanoTime) {
-                        time += 1
+                    // The lock makes the check-and-store atomic, so each call gets a time above the
+                    // last one handed out.
+                    if (time <= lastNanoTime) {
+                        time = lastNanoTime + 1
                     }
                     lastNanoTime = time
                     append(time)
