@@ -23,7 +23,11 @@ object ReceiverUtils {
 
     @JvmStatic
     fun unregisterReceiverSafely(context: Context, receiver: BroadcastReceiver) {
-        context.unregisterReceiver(receiver)
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            LogForest.error(null, e)
+        }
         registerCount--
     }
 
