@@ -65,7 +65,7 @@ public class RxUtils {
 
     public static <T> StreamTransformer<T, T> uiTransformer() {
         // Work on a background scheduler (the original names the same scheduler class as io's), results on the main thread.
-        return applyScheduler(Schedulers.computation());
+        return applyScheduler(Schedulers.io());
     }
 
     private static <T> void emitResult(Function0<T> fn, ObservableEmitter<T> emitter) throws Exception {
