@@ -11,7 +11,7 @@ object ThemeColors {
         val color = getColor(context, id)
         // The alpha byte is masked off, so only RGB is written. For example, 0xFF3366CC gives
         // #3366cc.
-        return "#" + Integer.toHexString(color and 0x00ffffff)
+        return "#" + "%06x".format(color and 0x00ffffff)
     }
 
     fun getPrimaryColor(context: Context): Int {
