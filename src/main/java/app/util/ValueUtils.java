@@ -23,9 +23,9 @@ public class ValueUtils {
         }
         if (value instanceof Number) {
             Number num = (Number) value;
-            // 3.0 and Integer 5 become Long; 3.5 stays, since ceil gives 4 against 3. NaN and
+            // 3.0 and Integer 5 become Long; 3.5 stays, since 3.5 differs from 3. NaN and
             // values beyond long range also stay.
-            boolean canFitInLong = Math.ceil(num.doubleValue()) == num.longValue();
+            boolean canFitInLong = num.doubleValue() == num.longValue();
             if (canFitInLong) {
                 value = num.longValue();
             }
