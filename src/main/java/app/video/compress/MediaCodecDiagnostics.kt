@@ -125,7 +125,7 @@ object MediaCodecDiagnostics {
                         caps.profileLevels.forEach { level ->
                             put(JSONObject().apply {
                                 put("profile", level.profile)
-                                put("profileName", profileName(level.profile))
+                                put("profileName", if (mimeType.equals("video/avc", ignoreCase = true)) profileName(level.profile) else "0x${Integer.toHexString(level.profile)}")
                                 put("level", level.level)
                             })
                         }
