@@ -31,6 +31,7 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
 
     var listener: ReplayControl? = null
     private var countdownTimer: Disposable? = null
+    private var detachWatcher: Disposable? = null
 
     init {
         findViews()
@@ -116,7 +117,8 @@ abstract class ReplayView(private val layReplay: View, private val loadingProgre
                         .doOnNext { listener!!.skip(1) }
                         .subscribe()
                 // 这个 view 被移除时，需要 dispose 当前的 timer
-                RxViews.detaches(layReplay)
+                detachWatcher?.dispose()
+                detachWatcher = RxViews.detaches(layReplay)
                         .subscribe { cancelTimer() }
             } else {
                 listener!!.skip(1)
