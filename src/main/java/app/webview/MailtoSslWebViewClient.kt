@@ -56,6 +56,7 @@ open class MailtoSslWebViewClient : WebViewClient() {
             .setMessage(sbErrorMessage.toString())
             .setPositiveButton("确定") { di, i -> proceedSslError(handler, di, i) }
             .setNegativeButton("取消") { di, i -> cancelSslError(handler, di, i) }
+            .setOnCancelListener { handler.cancel() }
             .show()
     }
 
