@@ -56,7 +56,7 @@ class LiveViewModel private constructor(private val liveId: String?, private val
     /** The screen observes the room: the first attach loads it, a later one (a recreated screen) keeps it. */
     fun attach(activity: Activity) {
         context = activity.applicationContext
-        if (currentState.liveState != LiveState.IDLE) return
+        if (currentState.liveState != LiveState.IDLE || currentState.isLoading) return
         when {
             countdown != null -> request(LiveNoticeApi.getActiveLive()) {
                 val room = it.live
