@@ -82,6 +82,7 @@ class CareFilterView constructor(context: Context, attrs: AttributeSet? = null, 
     binding.imageView.setImageResource(placeholderIcon)
     updateSubTitle()
     updateItems()
+    binding.layTag.removeAllViews()
     items.forEach {
       binding.layTag.addView(buildItemView(it))
     }
