@@ -41,10 +41,10 @@ import app.util.ScreenMetrics
 class CareFragment : FeedMessageFragment() {
 
   /**
-   * This is lazy because container and viewLifecycleOwner exist only once the view is created, and
-   * setupView is the first place it is used.
+   * This is created in setupView because container and viewLifecycleOwner exist only once the view
+   * is created, and each new view needs its own.
    */
-  private val binder by lazy { CareGuideHelper(contentContainer, viewLifecycleOwner.lifecycleScope) }
+  private lateinit var binder: CareGuideHelper
 
   /**
    * CareEvent sets this flag. It is sent with the next feed request and cleared only after that
@@ -74,6 +74,7 @@ class CareFragment : FeedMessageFragment() {
   override fun setupView(view: View) {
     super.setupView(view)
 
+    binder = CareGuideHelper(contentContainer, viewLifecycleOwner.lifecycleScope)
     binder.refresh()
 
     viewLifecycleOwner.lifecycleScope.launch {
