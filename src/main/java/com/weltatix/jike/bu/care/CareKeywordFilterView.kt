@@ -79,6 +79,7 @@ class CareKeywordFilterView @JvmOverloads constructor(
 
         items?.also {
             this.items.clear()
+            binding.row.removeAllViews()
             this.items.addAll(it)
 
             it.forEach { item ->
