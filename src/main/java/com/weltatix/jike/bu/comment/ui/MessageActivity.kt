@@ -138,12 +138,17 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private fun refreshMessage() {
         ResourceApi.getMessage(param.id, param.type, param.userRef, param.pageRef, param.topicId)
                 .bindObservable(this)
-                .subscribe {
+                .subscribe({
                     onMessageRefreshed(this, it)
-                }
+                }, {})
     }
 
     private fun onMessageRefreshed(activity: MessageActivity, message: UgcMessage) {
+        // After a failed first load nothing is built yet, so this load builds the page.
+        if (activity.headerHolder == null) {
+            onMessageLoaded(activity, message)
+            return
+        }
         activity.setMessage(message)
         activity.refresh()
     }
