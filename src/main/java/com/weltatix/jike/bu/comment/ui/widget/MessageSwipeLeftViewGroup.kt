@@ -109,7 +109,9 @@ class MessageSwipeLeftViewGroup @JvmOverloads constructor(
                 val diffY = abs(moveY - downY)
                 val isLeft = moveX < downX
                 //按下点须在判定范围内才拦截左滑
-                val swipeContains = swipeBounds.contains(downX.toInt(), downY.toInt())
+                val swipeContains = swipeBounds.contains(
+                    (downX + event.rawX - event.x).toInt(), (downY + event.rawY - event.y).toInt()
+                )
                 // Intercepts only near-horizontal left swipes under 5 degrees: diffX 100 with
                 // diffY 8 gives about 4.6 degrees and intercepts, diffY 9 gives about 5.1 and does
                 // not.
@@ -134,9 +136,9 @@ class MessageSwipeLeftViewGroup @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 val moveX = event.x - downX
-                // Adds the whole offset from downX on every move, not the step since the last
-                // move, so the sum grows faster than the finger travels.
-                swipeDistance += abs(moveX)
+                // Takes the whole offset from downX on every move, so the distance matches the
+                // finger travel.
+                swipeDistance = abs(moveX)
                 if (swipeDistance > swipeThreshold && armed) {
                     onLeftAction.invoke()
                     swipeDistance = 0f
