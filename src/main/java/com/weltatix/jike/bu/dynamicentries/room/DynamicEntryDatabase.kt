@@ -20,10 +20,18 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
         @Volatile
         private var instance: DynamicEntryDatabase? = null
 
+        @Volatile
+        private var instanceName: String? = null
+
         fun getInstance(): DynamicEntryDatabase {
             // Double-checked under the lock so only one database is built.
-            return instance ?: synchronized(this) {
-                instance ?: createDatabase().also { instance = it }
+            val name = databaseName
+            return instance?.takeIf { instanceName == name } ?: synchronized(this) {
+                instance?.takeIf { instanceName == name } ?: createDatabase().also {
+                    instance?.close()
+                    instance = it
+                    instanceName = name
+                }
             }
         }
 
@@ -62,7 +70,10 @@ abstract class DynamicEntryDatabase : RoomDatabase() {
             val exists = AppPaths.databaseFile(databaseName).exists()
             if (!exists) {
                 // 数据库文件已不存在时清空实例，以便重新创建
-                instance = null
+                synchronized(this) {
+                    instance?.close()
+                    instance = null
+                }
             }
             getInstance().dynamicEntryDao().run {
                 if (exists) {
