@@ -85,9 +85,9 @@ class FootprintDetailActivity : RgActivity() {
                 .doOnError { onLoadError(it) }
                 .doOnComplete { fadeInBackButton() }
                 .bindObservable(this)
-                .subscribe {
+                .subscribe({
                     showFootprintOnMap(it)
-                }
+                }, {})
 
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_back_button)
                 .applyTo(tvBack)
