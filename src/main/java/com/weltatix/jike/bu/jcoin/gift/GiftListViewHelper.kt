@@ -40,6 +40,10 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
                     if (!autoSelectPending) return@doOnError
                     statusView.showError(it)
                 }
+                .doOnNext {
+                    // An empty first list has nothing to preselect, so the loading state ends here.
+                    if (autoSelectPending && it.data.isNullOrEmpty()) statusView.hideLoading()
+                }
     } }
     private val adapter by lazy { object : BaseLoadMoreAdapter<GiftViewHolder, Gift>(GiftViewHolder::class.java) {
 
@@ -49,8 +53,8 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             super.finishLoading()
             if (!autoSelectPending) return
             // Preselect the gift whose productId matches the preconfigured gift id, falling back
-            // to the first item. If the list is empty, autoSelectPending stays true and the
-            // loading state stays up.
+            // to the first item. If the list is empty, autoSelectPending stays true; the loading
+            // state was hidden when the empty list arrived, and a failed load keeps its error.
             var item = data.firstOrNull { it.productId == giftModel.preConfigModel?.gift?.id() }
             if (item == null) {
                 item = data.firstOrNull()
