@@ -134,7 +134,10 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
                 scope.launch {
                     // 下单
-                    val item = listHelper.getSelectedRecharge() ?: return@launch
+                    val item = listHelper.getSelectedRecharge() ?: run {
+                        subtitleText.isEnabled = true
+                        return@launch
+                    }
 
                     try {
                         val payInfo = JcoinApi.createPayment(item.productId)
@@ -223,21 +226,24 @@ class RechargePanel(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
     private suspend fun awaitRechargeValid(context: Context, prepayId: String) {
         LoadingDialogHelper.showLoading(context)
-        // 校验 10 次，每次失败后等待 300ms；全部失败时提示
-        var failureCount = 0
-        // Each attempt that fails adds one to failureCount and waits 300 ms, so the toast only
-        // shows when all ten attempts fail, after about 3 s of waiting plus request time.
-        repeat(10) {
-            val rst = runCatching {
-                JcoinApi.validateOrder(prepayId).await()
+        try {
+            // 校验 10 次，每次失败后等待 300ms；全部失败时提示
+            var failureCount = 0
+            // Each attempt that fails adds one to failureCount and waits 300 ms, so the toast only
+            // shows when all ten attempts fail, after about 3 s of waiting plus request time.
+            for (attempt in 0 until 10) {
+                val rst = runCatching {
+                    JcoinApi.validateOrder(prepayId).await()
+                }
+                if (rst.isSuccess) break
+                delay(300)
+                failureCount++
             }
-            if (rst.isSuccess) return@repeat
-            delay(300)
-            failureCount++
+            if (failureCount == 10) {
+                ToastAlert.showMessage("网络出现异常，请稍后再试。")
+            }
+        } finally {
+            LoadingDialogHelper.dismissLoading(context)
         }
-        if (failureCount == 10) {
-            ToastAlert.showMessage("网络出现异常，请稍后再试。")
-        }
-        LoadingDialogHelper.dismissLoading(context)
     }
 }
