@@ -74,7 +74,8 @@ class PostLocationDetailActivity : RgGenericActivity<OriginalPost>() {
                 // A null key means the first page of a load or refresh, so the place is fetched
                 // again and the header may be inserted again.
                 if (loadMoreKey == null) {
-                    getPoi(poiId).subscribe { poi: Poi -> onPoiLoaded(poi) }
+                    getPoi(poiId).bindObservable(this@PostLocationDetailActivity)
+                            .subscribe({ poi: Poi -> onPoiLoaded(poi) }, { })
                     headerAdded = false
                 }
                 return listPoiPosts(poiId, loadMoreKey).doOnNext { res -> onPostsLoaded(res) }
