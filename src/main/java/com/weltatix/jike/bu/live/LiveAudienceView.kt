@@ -107,7 +107,7 @@ class LiveAudienceView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // After clear, the field still holds the old instance until the next attach replaces it.
-        viewModel?.resume()
+        viewModel?.release()
         store.clear()
     }
 
