@@ -108,6 +108,7 @@ class LocationChooserActivity : RgActivity() {
      */
     private fun setLocationAt(index: Int, location: Entity): Boolean {
         if (index < locations.size) {
+            locations.subList(index + 1, locations.size).clear()
             locations[index] = location
         } else if (index == locations.size) {
             locations.add(location)
@@ -190,7 +191,7 @@ class LocationChooserActivity : RgActivity() {
                     finish()
                 }
                 .bindCompletable(activity)
-                .subscribe()
+                .subscribe({}, { LogForest.log("edit profile error: ${it.message}") })
     }
 
     /**
@@ -200,10 +201,10 @@ class LocationChooserActivity : RgActivity() {
      */
     private class PinyinSorter<T : Entity> : Function<List<T>, List<T>> {
         override fun apply(list: List<T>): List<T> {
-            var before = "z"
+            var before = ""
             list.forEach {
                 var firstChar = it.pinyin.lowercase()
-                if (!firstChar.startsWith(before)) {
+                if (before.isEmpty() || !firstChar.startsWith(before)) {
                     firstChar = it.pinyin.substring(0, 1).lowercase()
                     it.selected = true
                     before = firstChar
