@@ -23,11 +23,12 @@ class InitErrorLandActivity : RgBindingActivity<ActivityInitErrorLandBinding>(Ac
 
     override fun ActivityInitErrorLandBinding.onBindingCreated() {
         // Scale margins and text sizes relative to a 640dp design size
-        val ratio = ScreenMetrics.realScreenHeight / dipToPx(640)
+        val ratio = ScreenMetrics.realScreenHeight.toFloat() / dipToPx(640)
         // Every child must use MarginLayoutParams or the cast throws. Example: a screen 1280dp
         // tall gives ratio 2, doubling top margins and text sizes.
         layChildRoot.children.forEach {
-            (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin *= ratio
+            val lp = it.layoutParams as ViewGroup.MarginLayoutParams
+            lp.topMargin = (lp.topMargin * ratio).toInt()
             if (it is TextView) {
                 // textSize is already in pixels, so it is set back in pixels to keep display
                 // density from being applied twice.
