@@ -206,11 +206,6 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     private fun bindTopic(topic: Topic) {
-        // Pages opened from a share intent skip slider setup and the header slide binder entirely.
-        if (fromPush) {
-            return
-        }
-
         val isOneScreenStyle = isFeedStyle(topic)
         var scrollTipShown = false
         when {
