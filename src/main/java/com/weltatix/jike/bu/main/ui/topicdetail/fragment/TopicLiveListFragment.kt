@@ -21,6 +21,7 @@ class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>
     private lateinit var topicId: String
 
     override fun setArguments(bundle: Bundle?) {
+        super.setArguments(bundle)
         val id = bundle?.getString("id", "")
         // A missing or empty "id" finishes the host activity and leaves topicId unset; being
         // lateinit, it throws if read afterwards.
