@@ -31,6 +31,7 @@ class ContributorPostView @JvmOverloads constructor(
 ) : GradualRelativeLayout(context, attrs, defStyleAttr) {
     private val binding: GroupedRowBinding = ViewBinder.inflate(GroupedRowBinding::class.java, this.context, this, true)
     private val cornerRadius = 4f
+    private val coverScaleType = binding.imageA.scaleType
 
     init {
         maskRadius = this.context.dipToPixels(4).toFloat()
@@ -64,6 +65,7 @@ class ContributorPostView @JvmOverloads constructor(
                 .applyTo(b.imageA)
             // Clears any cover left on the image view by an earlier bind of a media message.
             b.imageA.setImageDrawable(null)
+            b.groupView.isVisible = false
         } else {
             // Cover priority is first picture, then link picture, then video cover. A missing link
             // or video URL becomes "".
@@ -83,6 +85,7 @@ class ContributorPostView @JvmOverloads constructor(
                     setImageResource(R.drawable.ic_image_placeholder)
                 }
             } else {
+                b.imageA.scaleType = coverScaleType
                 ImageLoader.forContext(context).asBitmap()
                     .load(coverUrl)
                     .noAnimation()
