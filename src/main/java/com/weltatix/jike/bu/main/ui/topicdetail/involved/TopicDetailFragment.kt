@@ -94,7 +94,7 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
             // non-null.
             return action.doOnNext { response ->
                 topic?.let {
-                    response.data.forEach { item -> item.setPageRefValue(item.id(), item.type()) }
+                    response.data.forEach { item -> item.setPageRefValue(it.id(), it.type()) }
                 }
             }
         }
