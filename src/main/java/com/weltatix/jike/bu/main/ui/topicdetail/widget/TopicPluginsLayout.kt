@@ -122,6 +122,9 @@ class TopicPluginsLayout @JvmOverloads constructor(
     fun setSections(sections: List<ActivitySection>, sectionId: String?, topicId: String) {
         this.sections.replace(sections)
         this.topicId = topicId
+        (binding.container.getChildAt(selectedIndex)?.tag as? PluginSectionHolder)?.hide()
+        selectedIndex = -1
+        binding.group.isVisible = false
         tabAdapter = TabAdapter(sections)
         binding.recyclerView.adapter = tabAdapter
         bindSections(sections)
@@ -166,6 +169,9 @@ class TopicPluginsLayout @JvmOverloads constructor(
             sectionIndex++
         }
         if (sectionIndex < binding.container.childCount) {
+            for (i in sectionIndex until binding.container.childCount) {
+                (binding.container.getChildAt(i)?.tag as? PluginSectionHolder)?.destroy()
+            }
             binding.container.removeViews(sectionIndex, binding.container.childCount - sectionIndex)
         }
     }
@@ -260,6 +266,11 @@ class TopicPluginsLayout @JvmOverloads constructor(
         fun hide() {
             root.isVisible = false
             webView.onPause()
+        }
+
+        fun destroy() {
+            root.removeView(webView)
+            webView.destroy()
         }
 
         fun bind(section: ActivitySection) {
