@@ -371,7 +371,7 @@ class MediaClient : MediaPlayer2 {
                             BusManager.post(MediaItem(newMedia.param, MediaItem.MediaItemState.CompletedState))
                             ToastAlert.showAppResource(R.string.message_media_extract_failed)
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
             }
         }
         //注册监听
