@@ -143,6 +143,7 @@ class MediaService : Service() {
             player.prepareAsync()
         } catch (e: IOException) {
             Log.e("JMedia", e.toString())
+            notifyIdle()
         }
     }
 
@@ -193,6 +194,7 @@ class MediaService : Service() {
         pendingBundle = null
         if (prepared) {
             player.stop()
+            prepared = false
             notifyIdle()
         }
         disposeProgressTimer()
