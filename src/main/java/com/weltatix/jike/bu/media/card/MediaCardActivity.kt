@@ -268,7 +268,7 @@ class MediaCardActivity : RgActivity() {
                 showCards()
             }
             .bindObservable(this)
-            .subscribe()
+            .subscribe({}, {})
     }
     // endregion
 }
