@@ -57,7 +57,7 @@ class BannerCardHolder(itemView: View, host: FeedHost<*>) : TypedViewHolder<Bann
             // The position is read when the user confirms, and the row is removed before the
             // dismiss request completes.
             holder.host.removePosition(holder.currentPosition())
-            RecommendFeedApi.dismissFeedItem(newItem).subscribe()
+            RecommendFeedApi.dismissFeedItem(newItem).subscribe({}, {})
         }
         // This is sent when the dialog opens, whether or not removal is confirmed.
         TrackBuilder.createFromContext(holder.itemContext).clickEvent("banner_close_click")

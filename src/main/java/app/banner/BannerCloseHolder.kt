@@ -61,7 +61,7 @@ class BannerCloseHolder(private val binding: GradualLayoutBinding2, host: FeedHo
             // The position is read when the user confirms. The row is removed locally without
             // waiting for the dismiss request.
             holder.host.removePosition(holder.currentPosition())
-            RecommendFeedApi.dismissFeedItem(b).subscribe()
+            RecommendFeedApi.dismissFeedItem(b).subscribe({}, {})
             b.trackRecommendItemClose()
         }
     }

@@ -26,7 +26,7 @@ object BlocklistRemoveDialog {
 
     private fun onConfirmRemove(username: String, refId: String?, callback: () -> Unit) {
         // The callback fires once the block update emits, whatever the response holds.
-        RelationApi.updateBlock(username, false, refId).doOnNext { notifyRemoved(callback, it) }.subscribe()
+        RelationApi.updateBlock(username, false, refId).doOnNext { notifyRemoved(callback, it) }.subscribe({}, {})
     }
 
     private fun notifyRemoved(callback: () -> Unit, resp: ServerResponse) {

@@ -90,7 +90,7 @@ abstract class RecommendTopicViewHolder(itemView: View, host: FeedHost<*>) : Sub
                 .doOnNext {
                     // The row leaves the list before the dismiss request and the close tracking.
                     host.removePosition(currentPosition())
-                    RecommendFeedApi.dismissFeedItem(it).subscribe()
+                    RecommendFeedApi.dismissFeedItem(it).subscribe({}, {})
                     it.trackRecommendItemClose()
                 }.subscribe()
     }

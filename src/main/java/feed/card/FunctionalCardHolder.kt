@@ -125,7 +125,7 @@ abstract class FunctionalCardHolder(view: View, host: FeedHost<*>) : ItemExposur
                     // The card is removed locally before the dismiss request is sent, and the
                     // request's result is not observed.
                     host.removePosition(currentPosition())
-                    RecommendFeedApi.dismissFeedItem(it).subscribe()
+                    RecommendFeedApi.dismissFeedItem(it).subscribe({}, {})
 
                     it.trackRecommendItemClose()
                 }

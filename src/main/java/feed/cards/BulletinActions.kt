@@ -20,7 +20,7 @@ object BulletinActions {
         // With force, it always dismisses. Otherwise it dismisses only when a button exists and
         // asks to be dismissed on click.
         if (force || bulletin.button?.dismissOnClick() == true) {
-            RecommendFeedApi.dismissFeedItem(bulletin).subscribe()
+            RecommendFeedApi.dismissFeedItem(bulletin).subscribe({}, {})
             host.removePosition(currentPosition())
         }
     }

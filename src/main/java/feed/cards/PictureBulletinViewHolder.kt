@@ -25,7 +25,7 @@ class PictureBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedViewHo
     private fun onCloseClicked(bulletin: Bulletin) {
         bulletin.trackBulletinClick(itemContext, false)
         // Closing always dismisses. The action path dismisses only when the button allows it.
-        RecommendFeedApi.dismissFeedItem(bulletin).subscribe()
+        RecommendFeedApi.dismissFeedItem(bulletin).subscribe({}, {})
         host.removePosition(currentPosition())
     }
 
