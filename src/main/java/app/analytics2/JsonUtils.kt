@@ -19,8 +19,8 @@ fun mapToJson(map: Map<String, Any>): JSONObject =
  */
 fun toCamelCase(s: String): String =
   s
-    .lowercase(Locale.getDefault())
+    .lowercase(Locale.ROOT)
     .split("_")
     .joinToString(separator = "") { part ->
-      part.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+      part.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
     }
