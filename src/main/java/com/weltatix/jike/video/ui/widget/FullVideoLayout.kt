@@ -477,11 +477,15 @@ class FullVideoLayout(
     override fun attach(viewState: VideoView.ViewState) {
         when (viewState) {
             VideoView.ViewState.VIEW_STATE_RESET -> {
+                playerListener?.cancelHint()
                 layVideo.resetCover()
                 // The ratio goes back to 0 until the next source reports one.
                 videoRatio = 0f
             }
-            VideoView.ViewState.VIEW_STATE_ERROR -> videoController.showError("加载失败", fullHost?.canPlay() ?: false)
+            VideoView.ViewState.VIEW_STATE_ERROR -> {
+                playerListener?.cancelHint()
+                videoController.showError("加载失败", fullHost?.canPlay() ?: false)
+            }
             VideoView.ViewState.VIEW_STATE_LOAD_START -> playerListener!!.scheduleHint()
             VideoView.ViewState.VIEW_STATE_INVALID -> videoController.setReady(false)
             else -> Unit
