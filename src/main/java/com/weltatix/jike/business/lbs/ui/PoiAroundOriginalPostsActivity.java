@@ -116,7 +116,8 @@ public class PoiAroundOriginalPostsActivity extends RgGenericActivity<OriginalPo
                 // A null key means a first load or refresh. The POI header is re-fetched, and
                 // loaded is reset so the next response gets a fresh updater.
                 if (loadMoreKey == null) {
-                    LocationApi.INSTANCE.getPoi(poiId).subscribe((Consumer<Poi>) this::onPoiLoaded);
+                    LocationApi.INSTANCE.getPoi(poiId).as(RxUtils.bindUntilDestroy(PoiAroundOriginalPostsActivity.this))
+                            .subscribe((Consumer<Poi>) this::onPoiLoaded, e -> { });
                     loaded = false;
                 }
                 return OriginalPostApi.INSTANCE.listPoiPosts(poiId, loadMoreKey).doOnNext((Consumer<PoiOriginalPostResponse>) this::onPostsLoaded);
