@@ -58,7 +58,7 @@ object ProfileDialogs {
                     .flatMapCompletable {
                         if (needClear.element) RelationApi.clearAllInteraction(username) else CompletableStream.complete()
                     }
-                    .subscribe()
+                    .subscribe({}, {})
         }
         DialogManager.showBuilder(builder)
     }
