@@ -57,4 +57,11 @@ class PickerRowsTest {
         assertEquals("B", row.text(R.id.tv_letter_title).text.toString())
         assertEquals(View.GONE, row.findViewById<View>(R.id.dividerLine).visibility)
     }
+
+    @Test
+    fun letterBarFindsTheFirstNameStartingWithTheLetter() {
+        val places = listOf("anhui", "beijing", "hebei").map { Entity().apply { name = it; pinyin = it } }
+        val adapter = LocationAdapter().apply { setItems(places) }
+        assertEquals(2, adapter.findPosition("H"))
+    }
 }
