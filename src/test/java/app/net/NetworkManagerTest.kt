@@ -7,6 +7,7 @@ import client.ClientConfig
 import com.weltatix.jike.library.data.domain.ServerResponse
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,5 +86,23 @@ class NetworkManagerTest {
 
         val taken = await(NetworkManager.postTypedCall<ServerResponse>("/users/register").param("username", "x").toObservable())
         assertTrue(taken.errors().single().cause?.message.orEmpty().contains("server exception, code: 400"))
+    }
+
+    @Test
+    fun disposingACallInFlightRaisesNoUndeliverableError() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            // Disposing cancels the call; its failure is then posted to the main thread.
+            NetworkManager.postTypedCall<ServerResponse>("/users/appLaunch").toObservable().test().dispose()
+            val until = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 }
