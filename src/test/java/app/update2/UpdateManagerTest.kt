@@ -85,6 +85,16 @@ class UpdateManagerTest {
     }
 
     @Test
+    fun forcedUpgradeWithoutDownloadUrlIsOfferedAfterTheDownloadError() {
+        UpdatePrefs(app).saveWifiAutoDownload(true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        manager.handleUpgrade(upgrade("9.0", force = true).apply { downloadUrl = "" }, false)
+        assertEquals(listOf("download error 2", "9.0 file=false"), shown)
+    }
+
+    @Test
     fun downloadedPackageIsInstalledOnceInstallingIsAllowed() {
         val apk = app.getApkFile()!!.apply { writeText("package") }
         val md5 = MessageDigest.getInstance("MD5").digest(apk.readBytes()).joinToString("") { "%02x".format(it) }
