@@ -1,5 +1,8 @@
 package start
 
+import account.PhonePasswordLogin
+import android.os.Looper
+import app.account.AccountAppLike
 import app.agreement.AgreementDialog
 import com.weltatix.jike.business.account.ui.LoginActivity
 import org.junit.Assert.assertNotNull
@@ -9,6 +12,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The privacy consent at first start (app/agreement AgreementDialog, on the login screen), given: it is kept and the SDK bootstrap runs (push picks its channel). */
 class AccountConsentStartTest : StartFlow() {
@@ -37,5 +42,21 @@ class AccountConsentRefusedStartTest : StartFlow() {
         assertTrue(login!!.isFinishing)
         assertTrue("consent was kept", AgreementDialog.isAgreed())
         assertNull(push.PushManager2.getVendor())
+    }
+}
+
+/** The consent given, then a sign-in and a sign-out: signing out forgets the consent (AppLikeImpl's logout cleanup). */
+class AccountConsentLogoutStartTest : StartFlow() {
+    @Test
+    fun loggingOutForgetsTheConsent() {
+        val login = launchUntil(LoginActivity::class.java, 60)
+        assertTrue(login is LoginActivity)
+        answerPrivacyConsent(agree = true)
+        assertFalse("consent was not kept", AgreementDialog.isAgreed())
+        server.state().phoneAccount("86", "13800000931").password = "secret-931"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000931", "secret-931")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        await { AccountAppLike.servicesInstance.logout() }
+        assertTrue("consent was kept after logging out", waitFor { AgreementDialog.isAgreed() })
     }
 }
