@@ -7,6 +7,7 @@ import com.weltatix.jike.bu.location.ui.LocationChooserActivity
 import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -43,5 +44,30 @@ class AccountLocationStartTest : StartFlow() {
 
         val again = openLink("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
         assertTrue(until { again.findViewById<PersonalInfoLayout>(R.id.layLocation)?.description == "浙江-杭州" })
+    }
+
+    /** Going back from the cities to the countries and picking a country without provinces keeps only that country. */
+    @Test
+    fun countryChosenAfterGoingBackDropsTheEarlierProvince() {
+        val me = signIn("13800000126")
+        val edit = openLink("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        assertTrue(until { edit.findViewById<View>(R.id.layLocation)?.isShown == true })
+        edit.findViewById<View>(R.id.layLocation).performClick()
+        val chooser = nextScreen()
+        val pager = views(chooser.window.decorView).filterIsInstance<androidx.viewpager.widget.ViewPager>().first()
+
+        tapText(chooser.window.decorView, "中国")
+        tapText(chooser.window.decorView, "浙江")
+        assertTrue(until { pager.currentItem == 2 })
+        val back = views(views(chooser.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first()).filterIsInstance<android.widget.ImageButton>().first()
+        back.performClick()
+        back.performClick()
+        assertEquals(0, pager.currentItem)
+        // 日本 has no provinces in the city database, so the choice is sent at once.
+        tapText(chooser.window.decorView, "日本")
+
+        assertTrue(until { chooser.isFinishing })
+        assertEquals("392", me.profile.get("country").asString)
+        assertFalse(me.profile.toString(), me.profile.has("province"))
     }
 }
