@@ -85,4 +85,31 @@ class LetterStartTest : ProfileSocialFlow() {
         assertTrue(server.requests().takeLast(6).toString(), until { letters.lettersBetween(writer, reader).contains("很好，你呢") })
         composeShows(thread, "很好，你呢")
     }
+
+    @Test
+    fun refusedLetterCanBeEditedAndSentAgain() {
+        val letters = server.part(ProfileSocialRoutes::class.java)
+        val writer = signIn("13800000204")
+        val reader = server.state().phoneAccount("86", "13800000205").apply { password = "secret" }
+
+        val writing = open("jike://page.jk/mail/writing?username=" + reader.username, LetterWritingActivity::class.java)
+        composeShows(writing, "写给" + reader.screenName)
+        // The recipient blocks the writer while the letter is written, so the server refuses it.
+        reader.blocking.add(writer.id)
+        composeType(writing, null, "在吗")
+        val served = server.requests().size
+        composeTap(writing, "发送")
+        assertTrue(until { server.requests().drop(served).contains("POST /letters/create -> 403") })
+        // The failure shows as a toast over the screen (the app's toasts are views of the activity).
+        assertTrue(until { StartDriver.visibleTexts(writing).isNotEmpty() })
+        assertEquals(emptyList<String>(), letters.lettersBetween(writer, reader))
+
+        // Once unblocked, the letter can still be edited and sent.
+        reader.blocking.remove(writer.id)
+        composeType(writing, null, "在吗？")
+        composeShows(writing, "在吗？")
+        composeTap(writing, "发送")
+        composeShows(writing, "信件已寄出")
+        assertEquals(listOf("在吗？"), letters.lettersBetween(writer, reader))
+    }
 }
