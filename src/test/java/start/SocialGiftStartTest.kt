@@ -67,6 +67,27 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         assertTrue(StartDriver.visibleTexts(page).toString(), until { views(page.window.decorView).count { it is TextView && it.isShown && it.text.toString() == me.screenName } == 2 })
     }
 
+    /** The panel's second page lists the special gifts; with none on the server its loading ends instead of spinning on. */
+    @Test
+    fun emptySpecialGiftsPageEndsItsLoading() {
+        signIn("13800000727")
+        val topic = server.state().addTopic("草地", "").get("id").asString
+        server.state().addPost(server.state().phoneAccount("86", "13800000728"), "送我一片叶子", topic, 39.9, 116.4)
+        val top = launchUntil(MainActivity::class.java)!!
+        assertTrue(textsShowing(top, "送我一片叶子").contains("送我一片叶子"))
+        val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { c -> views(c).any { it is TextView && it.text.toString() == "送我一片叶子" } }
+        views(card).first { it.id == FeedCardMenuStartTest.MORE_BUTTON && it.isShown }.performClick()
+        views(dialog().window!!.decorView).first { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_menu_gift }
+            .let { v -> generateSequence(v) { it.parent as? android.view.View }.first { it.isClickable } }.performClick()
+
+        val panel = dialog().window!!.decorView
+        assertTrue(until { views(panel).any { it is TextView && it.text.toString() == "小红花" } })
+        // The special list comes back empty; the loading of both pages then ends.
+        assertTrue(until { server.requests().any { it.contains("/endow/product/special/list") } })
+        assertTrue(until { views(panel).none { it.id == R.id.loading } })
+    }
+
     /** A post that was given a gift shows its givers and its gift entry in the feed (GiftEndowerHolder); the entry opens the gift panel. */
     @Test
     fun givenPostsGiftEntryOpensTheGiftPanel() {
