@@ -46,6 +46,23 @@ class HomeMeEntriesStartTest : StartFlow() {
         assertTrue(until { storedEntries().single().clickedUpdateAt > 0 })
     }
 
+    /** Each account keeps its own entries: once another account signs in, the first one's stored entries are not read. */
+    @Test
+    fun storedEntriesStayWithTheirAccount() {
+        signIn("13800000713")
+        server.state().setConfig("pageMeEntries", JsonParser.parseString(
+            """{"entries":[{"id":"list","text":"上周书单","url":"jike://page.jk/personalMore","markForFirstInstall":true}]}"""))
+        val top = launchUntil(MainActivity::class.java) as MainActivity
+        top.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
+            .switchTab(TabContainerFragment.TAB_ME, null, false)
+        assertTrue(until { storedEntries().any { it.text == "上周书单" } })
+        closeScreens()
+        server.state().setConfig("pageMeEntries", JsonParser.parseString("""{"entries":[]}"""))
+
+        signIn("13800000714")
+        assertTrue(storedEntries().isEmpty())
+    }
+
     /** The entries the app stored, read off the main thread (Room refuses the main thread). */
     private fun storedEntries() = java.util.concurrent.CompletableFuture.supplyAsync {
         DynamicEntryDatabase.getInstance().dynamicEntryDao().getEntries().orEmpty()
