@@ -63,12 +63,14 @@ class LetterWritingViewModel(
             // Blank text disables sending. Length is checked on the untrimmed text, so with
             // maxLength 300, 298 characters plus three trailing spaces (301) stays disabled.
             textFlow.collectLatest {
-                sendState.value =
-                    if (it.text.trim().isNotEmpty() && it.text.length <= maxLength) SendState.ENABLE else SendState.DISABLE
+                sendState.value = sendStateOf(it)
             }
         }
         loadUser()
     }
+
+    private fun sendStateOf(value: TextFieldValue) =
+        if (value.text.trim().isNotEmpty() && value.text.length <= maxLength) SendState.ENABLE else SendState.DISABLE
 
     // Saves only when the content changed or the last saved draft failed to send
     private fun saveDraft(status: String) {
@@ -98,8 +100,7 @@ class LetterWritingViewModel(
             repository.publish(buildDraft(user, "normal"))
             sendState.value = SendState.SUCCESS
         } catch (throwable: Throwable) {
-            sendState.value =
-                if (text.value.text.trim().isNotEmpty() && text.value.text.length <= maxLength) SendState.ENABLE else SendState.DISABLE
+            sendState.value = sendStateOf(text.value)
             saveDraft("error")
             throw throwable
         }
