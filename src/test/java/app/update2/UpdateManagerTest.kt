@@ -42,6 +42,12 @@ class UpdateManagerTest {
         }
     }
 
+    private fun connectToWifi() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
     private fun upgrade(version: String, force: Boolean = false, md5: String? = null) = Upgrade().apply {
         hasUpdate = true
         availableVersion = version
@@ -76,9 +82,7 @@ class UpdateManagerTest {
         manager.handleUpgrade(upgrade("9.0"), false)
         assertEquals(listOf("9.0 file=false"), shown)
 
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        connectToWifi()
         manager.handleUpgrade(upgrade("9.1"), false)
         assertEquals(listOf("9.0 file=false"), shown)
         assertEquals("http://127.0.0.1/9.1.apk", shadowOf(app).nextStartedService.getStringExtra("extra_download_url"))
@@ -87,9 +91,7 @@ class UpdateManagerTest {
     @Test
     fun forcedUpgradeWithoutDownloadUrlIsOfferedAfterTheDownloadError() {
         UpdatePrefs(app).saveWifiAutoDownload(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        connectToWifi()
         manager.handleUpgrade(upgrade("9.0", force = true).apply { downloadUrl = "" }, false)
         assertEquals(listOf("download error 2", "9.0 file=false"), shown)
     }
