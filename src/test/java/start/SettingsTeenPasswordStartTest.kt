@@ -1,6 +1,7 @@
 package start
 
 import account.PhonePasswordLogin
+import android.os.Looper
 import android.widget.EditText
 import api.OtherApi
 import app.account.AccountAppLike
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ui.TeenForgetPasswordFragment
 import ui.TeenGuideFragment
 import ui.TeenPasswordFragment
@@ -32,8 +34,10 @@ class SettingsTeenPasswordStartTest : StartFlow() {
         val account = server.state().phoneAccount("86", "13800000020").apply { password = "secret-20" }
         await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000020", "secret-20")) }
         await { OtherApi.teenModeOn("2468").await(); ServiceRegistry.requireService(AccountService::class).fetchUser() }
-        // The fetched account (now in teen mode) is kept on the main thread: the start reads it from there.
+        // The fetched account (now in teen mode) is stored on the main thread, where the start reads it: that work runs
+        // before the start, as on a device the account is stored before the app is started again.
         assertTrue(until { AccountHelper.instance.isTeenModeEnabled() })
+        shadowOf(Looper.getMainLooper()).idle()
         val driver = StartDriver(RuntimeEnvironment.getApplication())
         driver.launch()
         val feed = driver.follow(60_000) { it is TeenFeedActivity } as TeenFeedActivity
