@@ -66,7 +66,7 @@ class TeenPasswordFragment :
                 // 开启未成年人模式
                 OtherApi.teenModeOn(viewModel.currentState.confirmValue).andThen(refreshProfile())
                     .withLoadingDialog(coreActivity).bindCompletable(this@TeenPasswordFragment)
-                    .subscribe { onTeenModeEnabled() }
+                    .subscribe({ onTeenModeEnabled() }, { })
             }
         }
 
@@ -75,7 +75,7 @@ class TeenPasswordFragment :
                 // 关闭未成年人模式
                 OtherApi.teenModeOff(viewModel.currentState.currentValue)
                     .andThen(refreshProfile()).withLoadingDialog(coreActivity)
-                    .bindCompletable(this@TeenPasswordFragment).subscribe { onTeenModeDisabled() }
+                    .bindCompletable(this@TeenPasswordFragment).subscribe({ onTeenModeDisabled() }, { })
             }
         }
     }

@@ -11,7 +11,9 @@ import app.init.ServiceRegistry
 import com.weltatix.jike.business.setting.ui.SettingsFragment
 import com.weltatix.jike.bu.teen.TeenFeedActivity
 import com.weltatix.jike.component.navigator.RgFragHubActivity
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.rx2.await
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +25,7 @@ import ui.TeenPasswordFragment
 
 /**
  * Teen mode left with its password: an account in teen mode starts on the teen feed, whose title opens the password
- * page (its forgotten-password page opens and closes); a wrong password is refused by the server and the mode stays, the password set turns it off and opens the
+ * page (its forgotten-password page opens and closes); a wrong password is refused by the server, the app goes on and the mode stays, the password set turns it off and opens the
  * settings page. Set from the more page's 未成年人模式 row: the guide's button, the password typed twice, the server keeps
  * the mode and the teen feed opens.
  */
@@ -52,9 +54,16 @@ class SettingsTeenPasswordStartTest : StartFlow() {
         tap(forgot.findViewById(com.weltatix.jike.R.id.tvButton))
         assertTrue(forgot.isFinishing)
         val pin = viewsOf(page.window.decorView, EditText::class.java).single()
-        typeInto(pin, "1357")
-        assertTrue(waitFor { server.requests().any { it.contains("/teenMode/off") } })
-        waitFor(2) { false }
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            typeInto(pin, "1357")
+            assertTrue(waitFor { server.requests().any { it.contains("/teenMode/off") } })
+            waitFor(2) { false }
+            assertEquals("the refusal crashes the app", emptyList<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
         assertTrue("teen-mode" in account.enabledFeatures)
         assertFalse(page.isFinishing)
 
