@@ -2,7 +2,6 @@ package app.coroutine
 
 import app.logging.LogForest
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
  * scope, cancelling the returned job) passes as usual.
  */
 fun CoroutineScope.launchTask(block: suspend CoroutineScope.() -> Unit): Job =
-    launch(CoroutineExceptionHandler { _, e -> LogForest.error(e) { "task failed" } }) {
+    launch {
         try {
             coroutineScope(block)
         } catch (e: CancellationException) {
