@@ -95,12 +95,11 @@ class OriginalPostContentPresenter(
         // Only one duration observer runs at a time, so each call drops the listener tied to the
         // flag handed out by the previous call.
         pageJob?.cancel()
-        val startMessage = vh.item as UgcMessage
+        // The holder's item is read when the observer starts, not when each duration event
+        // arrives.
+        val message = vh.item as UgcMessage
         pageJob = scope.launch {
             PageDurationTrack.instance.observe(flag).collect {
-                // The holder's item is read when the observer starts, not when each duration
-                // event arrives.
-                val message = startMessage
                 TrackBuilder
                         .fromPageTrackable(message)
                         .viewEvent("feed_resource_view") {
