@@ -119,9 +119,10 @@ class MediaBackgroundProgressView @JvmOverloads constructor(context: Context, at
          */
         fun onMove() {
             val xDelta = event.x - lastX
-            // Moves of 5px or less are dropped. lastX is still updated, so slow moves never build
-            // up into a drag.
-            if (xDelta.absoluteValue > 5) {
+            // Until a drag starts, moves of 5px or less are held back. lastX stays put, so slow
+            // moves build up into a drag.
+            if (dragging || xDelta.absoluteValue > 5) {
+                lastX = event.x
                 canDrawProgress = true
                 // Progress moves by the drag distance as a fraction of the width. For example, a
                 // 30px drag on a 300px view adds 0.1.
@@ -129,7 +130,6 @@ class MediaBackgroundProgressView @JvmOverloads constructor(context: Context, at
                 touchEvent?.onProgressChanged(progress)
                 dragging = true
             }
-            lastX = event.x
             lastY = event.y
         }
 
