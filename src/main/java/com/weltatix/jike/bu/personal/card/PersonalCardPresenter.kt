@@ -2,6 +2,7 @@ package com.weltatix.jike.bu.personal.card
 
 import android.content.Context
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.common.BusManager
@@ -27,6 +28,7 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
     private val gestureHelper = SwipeDirectionDetector()
 
     private val webView: RgWebView = buildWebView()
+    private var registered = true
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.background_button_white)
@@ -35,6 +37,21 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
                 .applyTo(container)
         container.addView(webView)
         BusManager.register(this)
+        container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!registered) {
+                    BusManager.register(this@PersonalCardPresenter)
+                    registered = true
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (registered) {
+                    BusManager.unregister(this@PersonalCardPresenter)
+                    registered = false
+                }
+            }
+        })
 
     }
 
