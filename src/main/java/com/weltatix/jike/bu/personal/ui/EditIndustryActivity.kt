@@ -144,6 +144,8 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
             actionText.visibility = View.VISIBLE
             this.selectedIndustry = selectedIndustry
         } else {
+            actionText.visibility = View.GONE
+            this.selectedIndustry = null
             selectionPath.add(selectedIndustry)
             // 移动到下一页
             viewPager.setCurrentItem(Math.min(viewPager.currentItem + 1, 2), true)
