@@ -27,8 +27,8 @@ class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTrans
         } else {
             null
         }
-        return if (bitmapDrawable == null || bitmapDrawable.bitmap.isRecycled.let { if (it) null else bitmapDrawable } == null) {
-            view.drawable
+        return if (bitmapDrawable != null && bitmapDrawable.bitmap.isRecycled) {
+            null
         } else {
             view.drawable
         }
