@@ -70,6 +70,7 @@ import app.theme.dip
 import app.theme.resolveColor
 import service.ServiceManager
 import ui.binding.NestedRefreshBinding
+import ui.binding.PersonalPageBinding2
 import app.rxlifecycle.bindObservable
 import app.account2.AccountHelper
 import app.account.AccountAppLike
@@ -121,7 +122,11 @@ class PersonalPageFragment : BasePage() {
 
     private val bindingRoot: NestedRefreshBinding by FragmentViewBindingDelegate(NestedRefreshBinding::class.java)
 
-    private val binding by lazy { bindingRoot.header }
+    /**
+     * Set in onViewReady for each new view. Read through bindingRoot in onDestroyView, it would
+     * bind the destroyed view again after the delegate has let it go.
+     */
+    private lateinit var binding: PersonalPageBinding2
 
     private val offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
         /** 上一次滚动的 verticalOffset */
@@ -286,6 +291,7 @@ class PersonalPageFragment : BasePage() {
         // Cleared before the Xmas check, so repeated calls never stack snakes and the container
         // stays empty under Xmas.
         snakeContainer.removeAllViews()
+        pageViewModel.combinedState.removeObservers(this@PersonalPageFragment)
         val response = userResponse
         if (response != null && XmasHelper.isXmasEnabled(response)) {
             return
@@ -299,7 +305,7 @@ class PersonalPageFragment : BasePage() {
             bindUser(user)
             setBounds(avatarRect!!, avatar.paddingStart)
             setOnClickAvatar { avatar.performClick() }
-            // A new observer is added on every setup call, all tied to this fragment's lifecycle.
+            // Earlier observers were removed above, so only the current snake is observed.
             pageViewModel.combinedState.observe(this@PersonalPageFragment) { setAvatarDraggable(it) }
         }
         // Only shown on other users' pages. The flag is written on dismiss, so the tip returns
@@ -503,6 +509,7 @@ class PersonalPageFragment : BasePage() {
     fun currentChildFragment(): BasePage? = tabPresenter?.currentFragment
 
     override fun onViewReady(view: View) {
+        binding = bindingRoot.header
         initViews()
         userViewModel.setUserIds(userIds)
         pageViewModel.updateUserIds(userIds)
@@ -697,7 +704,7 @@ class PersonalPageFragment : BasePage() {
 
     @Subscribe
     fun onEvent(event: UserRelationEvent) {
-        if (!isSelf) {
+        if (!isSelf && userIds == event.user.toUserIds()) {
             actionBar.setUser(event.user)
         }
     }
