@@ -40,6 +40,8 @@ public class RecommendUserCard2 {
 
     private int containerHeight;
 
+    private boolean collapsing;
+
     public RecommendUserCard2(ViewGroup c, View anchor, String s) {
         this.container = c;
         this.anchorView = anchor;
@@ -139,6 +141,12 @@ public class RecommendUserCard2 {
         if (expand && container.isShown()) {
             return;
         }
+        if (!expand) {
+            if (collapsing) {
+                return;
+            }
+            collapsing = true;
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(200);
@@ -178,6 +186,7 @@ public class RecommendUserCard2 {
             public void onAnimationEnd(Animator animation) {
                 if (!expand) {
                     container.setVisibility(View.GONE);
+                    collapsing = false;
                 }
             }
 
