@@ -82,6 +82,7 @@ class SchoolSelectActivity : RgActivity() {
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (it.isNullOrEmpty()) {
+                        searchDisposable?.dispose()
                         adapter.clearMajors()
                         binding.ivClearQuery.visibility = View.GONE
                         binding.progressBar.visibility = View.GONE
@@ -126,7 +127,7 @@ class SchoolSelectActivity : RgActivity() {
                     errorView.showError(it)
                 }
                 .bindObservable(activity)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     /**
