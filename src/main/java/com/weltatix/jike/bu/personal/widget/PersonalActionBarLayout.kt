@@ -119,9 +119,11 @@ class PersonalActionBarLayout : ConstraintLayout {
         // block item's label matches the real state. Without authorization the user counts as not
         // blocked.
         if (AccountHelper.instance.isLoggedIn() && !self) {
-            RelationApi.isBlocking(user.id()).subscribe {
+            RelationApi.isBlocking(user.id()).subscribe({
                 onFollow(it)
-            }
+            }, {
+                onFollow(false)
+            })
         } else {
             onFollow(false)
         }
@@ -154,6 +156,7 @@ class PersonalActionBarLayout : ConstraintLayout {
         // Each call builds a new controller for another user's follow button. On your own profile
         // it is released, which also makes setUserInfoVisible keep the follow button hidden.
         if (!self) {
+            followController?.unregister()
             followController = FollowController(binding.followButton, user = user)
         } else {
             followController?.unregister()
@@ -199,7 +202,7 @@ class PersonalActionBarLayout : ConstraintLayout {
             }
             // Unblocking runs at once. Blocking first asks for confirmation.
             if (blocked) {
-                action.invoke().subscribe()
+                action.invoke().subscribe({}, {})
             } else {
                 ProfileDialogs.showBlockConfirm(menu.context, R.string.personal_popup_menu_title_block, user.id()) {
                     action.invoke()
@@ -232,7 +235,7 @@ class PersonalActionBarLayout : ConstraintLayout {
                     }
                     .doOnError {
                         isEnabled = true
-                    }.subscribe()
+                    }.subscribe({}, {})
             }
             // Both directions ask for confirmation, with a different dialog for each.
             if (muting) {
