@@ -76,7 +76,7 @@ class PersonalInfoLayout @JvmOverloads constructor(
                 ImageLoader.factory.forView(it).load(value).into(it)
                 tvDescription.visibility = View.INVISIBLE
                 field = value
-            }
+            } ?: run { tvDescription.visibility = View.VISIBLE }
         }
 
     private var titleSize = 0
