@@ -154,7 +154,7 @@ class MaskPainterView @JvmOverloads constructor(context: Context, set: Attribute
                 val len = hypot(segmentDx, segmentDy)
                 val newLength = localState.length + len
                 setState(XmasState.Drawing(newLength))
-                if (callback?.canAddLength(localState.length) == false) {
+                if (callback?.canAddLength(newLength) == false) {
                     setState(XmasState.Reject(RejectReason.tooLong))
                 }
             }
