@@ -89,7 +89,7 @@ class Xmas2023View @JvmOverloads constructor(
         binding.textTwo.visibility = if (currentBitmaps.fadeProgress > 0) View.VISIBLE else View.GONE
         debug { "mask mix => ${currentBitmaps.fadeProgress}" }
         binding.textTwo.setOnClickListener {
-            XmasCampaignRequests.sighXmasDoodle(user)
+            val disposable = XmasCampaignRequests.sighXmasDoodle(user)
                 .subscribe({
                     currentBitmaps = currentBitmaps.copy(sighSeconds = it)
                     binding.glassView.showBitmaps(currentBitmaps)
@@ -97,6 +97,7 @@ class Xmas2023View @JvmOverloads constructor(
                 }, {
                     ToastAlert.showStyled(context, "出现一些问题，请检查网络后重试", ToastStyle.infoStyle.copy(status = ToastStatus.WARNING, duration = 3000))
                 })
+            binding.textTwo.doOnDetach { disposable.dispose() }
         }
         binding.imageOne.setOnClickListener {
             showHomePageSheet(context) { menu, dialog ->
