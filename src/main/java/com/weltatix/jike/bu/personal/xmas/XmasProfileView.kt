@@ -215,6 +215,7 @@ class XmasProfileView(
                                 }
                                 .track()
                         JikeRouter.openUserPersonal(context, latestVisitor)
+                        onDismiss()
                     }
                     // post defers the view event to a later pass of the UI thread, after bind has
                     // returned.
