@@ -120,7 +120,6 @@ class ContentTypeDeclarationLayout @JvmOverloads constructor(
             content.declarationItem.bind(R.drawable.ic_create, "动态含AI合成内容") { checked ->
                 updateUI(tmpDeclaration.copy(withAIGC = checked))
             }
-            bind(declaration)
             // Seeds the switch and the staged copy from the declaration the sheet was opened with.
             updateUI(declaration)
             content.root
