@@ -103,6 +103,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun resolveLink(link: String) {
+        resolveJob?.dispose()
         linkInfo = null
         setLoading(true)
         ivPic.setImageResource(R.drawable.ic_avatar_placeholder_18)
