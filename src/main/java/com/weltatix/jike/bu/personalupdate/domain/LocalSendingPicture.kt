@@ -68,6 +68,6 @@ class LocalSendingPicture(private val filePath: String) : SendingPictureCell() {
             .doOnSuccess { subject.onSuccess(it) }
             .doOnError { subject.onError(it) }
             .doFinally { disposable = null }
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
