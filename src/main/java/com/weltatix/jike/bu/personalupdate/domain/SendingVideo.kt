@@ -98,6 +98,7 @@ class SendingVideo : ParcelLike {
             onCompressDone()
         } else {
             // Precondition: videoMeta is set.
+            this.compressDisposable?.dispose()
             this.compressDisposable = this.compressInternal(this.videoMeta!!)
                     .doOnNext {
                         // Persisted once ready, so a restored draft does not compress again.
@@ -112,7 +113,7 @@ class SendingVideo : ParcelLike {
                         pendingCompress = true
                         keySubject?.onError(it)
                     }
-                    .subscribe()
+                    .subscribe({}, {})
         }
     }
 
@@ -179,8 +180,8 @@ class SendingVideo : ParcelLike {
         // Precondition: compression has produced a file.
         val compressPath = this.compressFilePath!!
         var mutePath: String? = null
-        // A muted video is remuxed into its own temp file, which is deleted after a successful
-        // upload.
+        // A muted video is remuxed into its own temp file, which is deleted once the upload
+        // ends.
         var uploadMedia = if (this.videoMeta!!.mute) {
             mutePath = VideoCompressor.createTempVideoPath()
             MuteRemuxer.remux(compressPath, mutePath)
@@ -216,7 +217,12 @@ class SendingVideo : ParcelLike {
         }
         .doOnSubscribe { SendPostTracer.logUploadVideoStart(this.compressFilePath ?: "") }
         .doOnError { SendPostTracer.logUploadVideoFailure(this.compressFilePath ?: "", it) }
-        .subscribe()
+        .doFinally {
+            mutePath?.let { path ->
+                File(path).deleteRecursively()
+            }
+        }
+        .subscribe({}, {})
     }
 
     fun clear() {
