@@ -49,7 +49,7 @@ class PeepPostActivity : RgGenericActivity<TypeNeo>() {
                                 // follow button.
                                 ref = "CAMPAIGN_PEEP_POST_TOP"
                             }
-                        }.bindObservable(this).subscribe { PeepPostHeaderPresenter(toolbar!!, it) { onBackPressed() } }
+                        }.bindObservable(this).subscribe({ PeepPostHeaderPresenter(toolbar!!, it) { onBackPressed() } }, { })
         val refreshLayout = PullRefreshLayout<TypeNeo>(this)
         activityRecyclerView = object : LoadMoreKeyRecyclerView<TypeNeo, TypeNeoListResponse>(this@PeepPostActivity) {
             override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<TypeNeoListResponse> =
