@@ -307,7 +307,7 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
      */
     private fun playAnimation(view: LottieAnimationView, progress: Float, startProgress: Float = view.progress) {
         view.setMinAndMaxProgress(startProgress, progress)
-        view.x
+        view.playAnimation()
     }
 
     private fun updateDraftVisibility(isDraft: Boolean) {
@@ -425,12 +425,14 @@ class PostsHeaderPresenter(private val context: Context, owner: LifecycleOwner) 
         if (this.showProgress != showProgress || this.showRetry != showRetry) {
             this.showProgress = showProgress
             this.showRetry = showRetry
+            // SendingPostManager passes showProgress true for a draft or a failed send: the
+            // edit/retry and delete buttons are shown then, and usable like the draft bar.
             if (showProgress) {
-                ivRefreshOrEdit.fadeOut()
-                ivDelete.fadeOut()
-            } else {
                 ivRefreshOrEdit.fadeIn()
                 ivDelete.fadeIn()
+            } else {
+                ivRefreshOrEdit.fadeOut()
+                ivDelete.fadeOut()
             }
             ivRefreshOrEdit.setImageResource(if (showRetry) R.drawable.ic_title_bar_play else R.drawable.ic_title_bar_pause)
             listOf(layDraft, ivRefreshOrEdit, ivDelete).forEach {
