@@ -120,7 +120,7 @@ class RespectButtonView @JvmOverloads constructor(
         // contentRequired comes from validation. A false result resets the fireworks to the first
         // frame.
         val dialog = RespectDialog(context, user, result.contentRequired) {
-            if (it) binding.animation.x else binding.animation.setProgress(0f)
+            if (it) binding.animation.playAnimation() else binding.animation.setProgress(0f)
         }
         dialog.show()
     }
