@@ -73,7 +73,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         super.initViews()
 
         // Hidden until adjustContentMargin has centered it, so the content never visibly jumps. If
-        // the message request emits nothing or fails, bindComment and the listener are never
+        // the message request emits nothing, bindComment and the listener are never
         // reached and the content stays invisible.
         binding.actionBinding.root.visibility = View.INVISIBLE
 
@@ -95,7 +95,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                     bindCommentAndListener()
                 }
                 .bindObservable(activity)
-                .subscribe()
+                .subscribe({ }, { bindCommentAndListener() })
     }
 
     override val cardView: View get() = binding.sectionThree
