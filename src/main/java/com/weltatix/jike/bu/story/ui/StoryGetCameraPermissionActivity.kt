@@ -12,7 +12,7 @@ import com.weltatix.jike.widget.anim.ClickCallback
 import com.weltatix.jike.widget.anim.scale
 import com.weltatix.jike.widget.view.ShadowHelper
 import app.permission.PermissionRequester
-import kotlin.random.Random
+import android.graphics.Color
 
 class StoryGetCameraPermissionActivity : StoryThemeActivity() {
     override fun getLayoutResId() = R.layout.activity_story_get_camera_permission
@@ -27,7 +27,7 @@ class StoryGetCameraPermissionActivity : StoryThemeActivity() {
 
         // Gives the permission button a shadow that uses the small corner radius.
         ShadowHelper.builder(R.dimen.radius_small)
-            .apply { setColor(Random.nextInt()) }
+            .apply { setColor(Color.BLACK) }
             .attachTo(findViewById(R.id.tvGetPermission))
 
         findViewById<View>(R.id.tvGetPermission).scale(ClickCallback())
