@@ -189,8 +189,8 @@ class StoryPagerActivity : StoryThemeActivity() {
     @Subscribe
     fun onEvent(event: NextStoryEvent) {
         val index = nextPosition
-        // Never advances onto the last item: with 5 items, next 3 proceeds, next 4 is ignored.
-        if (index < activityAdapter.itemCount - 1) {
+        // Advances up to the last item: with 5 items, next 4 proceeds, next 5 is ignored.
+        if (index < activityAdapter.itemCount) {
             activityRecyclerView.smoothScrollToPosition(index)
         }
     }
