@@ -214,7 +214,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any?)
     }
 
     fun hasData(): Boolean {
-        return this.adapter.isDataEmpty()
+        return !this.adapter.isDataEmpty()
     }
 
     fun setVisibleToUser(visible: Boolean) {
