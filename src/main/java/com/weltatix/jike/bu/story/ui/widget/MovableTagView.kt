@@ -254,7 +254,7 @@ class MovableTagView @JvmOverloads constructor(
                 }
             } ?: false
 
-        if (event.actionMasked == MotionEvent.ACTION_UP) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             if (currentTag != null) {
                 // Selection clears three seconds after the last release, unless a DOWN on a tag
                 // cancels it.
@@ -371,11 +371,11 @@ class MovableTagView @JvmOverloads constructor(
 
         val arrowWidth = ARROW_SIZE
         // Outer angle at the lower body corner where the bottom edge turns toward the arrow tip: π
-        // minus the angle between straight down (0,1) and the edge vector from (left+ARROW_SIZE,
+        // minus the angle between rightward (1,0) and the edge vector from (left+ARROW_SIZE,
         // bottom) to (left, centerY). When the arrow width equals half the height, the edge vector
         // is (-w,-w), the angle between is 135°, and this gives 45°.
         val angleInRadians = Math.PI - vectorAngle(
-            0f to 1f,
+            1f to 0f,
             vector2 = -arrowWidth to (bounds.centerY() - bounds.bottom)
         )
         val angleInDegrees = radiansToDegrees(angleInRadians)
@@ -537,7 +537,7 @@ class MovableTagView @JvmOverloads constructor(
                 subscribe { drawAngleLabels(selectedTag, it) }
             }
         }
-        currentTag?.tagMoveHandler?.apply {
+        currentTag?.takeIf { it !== tag }?.tagMoveHandler?.apply {
             stateSubject = null
             edgeSubject = null
         }
@@ -585,7 +585,7 @@ class MovableTagView @JvmOverloads constructor(
             // The first touch only makes a tag current and moves it to the end of the list, so it
             // draws on top. A touch on the tag that is already current and last marks it selected,
             // which the UP handler treats as a double click.
-            if (currentTag == null || foundIndex != tagList.lastIndex) {
+            if (currentTag == null || foundIndex != tagList.lastIndex || tagList.getTag(foundIndex) !== currentTag) {
                 currentTag?.isSelected = false
                 setCurStoryTag(tagList.getTag(foundIndex))
                 tagList.moveTag(foundIndex, tagList.lastIndex)
