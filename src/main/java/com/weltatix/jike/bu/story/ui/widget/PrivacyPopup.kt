@@ -61,7 +61,7 @@ class PrivacyPopup constructor(
         binding.textOne.setDrawableRight(if (isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
             context.dipToPx(16), context.dipToPx(10))
         binding.textTwo.setDrawableRight(if (!isPublic) context.getDrawableOrThrow(R.drawable.ic_check_s) else null,
-            context.dipToPx(16), context.dipToPx(16))
+            context.dipToPx(16), context.dipToPx(10))
         dismiss()
     }
 
