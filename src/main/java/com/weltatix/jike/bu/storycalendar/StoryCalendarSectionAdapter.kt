@@ -30,7 +30,7 @@ class StoryCalendarSectionAdapter : BaseLoadMoreAdapter<StoryCalendarViewHolder,
     }
 
     private fun buildSections(stories: List<Story>): PersonalGalleryResponse2 {
-        val pictures = stories.map {
+        val pictures = stories.filter { it.picture != null }.map {
             PersonalGalleryPicture().apply {
                 pictureKey = it.picture?.key.orEmpty()
                 pictureInfo = it.picture!!
