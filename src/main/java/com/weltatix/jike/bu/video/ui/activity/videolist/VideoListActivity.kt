@@ -81,8 +81,9 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     private val windowInsets: WindowInsetsControllerCompat by lazy { WindowCompat.getInsetsController(window, window.decorView) }
     private val touchDispatcher = TouchInterceptor()
 
-    // Evaluated once at construction, before the overlay controller is created.
-    private val enabledByDefault = overlayController?.isFullScreen() == false
+    // Evaluated on each read, so it reflects the overlay controller once it exists.
+    private val enabledByDefault: Boolean
+        get() = overlayController?.isFullScreen() == false
 
     override fun getLayoutResId(): Int {
         return 2131558478
@@ -113,6 +114,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
     }
 
     override fun hideLoading() {
+        touchLocked = false
         // Devices with a display cutout skip both the background change and the inset changes.
         if (WindowCutoutUtil.hasCutoutModel()) {
             return
