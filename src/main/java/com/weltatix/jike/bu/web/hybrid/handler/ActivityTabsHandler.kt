@@ -10,11 +10,11 @@ import search.ActivityTabsChangedEvent
 class ActivityTabsHandler(host: HybridHost) : HybridHandler(host) {
     override fun handle(action: HybridAction) {
         // The fetched configs are not read. The page is answered first, then SearchTabsChanged is
-        // posted.
+        // posted; a failed request answers the page with an error.
         ConfigApi.getConfigs("activityTabs")
-            .subscribe { _ ->
+            .subscribe({ _ ->
                 host.sendResponse(action.resolveSuccessPayload())
                 BusManager.post(ActivityTabsChangedEvent())
-            }
+            }, { _ -> host.sendResponse(action.resolveError()) })
     }
 }
