@@ -10,19 +10,15 @@ import app.services.ServiceLocator
 
 class AlertHandler(host: HybridHost) : HybridHandler(host) {
 
-    /**
-     * Lets only the first dialog callback answer, since close and cancel can both fire for one
-     * dismissal.
-     */
-    private var resultSent = false
-
     override fun handle(action: HybridAction) {
         val payload = ServiceLocator.json.convert(action.payload, HybridPayloadAlert::class.java)
         // An invalid payload, or no top activity below, ends the call with no response sent.
         if (payload == null || payload.isValid().not()) {
             return
         }
-        resultSent = false
+        // One flag per dialog lets only its first callback answer, since close and cancel can both
+        // fire for one dismissal.
+        var resultSent = false
 
         val activity = AppLifecycle.topActivity ?: return
 
