@@ -22,7 +22,7 @@ class QrScanHandler(host: HybridHost) : HybridHandler(host) {
                 .doOnError {
                     host.sendResponse(action.resolveError())
                 }
-                .subscribe()
+                .subscribe({ }, { })
         } else {
             ScanHelper.startScan(activity)
         }
