@@ -49,7 +49,7 @@ class SaveImageToAlbumHandler(host: HybridHost) : HybridHandler(host) {
                                     host.context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
                                     host.sendResponse(action.resolveSuccessPayload())
                                 }
-                                .subscribe()
+                                .subscribe({}, { host.sendResponse(action.resolveError()) })
                     } else {
                         host.sendResponse(action.resolveError())
                     }
