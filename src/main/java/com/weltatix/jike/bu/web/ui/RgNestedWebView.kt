@@ -229,6 +229,8 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
 
         if (canceled) resetTouchState()
 
+        vtev.recycle()
+
         // The WebView handles every event itself; nested dispatch only runs alongside.
         return super.onTouchEvent(ev)
     }
