@@ -229,7 +229,7 @@ class WebActivity : RgActivity() {
     }
 
     private fun stopProgress() {
-        post(progressRunnable)
+        removeCallbacks(progressRunnable)
         binding.pbLoading.progress = 0
         targetProgress = 0
         progress = 0
