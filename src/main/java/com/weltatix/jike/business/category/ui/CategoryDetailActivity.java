@@ -347,7 +347,7 @@ public class CategoryDetailActivity extends JActivity
         if (from.getTag(R.id.auto_recommend_topic_animator) != null)
         {
             Animator a = (Animator) from.getTag(R.id.auto_recommend_topic_animator);
-            if (!a.isRunning())
+            if (a.isRunning())
             {
                 a.end();
             }
