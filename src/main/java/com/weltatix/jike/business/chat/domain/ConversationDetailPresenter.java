@@ -344,7 +344,7 @@ public class ConversationDetailPresenter extends BasePresenter<ConversationDetai
     public void onEvent(ConversationUpdateEvent e) {
         // Events for other conversations are ignored. A matching one updates the id, is shown, and
         // marks the conversation read.
-        if (conversation.equals(e.conversation)) {
+        if (loaded && conversation.equals(e.conversation)) {
             updateConversationId(e.message);
             view.addMessage(e.message);
             ChatApi.markRead(conversationKey).subscribe();
