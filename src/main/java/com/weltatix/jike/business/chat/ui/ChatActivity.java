@@ -123,7 +123,8 @@ public class ChatActivity extends JActivity implements ChatView {
                                 .doOnNext(url -> {
                                     sendPicture(url);
                                 })
-                                .subscribe();
+                                .subscribe(url -> {
+                                }, Throwable::printStackTrace);
                     }
                 }, t -> {
                     // Nothing can be shown without a recipient, so a failed lookup closes the
@@ -339,6 +340,9 @@ public class ChatActivity extends JActivity implements ChatView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (recipient == null) {
+            return super.onOptionsItemSelected(item);
+        }
         switch (item.getItemId()) {
             case R.id.action_view_personal_page:
                 JikeRouter.openPersonalViewPager(this, new UserIds("", recipient.username), null);
