@@ -65,7 +65,9 @@ public class ChatListActivity extends BaseActivity implements ConversationsDeleg
         // list.
         ChatApi.listAllConversations((Object) null)
                 .compose(RxUtils.ioTransformer())
-                .subscribe((Consumer<List>) conversations -> ConversationStore.getInstance().saveConversations(conversations));
+                .subscribe((Consumer<List>) conversations -> ConversationStore.getInstance().saveConversations(conversations),
+                        (Consumer<Throwable>) throwable -> {
+                        });
     }
 
     @Override
