@@ -119,7 +119,7 @@ class ConversationDetailFragment : JFragment(), ConversationDetailView {
             GlideFileLoader.load(it.toString())
                     .map(File::getAbsolutePath)
                     .doOnNext { this.sendPicture(it) }
-                    .subscribe()
+                    .subscribe({ }, { Logger.d("Shared file could not be loaded.") })
         }
     }
 
