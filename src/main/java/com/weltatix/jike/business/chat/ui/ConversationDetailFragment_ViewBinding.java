@@ -32,5 +32,15 @@ public final class ConversationDetailFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ConversationDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mLayoutContainer = null;
+        target.mLayMessages = null;
+        target.mLayHey = null;
+        target.mLayInput = null;
+        target.mLayPanel = null;
     }
 }
