@@ -109,7 +109,7 @@ class CreateGroupChatActivity : RgActivity() {
                     etGroupName.isEnabled = false
                     etIntroduce.isEnabled = false
                 }
-        RxLifecycle.bindLifecycle(invitation, this).subscribe()
+        RxLifecycle.bindLifecycle(invitation, this).subscribe({}, {})
     }
 
     override fun initWindow() {
