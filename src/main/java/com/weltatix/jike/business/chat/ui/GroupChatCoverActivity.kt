@@ -118,7 +118,7 @@ class GroupChatCoverActivity : RgActivity(), DialogPage {
                     layContent.visibility = View.GONE
                 }
                 .bindLifecycle(this)
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     private fun bindCover(con: Conversation, members: List<User>) {
