@@ -53,6 +53,7 @@ class GroupChatDetailActivity : RgActivity() {
     private lateinit var conversation: Conversation
     private lateinit var adapter: GroupChatMembersAdapter
     private lateinit var imagePresenter: ImagePresenter
+    private var closeEditNameDialog: (() -> Unit)? = null
 
     private val gridMembers: RecyclerView get() = findViewById(R.id.gridMembers)
     private val layMoreMember: View get() = findViewById(R.id.layMoreMember)
@@ -115,9 +116,12 @@ class GroupChatDetailActivity : RgActivity() {
                         conversation.silent = isChecked
                     }
                     .bindLifecycle(this)
-                    .subscribe {
+                    .subscribe({
                         ChatManager.instance.dispatchConversation(conversation)
-                    }
+                    }, {
+                        Logger.log(it)
+                        itemNoDisturb.setChecked(conversation.silent)
+                    })
         }
         // Only the switch toggles muting; a tap on the row does nothing.
         itemNoDisturb.disableItemClick()
@@ -221,7 +225,7 @@ class GroupChatDetailActivity : RgActivity() {
                     loadingView.stop()
                 }
                 .bindLifecycle(this)
-                .subscribe()
+                .subscribe({}, { Logger.log(it) })
     }
 
     private fun updateTitle() {
@@ -322,6 +326,7 @@ class GroupChatDetailActivity : RgActivity() {
         val dialog = DialogUtils.createBuilder(this)
                 .setView(editNameView)
                 .show()!!
+        closeEditNameDialog = { dialog.cancel() }
         etInput.setText(conversation.name)
         RxView.clicks(editNameView.findViewById(R.id.ivClose))
                 .bindLifecycle(this)
@@ -355,10 +360,13 @@ class GroupChatDetailActivity : RgActivity() {
                     conversation.name = name
                 }
                 .bindLifecycle(this)
-                .subscribe {
+                .subscribe({
                     KeyboardUtils.hideKeyboard(this)
+                    closeEditNameDialog?.invoke()
                     ChatManager.instance.dispatchConversation(conversation)
-                }
+                }, {
+                    Logger.log(it)
+                })
     }
 
     private fun confirmLeave() {
