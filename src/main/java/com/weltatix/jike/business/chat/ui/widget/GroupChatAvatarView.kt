@@ -138,6 +138,7 @@ class GroupChatAvatarView @JvmOverloads constructor(
 
     fun bindPicture(picture: Picture) {
         cancelLoading()
+        avatarUrls.clear()
         val request = RgGlide.with(context).load(picture.preferThumbnailUrl())
         request.transform(BlurTransform(context, borderWidth))
                 .into(this)
