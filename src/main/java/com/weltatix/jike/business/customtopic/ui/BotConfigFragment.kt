@@ -395,7 +395,7 @@ class BotConfigFragment : BaseFragment(), BotConfigView {
         // moves by one so it still points at the same template.
         var templatePosition = mAdapter.dataToPosition(botTemplate!!)
 
-        val isSelectedFound = templatePosition > 0
+        val isSelectedFound = templatePosition >= 0
         val selectedTemplatePositionView = if (isSelectedFound) layoutManager.findViewByPosition(templatePosition) else mRecyclerView.getChildAt(0)
         val headerCount = mAdapter.itemCount
         val hasHeaderView = mAdapter.hasHeader()
