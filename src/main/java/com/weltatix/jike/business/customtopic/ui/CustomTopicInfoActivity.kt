@@ -85,7 +85,7 @@ class CustomTopicInfoActivity : RgActivity(), FormulaView {
             }
             .doFinally { progressBar.visibility = View.GONE }
             .bindLifecycle(this)
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     override fun asContext(): Context {
