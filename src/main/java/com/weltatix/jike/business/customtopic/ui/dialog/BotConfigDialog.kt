@@ -100,10 +100,10 @@ abstract class BotConfigDialog protected constructor(context: Context, val botTe
                 layInputContainer.addView(inputView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
                 // Divider between consecutive inputs, not after the last one
-                if (index != components.size - 1) {
+                if (inputLayouts.size > 1) {
                     layInputContainer.addView(View(context).apply {
                         setBackgroundColor(getColor(context, R.color.jike_divider_gray))
-                    }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimen(R.dimen.divider_size_thin)).apply {
+                    }, layInputContainer.childCount - 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimen(R.dimen.divider_size_thin)).apply {
                         leftMargin = context.dip(15)
                     })
                 }
