@@ -3,6 +3,7 @@ package com.weltatix.jike.business.customtopic.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.business.customtopic.ui.CrawlerTestAdapter
@@ -17,7 +18,9 @@ class BotTestDialog(context: Context, private val bot: BotBean) : ShortcutsAdapt
         val adapter = CrawlerTestAdapter()
         CustomTopicApi.testBot(bot)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ adapter.setNewData(it.data) }, {})
+                .subscribe({ adapter.setNewData(it.data) }, {
+                    Toast.makeText(viewGroup.context, it.message ?: it.toString(), Toast.LENGTH_SHORT).show()
+                })
         return RecyclerView(viewGroup.context).apply {
             layoutManager = LinearLayoutManager(viewGroup.context)
             this.adapter = adapter
