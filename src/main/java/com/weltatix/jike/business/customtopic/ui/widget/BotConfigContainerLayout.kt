@@ -42,11 +42,13 @@ class BotConfigContainerLayout(context: Context, attrs: AttributeSet? = null, de
 
     private fun initViews() {
         View.inflate(context, R.layout.dialog_bot_config, this)
-        // In layout preview ButterKnife is not used. Only ivClose and layOk are looked up, and the
-        // other views stay unassigned.
+        // In layout preview ButterKnife is not used. Only ivClose, layOk, layHeader and layContent
+        // are looked up, and the other views stay unassigned.
         if (isInEditMode) {
             ivClose = ViewFinder.find(this, R.id.iv_close)
             layOk = ViewFinder.find(this, R.id.lay_ok)
+            layHeader = ViewFinder.find(this, R.id.lay_header)
+            layContent = ViewFinder.find(this, R.id.lay_content)
         } else {
             ButterKnife.bind(this)
         }
