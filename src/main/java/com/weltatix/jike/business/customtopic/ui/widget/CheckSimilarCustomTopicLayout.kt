@@ -49,9 +49,9 @@ class CheckSimilarCustomTopicLayout @JvmOverloads constructor(context: Context, 
      * 展开存在同名话题布局
      */
     fun animateExpand(expand: Boolean) {
-        // isShown is taken as the current expanded state. A request matching it does nothing, so
-        // repeated calls start no second animator.
-        val expanded = isShown
+        // The view's own visibility is taken as the current expanded state. A request matching it
+        // does nothing, so repeated calls start no second animator.
+        val expanded = visibility == View.VISIBLE
         if (expanded == expand) {
             return
         }
