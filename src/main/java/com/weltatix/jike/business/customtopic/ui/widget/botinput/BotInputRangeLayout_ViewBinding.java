@@ -18,11 +18,11 @@ public final class BotInputRangeLayout_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
     // layMin and layMax are bound as plain View, so any view type at those ids is accepted.
     target.layMin = Utils.findRequiredView(source, R.id.lay_min, "field 'layMin'");
-    // The view with id tv_min must be an EditText, or binding throws IllegalStateException. The
-    // same holds for tv_max below.
-    target.etMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'etMin'", EditText.class);
+    // The view with id et_min must be an EditText, or binding throws IllegalStateException. The
+    // same holds for et_max below.
+    target.etMin = Utils.findRequiredViewAsType(source, R.id.et_min, "field 'etMin'", EditText.class);
     target.layMax = Utils.findRequiredView(source, R.id.lay_max, "field 'layMax'");
-    target.etMax = Utils.findRequiredViewAsType(source, R.id.tv_max, "field 'etMax'", EditText.class);
+    target.etMax = Utils.findRequiredViewAsType(source, R.id.et_max, "field 'etMax'", EditText.class);
   }
 
   @Override
