@@ -22,7 +22,6 @@ import progress.ActivityFinder
 import app.util.DateUtils2
 import app.util.SdkVersion
 import com.weltatix.jike.core.util.ViewInflater
-import com.weltatix.jike.global.Navigator
 import com.weltatix.jike.ktx.common.setAll
 import com.weltatix.jike.widget.view.ViewStyler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -105,7 +104,6 @@ class JenkinsAdapter : RecyclerView.Adapter<JenkinsAdapter.ViewHolder>() {
                                 && !context.packageManager.canRequestPackageInstalls()) {
                             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                             intent.data = Uri.parse(String.format("package:%s", "com.weltatix.jike"))
-                            Navigator.start(context, intent)
                             // This assumes the context belongs to a FragmentActivity; any other
                             // context makes the cast throw.
                             val activity = ActivityFinder.getActivity(context) as FragmentActivity
