@@ -221,7 +221,8 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun picturePagesDebugScreenShowsItsTwoPages() {
         // The picture host is no machine of the tests': the tile page's download fails later (Glide's future throws an
-        // ExecutionException), and its subscriber has no error handler; that one error is kept off the main looper.
+        // ExecutionException), which its subscriber handles; should that one error reach RxJava's handler, it is kept off
+        // the main looper.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler { if (it.cause !is java.util.concurrent.ExecutionException) throw it }
         val screen: android.app.Activity = StartDriver.buildActivity(DebugPicturePageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

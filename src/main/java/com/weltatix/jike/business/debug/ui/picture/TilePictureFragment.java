@@ -17,6 +17,7 @@ import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.glide.GlideFileLoader;
 import com.weltatix.jike.ui.fragment.JFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -25,6 +26,7 @@ public class TilePictureFragment extends JFragment {
     @BindView(R.id.tile_picture)
     protected TilePictureView mTileView;
     protected String url;
+    private Disposable mFileDisposable;
 
     @Override
     public void onIntentReceived(Intent intent) {
@@ -76,9 +78,19 @@ public class TilePictureFragment extends JFragment {
                 });
         // The download runs separately from the preview request. The file path goes to the tile
         // view only once the file is available.
-        GlideFileLoader.load(url).doOnNext((Consumer<File>) file -> {
+        mFileDisposable = GlideFileLoader.load(url).doOnNext((Consumer<File>) file -> {
             mTileView.setImageUri(file.getAbsolutePath());
-        }).subscribe();
+        }).subscribe((Consumer<File>) file -> {
+        }, (Consumer<Throwable>) throwable -> ToastUtils.show("Load failed"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mFileDisposable != null) {
+            mFileDisposable.dispose();
+            mFileDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }
