@@ -71,6 +71,8 @@ class DebugVideoEntryActivity : RgActivity() {
                 .map(OfficialMessageCaster)
                 .subscribe(Consumer<OfficialMessage> { message: OfficialMessage ->
                     JikeRouter.openVideoMessage(this, message)
+                }, Consumer<Throwable> {
+                    ToastUtil.show("Load failed: ${it.message}")
                 })
 
         RxView.clicks(btnPlayOriginalPostVideo)
@@ -78,6 +80,8 @@ class DebugVideoEntryActivity : RgActivity() {
                 .map(OriginalPostCaster)
                 .subscribe(Consumer<OriginalPost> {
                     JikeRouter.openVideoPlayer(this, null, it)
+                }, Consumer<Throwable> {
+                    ToastUtil.show("Load failed: ${it.message}")
                 })
 
         RxView.clicks(btnDebugVideo).subscribe(Consumer<Any> {
@@ -115,10 +119,10 @@ class DebugVideoEntryActivity : RgActivity() {
 
         RxView.clicks(btnCompressSizeOk)
                 .subscribe(Consumer<Any> {
-                    // Only empty text is checked. An empty width or height returns without saving.
-                    // Text that is not an integer makes toInt() throw NumberFormatException.
-                    val width = etCompressWidth.text.toString().takeIf { it.isNotEmpty() }?.toInt() ?: return@Consumer
-                    val height = etCompressHeight.text.toString().takeIf { it.isNotEmpty() }?.toInt() ?: return@Consumer
+                    // An empty width or height, or text that is not an integer, returns without
+                    // saving.
+                    val width = etCompressWidth.text.toString().takeIf { it.isNotEmpty() }?.toIntOrNull() ?: return@Consumer
+                    val height = etCompressHeight.text.toString().takeIf { it.isNotEmpty() }?.toIntOrNull() ?: return@Consumer
                     DebugSettings.compressSize = width to height
                     finish()
                 })
@@ -143,7 +147,7 @@ class DebugVideoEntryActivity : RgActivity() {
                         .doOnComplete {
                             Logger.info("compress finished $srcFilePath")
                         }
-                        .subscribe()
+                        .subscribe({}, { Logger.info("compress failed $it") })
             }
         }
 
