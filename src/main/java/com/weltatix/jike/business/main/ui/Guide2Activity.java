@@ -305,7 +305,7 @@ public class Guide2Activity extends JActivity {
         }
         return GuideApi.getHobbies()
             .compose(RxTransformers.applyWithContext(this))
-            .filter(hobbies -> hobbies.size() > 1)
+            .filter(hobbies -> hobbies.size() > 0)
             .map(hobbies -> {
                 mHobbies.clear();
                 mHobbies.addAll(hobbies);
