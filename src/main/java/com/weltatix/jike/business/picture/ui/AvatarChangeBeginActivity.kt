@@ -75,10 +75,10 @@ class AvatarChangeBeginActivity : RgActivity() {
                 .selectFile(this)
                 .doOnError { state = PickState.CANCEL }
                 .bindSingle(this)
-                .subscribe {
+                .subscribe({
                     Navigator.startIntentSafely(this, AvatarPreviewFragment.createIntent(this, it.path))
                     state = PickState.PREVIEW
-                }
+                }, { })
     }
 
     companion object {
