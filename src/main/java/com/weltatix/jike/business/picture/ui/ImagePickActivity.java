@@ -312,9 +312,10 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
             ServiceRegistry.serviceOf(ShareHost.class).downloadImage(PictureNavigator.INSTANCE.getCameraUri().toString(), false)
                     .doOnNext(file -> {
                         MediaFile image = new MediaFile(file);
-                        // Selecting a photo taken with the camera uses addImage, which never calls
-                        // updateActionButton.
+                        // Selecting a photo taken with the camera uses addImage, then the action
+                        // button is refreshed.
                         addImage(image);
+                        updateActionButton();
                     })
                     .doOnError(e -> {
                         ToastAlert.showMessage(e.getMessage());
@@ -342,7 +343,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
         if (!TextUtils.isEmpty(event.getPath())) {
             MediaFile temp = MediaFile.fromPath(event.getPath());
             int index = pickAdapter.getMediaList().indexOf(temp);
-            temp = pickAdapter.getMediaList().get(index);
+            temp = index >= 0 ? pickAdapter.getMediaList().get(index) : null;
             if (temp != null) {
                 pickAdapter.toggleSelect(temp);
                 updateActionButton();
@@ -408,6 +409,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
                 item.width = drawable.getIntrinsicWidth();
                 item.height = drawable.getIntrinsicHeight();
                 item.framesNumber = drawable.getNumberOfFrames();
+                drawable.recycle();
                 item.hasMeta = true;
             } catch (IOException e) {
                 Logger.log(e);
