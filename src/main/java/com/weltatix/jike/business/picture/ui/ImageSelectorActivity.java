@@ -404,6 +404,7 @@ public class ImageSelectorActivity extends JActivity implements LoaderManager.Lo
                 picture.width = gifFile.getIntrinsicWidth();
                 picture.height = gifFile.getIntrinsicHeight();
                 picture.duration = gifFile.getDuration();
+                gifFile.recycle();
                 picture.hasMeta = true;
             } catch (IOException e) {
                 e.printStackTrace();
