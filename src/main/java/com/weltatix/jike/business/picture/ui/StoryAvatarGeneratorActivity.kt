@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.Size
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -94,8 +95,8 @@ class StoryAvatarGeneratorActivity : RgActivity() {
         }
         // Every value the view draws must be set before this measure and layout. The result is a
         // square of screenWidth on each side.
-        binding.root.measure(ScreenMetrics.screenWidth,
-            ScreenMetrics.screenWidth
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(ScreenMetrics.screenWidth, View.MeasureSpec.EXACTLY)
         )
         // drawToBitmap throws IllegalStateException unless the view has been laid out, so this
         // layout call must stay before the next line.
