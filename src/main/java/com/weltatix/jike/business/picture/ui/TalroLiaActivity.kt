@@ -473,7 +473,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                             .doOnNext { onCameraFile(it) }
                             .doOnError { onLoadError(it) }
                             .bindObservable(activity)
-                            .subscribe()
+                            .subscribe({ }, { })
                 }
             }
             911 -> {
@@ -481,7 +481,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     ServiceRegistry.requireService(ShareHost::class).downloadUri(this@TalroLiaActivity, this, true)
                             .doOnSuccess { onVideoFileSelected(it) }
                             .bindSingle(activity)
-                            .subscribe()
+                            .subscribe({ }, { onLoadError(it) })
                 }
             }
         }
@@ -587,7 +587,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     .flatMap { cropImage(it) }
                     .doOnSuccess { onCropDone(it) }
                     .bindSingle(this)
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
