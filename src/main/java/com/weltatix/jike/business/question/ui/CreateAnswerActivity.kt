@@ -134,7 +134,6 @@ class CreateAnswerActivity : RgActivity() {
                     resetData()
                     disposable?.dispose()
                     disposable = (if (mSendingPicture.isEmpty()) Observable.just(emptyList<String>()) else mSendingPicture.getKeysObs())
-                            .compose(ErrorToastTransformer(this, true))
                             .doOnNext { keys ->
                                 keys.forEachIndexed { index, key ->
                                     val id = index.toString()
@@ -158,8 +157,9 @@ class CreateAnswerActivity : RgActivity() {
                                 // and blocks so the next tap starts over.
                                 resetData()
                             }
+                            .compose(ErrorToastTransformer(this, true))
                             .bindObservable(this)
-                            .subscribe()
+                            .subscribe({ }, { })
                 }
     }
 
@@ -303,9 +303,9 @@ class CreateAnswerActivity : RgActivity() {
         if (data == null || data.isEmpty()) {
             return
         }
-        // Only the first picked path gets a picture row and a new text box below it, while the
-        // whole list goes to mSendingPicture.
-        data[0].let {
+        // Every picked path gets a picture row and a new text box below it, and the whole list
+        // goes to mSendingPicture.
+        data.forEach {
             val items = arrayListOf<AnswerEditItem>(
                     AnswerEditPicture(it),
                     AnswerEditPlainText()
