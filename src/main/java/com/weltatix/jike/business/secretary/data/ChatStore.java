@@ -93,7 +93,7 @@ public class ChatStore {
     /** Keeps a chat's changes (a picture's measured size) in the held chat of its id. */
     public void save(Chat chat) {
         for (int i = 0; i < chats.size(); i++) {
-            if (chats.get(i).id.equals(chat.id)) {
+            if (chat.id != null && chat.id.equals(chats.get(i).id)) {
                 chats.set(i, chat);
             }
         }
