@@ -423,21 +423,23 @@ public class SecretaryActivity extends JActivity {
 					replaceChat(f.getPath(), key);
 					FilesKt.deleteRecursively(tmpFile);
 				})
-				.subscribe();
+				.subscribe(key -> {
+				}, throwable -> Logger.e(throwable));
 	}
 
 	private static Observable<Boolean> copyOrCompress(File src, File desc) {
-		// GIFs are copied as they are. The emit calls run even if the copy throws, so the upload
-		// still proceeds. In the other branch, an IOException skips them.
+		// GIFs are copied as they are. In both branches an IOException is emitted as an error,
+		// so the upload does not proceed.
 		if (StreamUtils.isGif(src.getPath())) {
 			return Observable.create((ObservableOnSubscribe<Boolean>) e -> {
 				try {
 					StreamUtils.copyFile(src, desc);
+					e.onNext(true);
+					e.onComplete();
 				} catch (IOException ex) {
 					Logger.e(ex);
+					e.onError(ex);
 				}
-				e.onNext(true);
-				e.onComplete();
 			}).compose(RxUtils.ioTransformer());
 		} else {
 			return StreamUtils.compressImage(src, 2_000_000)
@@ -449,6 +451,7 @@ public class SecretaryActivity extends JActivity {
 								e.onComplete();
 							} catch (IOException ex) {
 								Logger.e(ex);
+								e.onError(ex);
 							}
 						}).compose(RxUtils.ioTransformer());
 					});
