@@ -35,6 +35,7 @@ internal class CatPlayer(private val context: Context) : DefaultLifecycleObserve
         // play() relies on this data source, so it is valid only after onCreate has run.
         val afd = context.assets.openFd("cat_meow.mp3")
         player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         player.setOnPreparedListener(this::onPrepared)
         player.setOnCompletionListener(this::onCompletion)
     }
