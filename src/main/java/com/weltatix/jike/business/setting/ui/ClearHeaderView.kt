@@ -52,7 +52,7 @@ class ClearHeaderView(
                 .removeAllExpiredWords()
                 .doOnComplete {
                     invokeClearSuccess()
-                }.subscribe()
+                }.subscribe({}, {})
     }
 
     private fun invokeClearSuccess() {
