@@ -94,7 +94,7 @@ public class PrivateSettingsActivity extends JActivity {
                             AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", false).onErrorComplete().subscribe();
                         }
                         mLayHideWeibo.setVisibility(View.VISIBLE);
-                        mLayHideWeibo.setChecked(preferences.undiscoverableByWeiboUser);
+                        mLayHideWeibo.setChecked(Boolean.TRUE.equals(preferences.undiscoverableByWeiboUser));
                         mLayHideWeibo.setSwCheckAction(b -> {
                             AccountApi.INSTANCE.updatePreference("undiscoverableByWeiboUser", b)
                                     .doOnError((Consumer<Throwable>) e -> mLayHideWeibo.toggleDelayed())
