@@ -148,7 +148,7 @@ class PushSettingFragment : BindingFragment<FragmentSetttingsPushBinding>(Fragme
         // children of laySettings and needs the rows to exist.
         viewModel.liveState.map { it.notification }
                 .distinctUntilChanged()
-                .observe(this@PushSettingFragment) {
+                .observe(viewLifecycleOwner) {
                     updateNotificationState(it)
                 }
     }
