@@ -33,6 +33,7 @@ class ShareOptionsPanel @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun addOptions(root: LinearLayout, options: List<ShareOption>, onClick: (ShareOption) -> Unit) {
+        root.removeAllViews()
         // A row with no options is hidden.
         root.isVisible = options.isNotEmpty()
         options.forEachIndexed { i, v ->
