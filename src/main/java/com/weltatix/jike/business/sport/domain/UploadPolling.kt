@@ -4,6 +4,7 @@ import app.account2.AccountService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.sport.mock.SportController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -45,11 +46,13 @@ class UploadPolling(
     }
 
     /**
-     * Any exception counts as a failed check, so uploading is disabled instead of retried.
+     * Any exception other than cancellation counts as a failed check, so uploading is disabled instead of retried.
      */
     private suspend fun check(): Boolean {
         return try {
             accountService.isSameUser("sport-data") && sportController.checkAuthorized()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             SportChannels.channel.error(e) { "check fail" }
             false
