@@ -121,7 +121,7 @@ abstract class ShareCardActivity : RgActivity(), NightModeSupport {
         shareHelper.attachTo(layShareItem)
         layoutBottomContainer()
         shareHelper.listenerObs()
-                .flatMap { listenerObs(it) }
+                .flatMap { listenerObs(it).compose(ErrorToastTransformer<List<String>>(activity, true)).onErrorResumeNext(Observable.empty<List<String>>()) }
                 .bindObservable(this)
                 .subscribe()
     }
