@@ -171,11 +171,11 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
      * the card.
      */
     private fun loadPicture(url: String, ratio: Float) {
-        ImageUtils.downloadImage(url, true).subscribe { file ->
+        ImageUtils.downloadImage(url, true).subscribe({ file ->
             val crop = UCrop.of(Uri.fromFile(file), Uri.fromFile(File(cacheDir, "card_crop_" + file.name)))
                     .withOptions(UCrop.Options().apply { withAspectRatio(1f, ratio) })
             startActivityForResult(crop.getIntent(activity), UCrop.REQUEST_CROP)
-        }
+        }, { ToastUtil.show(it.localizedMessage) })
 
     }
 }
