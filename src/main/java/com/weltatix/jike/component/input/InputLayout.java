@@ -171,6 +171,7 @@ public class InputLayout extends ConstraintLayout {
         editText.getText().clear();
         selectedImageContainer.setVisibility(GONE);
         selectedImagePath = null;
+        setSendEnabled(canSend());
     }
 
     public void disableTagging() {
