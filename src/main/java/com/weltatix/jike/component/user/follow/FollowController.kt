@@ -90,7 +90,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
     private fun loadFollowState() {
         // The view stays disabled until the state arrives.
         view.setEnabled(false)
-        ServiceRegistry.serviceOf(ShareHost::class.java).checkUsernameExists(user.id()).doOnNext { this.onFollowStateLoaded(it) }.subscribe()
+        ServiceRegistry.serviceOf(ShareHost::class.java).checkUsernameExists(user.id()).doOnNext { this.onFollowStateLoaded(it) }.subscribe({ }, { this.restoreState(it) })
     }
 
     private fun onFollowStateLoaded(isFollowing: Boolean) {
@@ -128,7 +128,7 @@ class FollowController @JvmOverloads constructor(private val view: FollowControl
         // user.following stays unchanged until success, so an error restores the view to the old
         // state.
         val following = !user.following
-        ServiceRegistry.serviceOf(ShareHost::class.java).loadUserRelations(getContext(), following, user).doOnNext { y -> this@FollowController.onToggleSuccess(following, y) }.doOnError { e -> this@FollowController.onToggleError(e) }.subscribe()
+        ServiceRegistry.serviceOf(ShareHost::class.java).loadUserRelations(getContext(), following, user).doOnNext { y -> this@FollowController.onToggleSuccess(following, y) }.doOnError { e -> this@FollowController.onToggleError(e) }.subscribe({ }, { })
     }
 
     private fun onToggleSuccess(following: Boolean, response: ServerResponse) {
