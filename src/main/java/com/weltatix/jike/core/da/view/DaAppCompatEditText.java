@@ -1,7 +1,7 @@
 package com.weltatix.jike.core.da.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import app.util.ClipboardHelper;
