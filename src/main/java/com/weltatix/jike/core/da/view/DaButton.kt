@@ -16,7 +16,7 @@ class DaButton @JvmOverloads constructor(
     defStyle: Int = R.attr.buttonStyle,
 ) : AppCompatButton(context, attrs, defStyle), NightModeView {
 
-    private val clickDelegate = ClickDelegate()
+    private lateinit var clickDelegate: ClickDelegate
     private lateinit var attacher: NightAttacher
 
     init {
@@ -33,6 +33,7 @@ class DaButton @JvmOverloads constructor(
         if (listener == null || listener is ClickDelegate.DaClickMarker) {
             super.setOnClickListener(listener)
         } else {
+            if (!::clickDelegate.isInitialized) clickDelegate = ClickDelegate()
             clickDelegate.attach(this, listener)
         }
     }
