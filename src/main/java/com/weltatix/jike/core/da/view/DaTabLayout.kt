@@ -11,7 +11,7 @@ import com.weltatix.jike.core.night.NightModeView
 import app.theme.getColorCompat
 import com.weltatix.jike.ktx.common.useStyledAttributes
 
-class DaTabLayout(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TabLayout(context, attrs, defStyle), NightModeView {
+class DaTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TabLayout(context, attrs, defStyle), NightModeView {
 
     private var tabIndicatorColor = -1
 
