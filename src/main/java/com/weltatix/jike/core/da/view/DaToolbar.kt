@@ -13,7 +13,7 @@ import com.weltatix.jike.core.callback.NightCallback
 import com.weltatix.jike.core.night.NightAttacher
 import com.weltatix.jike.core.night.NightModeView
 
-class DaToolbar(context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.toolbarStyle) : Toolbar(context, attrs, defStyle), NightModeView {
+class DaToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.toolbarStyle) : Toolbar(context, attrs, defStyle), NightModeView {
 
     private val clickDelegate = ClickDelegate()
 
