@@ -144,15 +144,15 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
                 val delegate: TypeAdapter<R>?
                 delegate = if (combinedKeyToLabel.containsValue(label) && secondSubTypePair != null) {
                     val firstSubTypePairTemp = secondSubTypePair!!
-                    val name2: String = if (firstSubTypePairTemp.first.isEmpty()) {
+                    val name2: String? = if (firstSubTypePairTemp.first.isEmpty()) {
                         // second label on the same level as the type field
-                        jsonElement.asJsonObject[firstSubTypePairTemp.second].asString
+                        jsonElement.asJsonObject[firstSubTypePairTemp.second]?.asString
                     } else {
                         // second label one level below, inside the named object
-                        val element: JsonElement = jsonElement.asJsonObject[firstSubTypePairTemp.first]
-                        element.asJsonObject[firstSubTypePairTemp.second].asString
+                        val element: JsonElement? = jsonElement.asJsonObject[firstSubTypePairTemp.first]
+                        element?.asJsonObject?.get(firstSubTypePairTemp.second)?.asString
                     }
-                    combinedKeyToDelegate[joinKeys(label, name2)]
+                    name2?.let { combinedKeyToDelegate[joinKeys(label, it)] } ?: labelToDelegate[label]
                 } else {
                     labelToDelegate[label]
                 }
@@ -165,7 +165,7 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
                 val label = typeToLabel[srcType]
                 // When a second-label pair is set, types with no plain label are written through
                 // the second-label delegates.
-                val delegate: TypeAdapter<R>? = if ((label == null || combinedKeyToLabel.values.any { it.contains(label) }) && secondSubTypePair != null) {
+                val delegate: TypeAdapter<R>? = if ((label == null || combinedKeyToLabel.containsValue(label)) && secondSubTypePair != null) {
                     secondSubtypeToDelegate[srcType]
                 } else {
                     subtypeToDelegate[srcType]
