@@ -26,7 +26,11 @@ object GlobalBroadcastUtil {
 
     @JvmStatic
     fun unregisterSafely(context: Context, receiver: BroadcastReceiver) {
-        context.unregisterReceiver(receiver)
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: Exception) {
+            Logger.d(throwable = BroadcastRegisterException("unregister broadcast crash! count=$registeredCount reason: $e"))
+        }
         registeredCount--
     }
 
