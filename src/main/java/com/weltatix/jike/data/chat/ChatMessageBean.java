@@ -81,9 +81,8 @@ public class ChatMessageBean extends JBean {
     public boolean equals(Object obj) {
         if (obj instanceof ChatMessageBean) {
             ChatMessageBean bean = (ChatMessageBean) obj;
-            // Only subType may be null here. A null type, user, text or ts on this bean throws
-            // NullPointerException, while hashCode tolerates all nulls.
-            return (subType != null ? subType.equals(bean.subType) : bean.subType == null) && type.equals(bean.type) && user.equals(bean.user) && text.equals(bean.text) && ts.equals(bean.ts);
+            // Any of these fields may be null here, matching hashCode, which tolerates all nulls.
+            return TextUtils.equals(subType, bean.subType) && TextUtils.equals(type, bean.type) && TextUtils.equals(user, bean.user) && TextUtils.equals(text, bean.text) && TextUtils.equals(ts, bean.ts);
         } else {
             return super.equals(obj);
         }
@@ -114,8 +113,8 @@ public class ChatMessageBean extends JBean {
     }
 
     /**
-     * All strings start empty rather than null, so built beans get past the null checks in isValid
-     * and equals. The adapter reads a zero picture size as unknown.
+     * All strings start empty rather than null, so built beans get past the null checks in isValid.
+     * The adapter reads a zero picture size as unknown.
      */
     public static class Builder {
         private String type = "";
