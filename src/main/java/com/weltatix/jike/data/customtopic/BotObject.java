@@ -51,7 +51,7 @@ public class BotObject implements Parcelable {
         // Two strings are always written so the reader can always read two. Null data is written
         // as empty strings and read back as null.
         if (data != null) {
-            dest.writeString(data.getClass().getCanonicalName());
+            dest.writeString(data.getClass().getName());
             dest.writeString(ServiceLocator.getJson().toJson(data));
         } else {
             dest.writeString("");
