@@ -48,7 +48,7 @@ public class BotObjectDto implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         if (this.data != null){
-            dest.writeString(this.data.getClass().getCanonicalName());
+            dest.writeString(this.data.getClass().getName());
             dest.writeString(ServiceLocator.getJson().toJson(this.data));
         } else {
             dest.writeString("");
