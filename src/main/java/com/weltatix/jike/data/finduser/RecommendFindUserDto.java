@@ -19,10 +19,13 @@ public class RecommendFindUserDto extends FindUserDto {
             return recommendReason;
         }
         // Only a PhoneContact reason is shown, and every placeholder occurrence becomes
-        // contactName.
+        // getContactName(): the contact's name, else the number.
         switch (reason) {
             case TYPE_PHONE_CONTACT:
-                return displayReason.replace(STATUS_CONTACT_NAME, contactName);
+                if (getContactName() == null) {
+                    return recommendReason;
+                }
+                return displayReason.replace(STATUS_CONTACT_NAME, getContactName());
             default:
                 // 其它原因返回空
                 return "";
