@@ -159,7 +159,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
         if (this.video != null) {
             return this.video;
         } else if (personalUpdate instanceof PlayableItem) {
-            ((PlayableItem) personalUpdate).getVideo();
+            return ((PlayableItem) personalUpdate).getVideo();
         }
         return null;
     }
@@ -309,7 +309,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
     }
 
     public UserDto getAuthor() {
-        if (personalUpdate instanceof PersonalUpdateOriginalPostDto && !personalUpdate.usernames.isEmpty()) {
+        if (personalUpdate instanceof PersonalUpdateOriginalPostDto && !personalUpdate.users.isEmpty()) {
             return personalUpdate.users.get(0);
         }
         return null;
