@@ -156,7 +156,7 @@ public class PictureUrlsBean implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof PictureUrlsBean) {
-            return StringUtils.normalize(((PictureUrlsBean) o).picUrl).equals(picUrl)
+            return TextUtils.equals(((PictureUrlsBean) o).picUrl, picUrl)
                     && ((PictureUrlsBean) o).ignorePlaceholder == ignorePlaceholder
                     && ((PictureUrlsBean) o).isLargePicShown == isLargePicShown
                     && ((PictureUrlsBean) o).cropperPosX == cropperPosX
