@@ -169,7 +169,7 @@ public class PictureUrlsDto implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof PictureUrlsDto) {
             String compareUrl = StringUtils.nullToEmpty(((PictureUrlsDto) obj).picUrl);
-            return compareUrl.equals(this.picUrl)
+            return compareUrl.equals(StringUtils.nullToEmpty(this.picUrl))
                     && ((PictureUrlsDto) obj).ignorePlaceholder
 
                     == this.ignorePlaceholder
