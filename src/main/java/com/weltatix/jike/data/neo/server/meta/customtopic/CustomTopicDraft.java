@@ -19,6 +19,9 @@ public class CustomTopicDraft extends CustomTopicCreated {
     @Override
     protected String getBotParamId() {
         StringBuilder stringBuilder = new StringBuilder();
+        if (botParams == null) {
+            return stringBuilder.toString();
+        }
         Observable.fromIterable(botParams).subscribe(botParam -> {
             stringBuilder.append(botParam.id());
         });
