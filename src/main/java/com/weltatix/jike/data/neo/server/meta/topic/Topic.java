@@ -217,6 +217,7 @@ public class Topic extends TypeNeo implements EventSource {
 
     protected Topic(Parcel in) {
         super(in);
+        optionalParamsMap.put("type", "topic");
         id = in.readString();
         content = in.readString();
         briefIntro = in.readString();
