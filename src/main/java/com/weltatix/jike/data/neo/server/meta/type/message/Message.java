@@ -356,7 +356,7 @@ public class Message extends TypeNeo implements EventBundleProvider, EventSource
         if (model instanceof Message) {
             final Message another = (Message) model;
             if (pictures.size() == another.pictures.size()) {
-                for (int i = 0; i < pictures.size(); i++) pictures.get(i).retain(another);
+                for (int i = 0; i < pictures.size(); i++) pictures.get(i).retain(another.pictures.get(i));
             }
             another.state = state;
         }
