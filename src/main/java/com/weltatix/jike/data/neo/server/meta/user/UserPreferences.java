@@ -56,7 +56,7 @@ public class UserPreferences implements Parcelable {
         dest.writeByte(this.privateTopicSubscribe ? (byte) 1 : (byte) 0);
         dest.writeByte(this.saveDataUsageMode ? (byte) 1 : (byte) 0);
         dest.writeByte(this.undiscoverableByPhoneNumber ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.undiscoverableByWeiboUser ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.undiscoverableByWeiboUser) ? (byte) 1 : (byte) 0);
         dest.writeString(this.topicPushSettings);
         dest.writeString(this.tabOnLaunch);
         dest.writeByte(this.autoPlayVideo ? (byte) 1 : (byte) 0);
