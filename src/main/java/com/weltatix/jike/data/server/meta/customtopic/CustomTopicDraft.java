@@ -25,6 +25,9 @@ public class CustomTopicDraft extends CustomTopicCreated {
     @Override
     protected String getBotParamId() {
         StringBuilder paramIds = new StringBuilder();
+        if (botParams == null) {
+            return paramIds.toString();
+        }
         Observable.fromIterable(botParams)
                 .subscribe((Consumer<BotParams>) it -> paramIds.append(it.id()));
         return paramIds.toString();
