@@ -88,10 +88,10 @@ public class Chat extends ClientData {
     public boolean equals(Object obj) {
         return obj instanceof Chat
                 ? getSubType().equals(((Chat) obj).getSubType())
-                && type.equals(((Chat) obj).type)
-                && user.equals(((Chat) obj).user)
-                && text.equals(((Chat) obj).text)
-                && ts.equals(((Chat) obj).ts)
+                && TextUtils.equals(type, ((Chat) obj).type)
+                && TextUtils.equals(user, ((Chat) obj).user)
+                && TextUtils.equals(text, ((Chat) obj).text)
+                && (ts != null ? ts.equals(((Chat) obj).ts) : ((Chat) obj).ts == null)
                 : super.equals(obj);
     }
 
