@@ -38,6 +38,7 @@ public class CustomTopicCreatedPersonalUpdate extends PersonalUpdate {
      * Restores user, then topic.
      */
     protected CustomTopicCreatedPersonalUpdate(Parcel in) {
+        super(in);
         this.user = in.readParcelable(User.class.getClassLoader());
         this.topic = in.readParcelable(Topic.class.getClassLoader());
     }
