@@ -142,8 +142,8 @@ public final class Navigator {
             installApk(context, file);
             return;
         }
-        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(file.getName());
-        context.startActivity(new Intent(Intent.ACTION_VIEW)
+        String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        startActivity(context, new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(AndroidUtil.getFileUri(file), android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
