@@ -146,7 +146,7 @@ public class HttpCaptureDto implements Parcelable {
     }
 
     public boolean overtimeWarning() {
-        return time > 500;
+        return time != null && time > 500;
     }
 
     /**
@@ -206,6 +206,7 @@ public class HttpCaptureDto implements Parcelable {
         dest.writeString(this.requestHeaders);
         dest.writeString(this.requestContentType);
         dest.writeString(this.responseHeader);
+        dest.writeString(this.responseContentType);
         dest.writeInt(this.statusCode);
         dest.writeString(this.message);
         dest.writeValue(this.time);
@@ -229,6 +230,7 @@ public class HttpCaptureDto implements Parcelable {
         this.requestHeaders = in.readString();
         this.requestContentType = in.readString();
         this.responseHeader = in.readString();
+        this.responseContentType = in.readString();
         this.statusCode = in.readInt();
         this.message = in.readString();
         this.time = (Long) in.readValue(Long.class.getClassLoader());
