@@ -16,12 +16,12 @@ class UserIds(val id: String = "", val username: String = "") : ParcelLike {
     // Two ids are the same user when either the id or the username matches
     override fun equals(other: Any?): Boolean {
         if (other !is UserIds) return false
-        // Two values with empty usernames compare equal whatever their ids.
-        return id == other.id || username == other.username
+        // Empty usernames never match, so such values compare by id alone.
+        return id == other.id || (hasUsername() && username == other.username)
     }
 
     override fun hashCode(): Int {
-        return id.hashCode() + username.hashCode()
+        return 0
     }
 
     /**
