@@ -28,6 +28,13 @@ public class Audio implements ParcelLike {
                 && TextUtils.equals(this.title, ((Audio) obj).title);
     }
 
+    @Override
+    public int hashCode() {
+        int result = author == null ? 0 : author.hashCode();
+        result = 31 * result + (title == null ? 0 : title.hashCode());
+        return result;
+    }
+
     public boolean isValid() {
         // Valid only when both title and author are non-empty.
         return !TextUtils.isEmpty(title) && !TextUtils.isEmpty(author);
