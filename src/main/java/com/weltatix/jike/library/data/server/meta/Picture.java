@@ -94,7 +94,7 @@ public class Picture implements ParcelLike, Retainable {
             return false;
         }
         Picture that = ((Picture) obj);
-        return NullSafe.stringOrEmpty(that.picUrl).equals(this.picUrl)
+        return NullSafe.stringOrEmpty(that.picUrl).equals(NullSafe.stringOrEmpty(this.picUrl))
                 && that.isLargePicShown == this.isLargePicShown
                 && that.getCropperPosX() == this.getCropperPosX()
                 && that.getCropperPosY() == this.getCropperPosY()
