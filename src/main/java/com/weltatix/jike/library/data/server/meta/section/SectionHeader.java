@@ -16,7 +16,7 @@ import app.paging.ParcelableHelper;
 
 /**
  * Section header; its parcel layout is Section's fields followed by title, itemsCount,
- * dropdownItems, termsUrl and options, in that order.
+ * dropdownItems, termsUrl, options, termsTitle and subtitle, in that order.
  */
 @Keep
 public class SectionHeader extends Section {
@@ -53,13 +53,16 @@ public class SectionHeader extends Section {
         dest.writeStringList(this.dropdownItems);
         dest.writeString(this.termsUrl);
         dest.writeTypedList(this.options);
+        dest.writeString(this.termsTitle);
+        dest.writeString(this.subtitle);
     }
 
     public SectionHeader() {
     }
 
     /**
-     * Reads back in write order: title, itemsCount, dropdownItems, termsUrl, options.
+     * Reads back in write order: title, itemsCount, dropdownItems, termsUrl, options, termsTitle,
+     * subtitle.
      */
     protected SectionHeader(Parcel in) {
         super(in);
@@ -68,6 +71,8 @@ public class SectionHeader extends Section {
         this.dropdownItems = in.createStringArrayList();
         this.termsUrl = in.readString();
         this.options = in.createTypedArrayList(KeyValue.CREATOR);
+        this.termsTitle = in.readString();
+        this.subtitle = in.readString();
     }
 
     public static final Parcelable.Creator<SectionHeader> CREATOR = new Parcelable.Creator<SectionHeader>() {
