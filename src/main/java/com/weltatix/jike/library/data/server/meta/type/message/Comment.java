@@ -87,6 +87,7 @@ public class Comment extends UgcMessage {
         this.collapsed = newComment.collapsed;
         this.collapsible = newComment.collapsible;
         this.pinned = newComment.pinned;
+        this.isPinned = newComment.isPinned;
         this.pinnable = newComment.pinnable;
         this.isTextFieldDisabled = newComment.isTextFieldDisabled;
         this.endowCount = newComment.endowCount;
