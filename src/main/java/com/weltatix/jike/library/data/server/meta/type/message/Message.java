@@ -151,7 +151,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
 
     @Override
     public SpannableStringBuilder collapsibleContent() {
-        return new SpannableStringBuilder(content);
+        return new SpannableStringBuilder(getContent());
     }
 
     @Override
@@ -410,7 +410,7 @@ public class Message extends TypeNeo implements VideoItem, Collapsible, ReadItem
         super.setPageNameValue(key, value);
         if (hasAttachedComment()) {
             for (Comment c : attachedComments) {
-                c.setPageNameValue(value, key);
+                c.setPageNameValue(key, value);
             }
         }
     }
