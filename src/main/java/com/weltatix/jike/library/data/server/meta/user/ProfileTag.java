@@ -42,6 +42,7 @@ public class ProfileTag implements ParcelLike {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
+        dest.writeString(type);
         dest.writeString(picUrl);
         dest.writeString(url);
     }
@@ -51,6 +52,7 @@ public class ProfileTag implements ParcelLike {
 
     private ProfileTag(Parcel in) {
         text = in.readString();
+        type = in.readString();
         picUrl = in.readString();
         url = in.readString();
     }
