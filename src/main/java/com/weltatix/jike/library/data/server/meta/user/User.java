@@ -145,7 +145,7 @@ public class User extends TypeNeo implements ReadItem {
     }
 
     public boolean hasUsedNFTAvatar() {
-        return avatarImage.nft != null;
+        return avatarImage != null && avatarImage.nft != null;
     }
 
     /**
