@@ -148,17 +148,17 @@ class RuntimeTypeAdapterFactory<T> private constructor(
 
             private fun adapterFor(typeName: String, jsonElement: JsonElement): TypeAdapter<R>? {
                 // Labels used in a pair resolve only through the pair maps, never labelToDelegate.
-                // E.g. pair ("", "kind"), label "card" and kind "big" look up "cardbig". The
-                // second field must exist at that location.
+                // E.g. pair ("", "kind"), label "card" and kind "big" look up "cardbig". If the
+                // second field is missing or null at that location, no adapter is returned.
                 return if (pairToLabel.containsValue(typeName) && secondSubTypePair != null) {
                     val typePair = secondSubTypePair!!
                     val key = if (typePair.first.isEmpty()) {
-                        jsonElement.asJsonObject.get(typePair.second).asString
+                        stringOrNull(jsonElement.asJsonObject.get(typePair.second))
                     } else {
-                        jsonElement.asJsonObject.get(typePair.first).asJsonObject.get(typePair.second).asString
+                        stringOrNull(jsonElement.asJsonObject.get(typePair.first)?.asJsonObject?.get(typePair.second))
                     }
-                    val lastLabel = concatLabels(typeName, key)
-                    (pairLabelToDelegate[lastLabel])
+                    val lastLabel = key?.let { concatLabels(typeName, it) }
+                    (lastLabel?.let { pairLabelToDelegate[it] })
                 } else {
                     (labelToDelegate[typeName])
                 }
@@ -172,7 +172,7 @@ class RuntimeTypeAdapterFactory<T> private constructor(
                 // pair delegate.
                 val isBadType = valueLabel == null || pairToLabel.values.any { item -> item.isInside(valueLabel) }
                 val delegate: TypeAdapter<R> = (if (isBadType && secondSubTypePair != null) {
-                    pairTypeToDelegate[objectClass]
+                    pairTypeToDelegate[objectClass] ?: subTypeToDelegate[objectClass]
                 } else {
                     subTypeToDelegate[objectClass]
                 }) ?: throw JsonParseException("cannot serialize " + objectClass.name + "; did you forget to register a subtype?")
