@@ -30,8 +30,8 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
     private lateinit var handler: Handler
 
     /**
-     * Holds runnables queued through postDelayed until removeCallbacks drops them or onDestroy
-     * clears the handler.
+     * Holds runnables queued through postDelayed until they run, removeCallbacks drops them or
+     * onDestroy clears the handler.
      */
     private val pendingRunnables = HashSet<Runnable>()
 
@@ -93,7 +93,7 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
 
         // 用于保证 task 依赖于此 activity 的生命周期进行
         handler = object : Handler() {
-            override fun handleMessage(msg: Message) {
+            override fun dispatchMessage(msg: Message) {
                 val msgRemove = HashSet<Runnable>()
                 for (it in pendingRunnables) {
                     if (it == msg.callback) {
@@ -101,6 +101,7 @@ abstract class CoreActivity : AppCompatActivity(), RunnablePoster, Dismissible {
                     }
                 }
                 pendingRunnables.removeAll(msgRemove)
+                super.dispatchMessage(msg)
             }
         }
         // Passing null means saved fragments and view state are never restored, so subclasses must
