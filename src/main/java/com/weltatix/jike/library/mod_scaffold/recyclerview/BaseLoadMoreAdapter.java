@@ -556,13 +556,14 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         // When load-more is disabled, the footer is forced off whatever show says. getItemCount() is read
         // after footerEnabled changes, so the last row reflects the new state.
         if (isLoadMoreEnabled()) {
+            boolean wasVisible = isFooterVisible();
             footerEnabled = show;
             if (!show && showToast) {
                 int lastDataIndex = getItemCount() - 1;
                 if (footerCount() != 0) {
                     notifyLoadMoreItem(lastDataIndex);
-                } else {
-                    notifyItemRemoved(lastDataIndex);
+                } else if (wasVisible) {
+                    notifyItemRemoved(lastDataIndex + 1);
                 }
             }
         } else {
@@ -578,7 +579,14 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
         // placeholder is on screen, row 0 and the row after the header are both notified.
         if (hasHeader()) {
             this.headerCreator = headerCreator;
-            notifyItemChanged(0);
+            if (hasHeader()) {
+                notifyItemChanged(0);
+            } else {
+                notifyItemRemoved(0);
+                if (isPlaceholderShown()) {
+                    notifyItemChanged(0);
+                }
+            }
         } else {
             this.headerCreator = headerCreator;
             // 如果有占位布局，且占位布局正在显示中，需要刷新占位布局
@@ -1046,7 +1054,9 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     public final void onBindViewHolder(VH holder, int position) {
         int type = getItemViewType(position);
 
-        if (type == TYPE_ITEM || type <= -20) {
+        if (type == TYPE_ITEM) {
+            bindItem(holder, positionToDataIndex(position));
+        } else if (type <= -20) {
             int dataIndex = positionToDataIndex(position);
             holder.bind(getItem(dataIndex), dataIndex);
         } else if (isLoadingType(type)) {
