@@ -628,7 +628,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView, LoadMore
                 (item as? BaseViewHolder<*>)?.checkVisibility(3, null)
             }
         }
-        if (isItemAnimationEnabled) {
+        if (!isItemAnimationEnabled) {
             animator.moveDuration = 0
         }
         animator.changeDuration = 0
