@@ -71,6 +71,7 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
     protected RgRefreshView header;
     protected View headerBackground;
     private boolean layoutPending;
+    private boolean closeRestarting;
     private RgRecyclerView<DATA> recyclerView;
 
     private Function0<RgRecyclerView<DATA>> recyclerViewFactory;
@@ -163,6 +164,9 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         closeAnimator.addListener(new AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (closeRestarting) {
+                    return;
+                }
                 reset();
                 // onLayout defers layout while data is updating. The deferred pass runs only once
                 // the close animation ends.
@@ -332,7 +336,9 @@ public class PullRefreshLayout<DATA extends TrackableItem> extends ViewGroup imp
         // A running close is cancelled so the close-and-done message restarts it from the current
         // height.
         if (closeAnimator.isRunning()) {
+            closeRestarting = true;
             closeAnimator.cancel();
+            closeRestarting = false;
         }
         handler.sendEmptyMessage(HEADER_STATE_CLOSE_AND_DONE);
     }
