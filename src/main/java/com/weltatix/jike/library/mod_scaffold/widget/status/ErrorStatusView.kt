@@ -87,7 +87,7 @@ class ErrorStatusView(
     fun setViewConfig(config: ErrorStatusViewConfig) {
         binding.ivCenter.isGone = config.imageAtBottom
         binding.ivBottom.isGone = !config.imageAtBottom
-        binding.ivCenter.isVisible = config.showImage
-        binding.ivBottom.isVisible = config.showImage
+        binding.ivCenter.isVisible = config.showImage && !config.imageAtBottom
+        binding.ivBottom.isVisible = config.showImage && config.imageAtBottom
     }
 }
