@@ -81,12 +81,12 @@ class InactivityTimer(private val context: Context, inactiveCallback: () -> Unit
                 if (unplugged && wasPlugged) {
                     // Started to run on battery
                     restartTimer()
-                } else if (!unplugged && !wasPlugged) {
-                    // Started to run on power... cancel stay alive timer if there is any
+                } else if (!unplugged) {
+                    // Running on power... cancel stay alive timer if there is any
                     cancelPendingFinish()
                 }
-                // Only a change in power state acts. Repeated broadcasts with the same state do
-                // nothing.
+                // On battery, only a change to battery restarts the timer. Any broadcast reporting
+                // power cancels it.
                 wasPlugged = !unplugged
             }
         }
