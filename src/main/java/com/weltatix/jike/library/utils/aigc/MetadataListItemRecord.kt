@@ -11,7 +11,7 @@ data class MetadataListItemRecord(val keyIndex: Int,
                                   val data: String) {
     val size: Int
         get() {
-            return 4 + 4 + 4 + 4 + Utf8.utf8StringLengthInBytes(data)
+            return 4 + 4 + 4 + 4 + 4 + 4 + Utf8.utf8StringLengthInBytes(data)
         }
 
     fun writeTo(buffer: ByteBuffer) {
