@@ -21,11 +21,16 @@ object Mp4MetadataEditor {
             FileOutputStream(output).channel.use { fc ->
                 val udta: UserDataBox? = Path.getPath(isoFile, "moov/udta")
                 // reuse the user data box of the source file in the rebuilt movie
-                object : DefaultMp4Builder() {
-                    override fun createUdta(movie: Movie): Box? {
-                        return udta
-                    }
-                }.build(MovieCreator.build(dest.path)).writeContainer(fc)
+                val destMovie = MovieCreator.build(dest.path)
+                try {
+                    object : DefaultMp4Builder() {
+                        override fun createUdta(movie: Movie): Box? {
+                            return udta
+                        }
+                    }.build(destMovie).writeContainer(fc)
+                } finally {
+                    destMovie.tracks.forEach { it.close() }
+                }
             }
         }
     }
