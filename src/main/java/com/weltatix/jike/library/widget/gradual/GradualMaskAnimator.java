@@ -17,6 +17,7 @@ public class GradualMaskAnimator {
         int maskA = Color.alpha(maskColor);
 
         target.addGradualListener(new GradualHelper.GradualCallback() {
+            private ValueAnimator fadeAnimator;
 
 
             @Override
@@ -28,6 +29,10 @@ public class GradualMaskAnimator {
                 animator.addUpdateListener(animation -> {
                     applyEndColor(listener, maskR, maskG, maskB, animation);
                 });
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
+                }
+                fadeAnimator = animator;
                 animator.start();
             }
 
@@ -40,7 +45,10 @@ public class GradualMaskAnimator {
 
             @Override
             public void onStart() {
-
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
+                    fadeAnimator = null;
+                }
             }
 
             @Override
@@ -61,6 +69,10 @@ public class GradualMaskAnimator {
                 animator.addUpdateListener(animation -> {
                     applyCancelColor(listener, maskR, maskG, maskB, animation);
                 });
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
+                }
+                fadeAnimator = animator;
                 animator.start();
                 return true;
             }
