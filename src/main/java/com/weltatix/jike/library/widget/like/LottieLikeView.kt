@@ -40,14 +40,19 @@ open class LottieLikeView @JvmOverloads constructor(
 
     private var defaultComposition: LottieComposition? = null
 
+    private var iconComposition: LottieComposition? = null
+
     /**
      * Shows the like animation the message names (a key of the dynamic config's likeLottie,
      * cached by [LottieCacheManager]); no key, or one not cached, shows the view's own animation.
      */
     fun setIcon(icon: String?) {
-        if (defaultComposition == null) defaultComposition = composition
+        if (defaultComposition == null && composition !== iconComposition) defaultComposition = composition
         val target = icon?.let { LottieCacheManager.instance.getLottie(it) } ?: defaultComposition ?: return
-        if (target != composition) setComposition(target)
+        if (target != composition) {
+            setComposition(target)
+            iconComposition = target
+        }
     }
 
     /**
