@@ -79,6 +79,7 @@ class BallPulseView @JvmOverloads constructor(context: Context, attrs: Attribute
             scaleRatio = (getString(R.styleable.BallPulseView_bpv_ratio) ?: "3:10").split(":").map { it.toFloat() }.let { ps ->
                 ps[0] / ps[1]
             }.toFloat()
+            animators.forEach { it.setFloatValues(1f, scaleRatio, 1f) }
 
             if (getBoolean(R.styleable.BallPulseView_bpv_auto_play_anim, false)) {
                 start()
