@@ -26,12 +26,13 @@ class MaxHeightScrollView @JvmOverloads constructor(
     }
 
     /**
-     * A positive maxHeight makes the height AT_MOST min(maxHeight, offered size). For example,
+     * A positive maxHeight makes the height AT_MOST min(maxHeight, offered size), or AT_MOST
+     * maxHeight when the offered height is unspecified. For example,
      * maxHeight 300 inside a 500 spec measures at most 300.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec,
-            if (maxHeight > 0) View.MeasureSpec.makeMeasureSpec(Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec)), View.MeasureSpec.AT_MOST)
+            if (maxHeight > 0) View.MeasureSpec.makeMeasureSpec(if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) maxHeight else Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec)), View.MeasureSpec.AT_MOST)
             else heightMeasureSpec)
     }
 
