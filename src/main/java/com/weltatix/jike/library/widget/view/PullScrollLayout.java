@@ -158,7 +158,7 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
             }
             if (pullScrollListener != null) {
                 // This runs after layout, so getFooterHeight() already equals value.
-                float pulledRatio = getFooterHeight() / dragThreshold;
+                float pulledRatio = (float) getFooterHeight() / dragThreshold;
                 pullScrollListener.onFooterPulled(pulledRatio >= 1.0f);
             }
         }
@@ -174,7 +174,7 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
                 targetView.layout(0, value, getWidth(), getHeight() + value);
             }
             if (pullScrollListener != null) {
-                float pulledRatio = getHeaderHeight() / dragThreshold;
+                float pulledRatio = (float) getHeaderHeight() / dragThreshold;
                 pullScrollListener.onHeaderPulled(pulledRatio >= 1.0f);
             }
         }
@@ -303,10 +303,10 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
 
     @Override
     public final boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        // A fling is consumed while anything is pulled open. Later checks override earlier ones
-        // when their condition applies.
+        // A fling is consumed while anything is pulled open. The footer check adds to the header
+        // result; the target-header check overrides both when its condition applies.
         boolean preConsume = canPullHeader() && getHeaderHeight() != 0;
-        preConsume = canPullFooter() ? getFooterHeight() != 0 : preConsume;
+        preConsume = preConsume || (canPullFooter() && getFooterHeight() != 0);
         preConsume = canPullTargetHeader() ? getTargetHeaderHeight() > targetHeaderHeight : preConsume;
         return preConsume;
     }
@@ -445,7 +445,6 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
                     if (getHeaderHeight() >= dragThreshold && enableHeaderRelease &&
                             pullScrollListener != null && !forceComplete) {
                         pullEnabled = false;
-                        pullState = 0;
                         pullScrollListener.onHeaderRelease(this);
                         return;
                     } else {
@@ -458,7 +457,6 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
                     if (getFooterHeight() >= dragThreshold && enableFooterRelease &&
                             pullScrollListener != null && !forceComplete) {
                         pullEnabled = false;
-                        pullState = 0;
                         pullScrollListener.onFooterRelease(this);
                         return;
                     } else {
@@ -474,6 +472,7 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
             default:
                 break;
         }
+        pullEnabled = true;
         if (pullState != 0) {
             handler.removeMessages(WHAT_SCROLL);
             handler.sendEmptyMessageDelayed(WHAT_SCROLL, MESSAGE_DELAY_TIME);
