@@ -127,13 +127,21 @@ public class CaptureProvider extends ContentProvider {
     }
 
     /**
-     * Deletes by selection alone, so http/42 does not limit the delete to row 42. Notifies only
-     * when rows were removed.
+     * Deletes by selection, and an item URI such as http/42 further limits the delete to row 42.
+     * Notifies only when rows were removed.
      */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count = 0;
+        if (uri.getPathSegments().size() > 1) {
+            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
+            String[] merged = new String[args.length + 1];
+            merged[0] = uri.getPathSegments().get(1);
+            System.arraycopy(args, 0, merged, 1, args.length);
+            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+            selectionArgs = merged;
+        }
         switch (uriMatcher.match(uri)) {
             case HTTP:
                 count = db.delete("http", selection, selectionArgs);
