@@ -49,7 +49,7 @@ public class HttpStatusEventDto {
     }
 
     private long getSent() {
-        return getNonnegativeNumber(hasBody ? requestHeadersEnd - connectionAcquired : requestBodyEnd - connectionAcquired);
+        return getNonnegativeNumber(hasBody ? requestBodyEnd - connectionAcquired : requestHeadersEnd - connectionAcquired);
     }
 
     private long getFirstByte() {
@@ -57,7 +57,7 @@ public class HttpStatusEventDto {
     }
 
     private long getEnd() {
-        return getNonnegativeNumber(requestBodyEnd - connectionAcquired);
+        return getNonnegativeNumber(responseBodyEnd - connectionAcquired);
     }
 
     public long getDuration() {
