@@ -18,6 +18,12 @@ public abstract class BaseObject<T> implements Serializable, Cloneable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String id = getObjectId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     public void retainState(T object) {
     }
 }
