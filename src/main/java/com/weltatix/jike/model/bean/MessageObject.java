@@ -181,15 +181,15 @@ public class MessageObject extends BaseObject<MessageObject> {
     }
 
     /**
-     * Copies this object's per-picture display flags onto old, index by index, only when both
-     * lists have the same length; otherwise old keeps its own flags.
+     * Copies old's per-picture display flags onto this object, index by index, only when both
+     * lists have the same length; otherwise this object keeps its own flags.
      */
     @Override
     public void retainState(MessageObject old) {
         if (pictureUrls.size() == old.getPictureUrls().size()) {
             for (int i = 0; i < pictureUrls.size(); i++) {
-                old.getPictureUrls().get(i).isLargePicShowed = pictureUrls.get(i).isLargePicShowed;
-                old.getPictureUrls().get(i).ignorePlaceHolder = pictureUrls.get(i).ignorePlaceHolder;
+                pictureUrls.get(i).isLargePicShowed = old.getPictureUrls().get(i).isLargePicShowed;
+                pictureUrls.get(i).ignorePlaceHolder = old.getPictureUrls().get(i).ignorePlaceHolder;
             }
         }
     }
