@@ -70,7 +70,7 @@ public class PictureUrls implements Parcelable, Serializable {
     public boolean equals(Object object) {
         if (object instanceof PictureUrls) {
             // middlePicUrl is not compared; cropper positions must match exactly as floats.
-            return StringUtils.formatUrl(((PictureUrls) object).picUrl).equals(picUrl)
+            return StringUtils.formatUrl(((PictureUrls) object).picUrl).equals(StringUtils.formatUrl(picUrl))
                     && ((PictureUrls) object).ignorePlaceHolder == ignorePlaceHolder
                     && ((PictureUrls) object).isLargePicShowed == isLargePicShowed
                     && ((PictureUrls) object).cropperPosX == cropperPosX
