@@ -16,7 +16,7 @@ public abstract class JikeBean implements Serializable {
         if (o instanceof JikeBean) {
             JikeBean b = (JikeBean) o;
             if (b.jid() != null) {
-                return jid().equals(b.jid());
+                return b.jid().equals(jid());
             }
         }
         return super.equals(o);
