@@ -73,7 +73,9 @@ public abstract class JAppDatabase extends RoomDatabase {
             instance.getSearchHistoryDao().deleteAll();
             instance.getVideoPlayPositionDao().deleteAll();
             instance.getChatDao().deleteAll();
+            JAppDatabase old = instance;
             instance = null;
+            old.close();
         }).compose(RxUtils.ioTransformer()).subscribe();
     }
 
