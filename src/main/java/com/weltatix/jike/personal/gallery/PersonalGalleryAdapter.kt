@@ -71,6 +71,11 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
         BusManager.register(this)
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        BusManager.unregister(this)
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
+
     override fun createItemViewHolder(parent: ViewGroup): PersonalGalleryViewHolder {
         return PersonalGalleryViewHolder(ViewUtils.inflateViewFromRoot(R.layout
                 .layout_personal_gallery_section, parent), this)
