@@ -79,6 +79,8 @@ public class AboutActivity extends SwipeBackActivity {
         AppSchemeManager.getInstance().requestUpdate(true)
                 .subscribe(response -> {
                     handleUpdateResponse(view, response);
+                }, throwable -> {
+                    ToastUtils.show("检查更新失败");
                 });
         // Runs on every tap, without waiting for the update response.
         DailyTracker.trackPageView();
