@@ -38,7 +38,7 @@ public class BannerTopicActivity extends BaseActivity {
         // Created before the first fetch so the result can be passed straight to its setData.
         listView = new BannerTopicActivity$1(this, getBaseContext());
         // The first page starts at offset 0; later pages use the adapter's data count.
-        TopicService.getInstance().fetchTopics(banner.topicIds, 0).subscribe(listView::setData);
+        TopicService.getInstance().fetchTopics(banner.topicIds, 0).subscribe(listView::setData, Throwable::printStackTrace);
 
         adapter = new BannerTopicActivity$2(this, this, R.layout.list_item_topic);
         View header = LayoutInflater.from(getBaseContext()).inflate(R.layout.header_banner_topic, null);
