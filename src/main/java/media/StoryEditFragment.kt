@@ -264,7 +264,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
                     }
                 }
                 .bindSingle(this)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun onVideoMetaPicked(meta: VideoMeta) {

@@ -43,7 +43,7 @@ object TeenModeDialog {
         // The result updates the stored entry when it arrives. The checks below read whatever
         // entry is stored at this point.
         ConfigApi.getConfigs("teenModeDialog")
-                .subscribe { onTeenConfigLoaded(it) }
+                .subscribe({ onTeenConfigLoaded(it) }, {})
         val entry = lastTeenConfig
         if (!entry.enable) {
             return

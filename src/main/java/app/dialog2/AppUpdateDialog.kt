@@ -59,7 +59,7 @@ object AppUpdateDialog {
                         // server sends no note, this version stays eligible.
                         releaseNoteShownVersion = currentVersion
                     }
-                }.bindObservableToContext(context).subscribe()
+                }.bindObservableToContext(context).subscribe({}, {})
     }
 
     private fun showDialog(context: Context, releaseNote: AppReleaseNoteDialogPayload) {

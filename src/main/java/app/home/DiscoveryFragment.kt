@@ -224,7 +224,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     private fun loadSearchPlaceholder() {
         ConfigApi.getConfigs("searchPlaceholder")
             .bindObservable(this)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     override val isEventEnabled: Boolean get() = true
@@ -267,7 +267,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         ConfigApi.getConfigs(
             "activityTabs",
             "searchPlaceholder"
-        ).bindObservable(this).subscribe()
+        ).bindObservable(this).subscribe({}, {})
         // This calls the handler directly rather than posting, so the positions are rebuilt at
         // once.
         onEvent(SearchRefreshEvent())

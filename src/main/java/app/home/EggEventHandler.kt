@@ -64,7 +64,7 @@ object EggEventHandler {
             }
             "E204" -> {
                 // 刷新 config
-                ConfigApi.getConfigs("activityTabs").subscribe()
+                ConfigApi.getConfigs("activityTabs").subscribe({}, {})
             }
             "E205" -> {
                 // 打开 webpage

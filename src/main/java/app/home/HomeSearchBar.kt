@@ -51,7 +51,7 @@ class HomeSearchBar(binding: FragmentDiscoveryBinding, activity: Activity,
         // The topic entry goes in first. The configured icon is later inserted at index 0, ahead
         // of it.
         iconContainer.addView(createEntryView(activity))
-        ConfigApi.getConfigs("discoveryExtraEntry").subscribe { onConfigsLoaded(activity, it) }
+        ConfigApi.getConfigs("discoveryExtraEntry").subscribe({ onConfigsLoaded(activity, it) }, {})
 
         searchLayout.apply {
             ShapeBackgrounds

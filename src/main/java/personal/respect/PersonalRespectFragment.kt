@@ -96,9 +96,9 @@ class PersonalRespectFragment : BasePage() {
         // This requires userIds to be set from arguments, or from a user bound earlier.
         AccountApi.getProfile(userIds!!.username).doFinally { stopRefreshing() }
                 .bindObservable(this)
-                .subscribe {
+                .subscribe({
                     this.onProfileLoaded(it)
-                }
+                }, {})
     }
 
     private fun stopRefreshing() = binding.layRefresh.stopRefresh()

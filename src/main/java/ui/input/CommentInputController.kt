@@ -154,7 +154,7 @@ class CommentInputController constructor(
                 }
                 .doFinally { requestFocusLater() }
                 .bindSingle(context)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun requestFocusLater() {

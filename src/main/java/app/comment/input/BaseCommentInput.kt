@@ -53,7 +53,7 @@ abstract class BaseCommentInput protected constructor(
                .subscribe {
                   ServiceRegistry.requireService(ShareOptionsProvider::class)
                      .selectForComment(option.activity, selectedImagePath?.let { listOf(it) } ?: emptyList(), isSendToPersonal)
-                     .subscribe { picture -> setSelectedImagePath(picture) }
+                     .subscribe({ picture -> setSelectedImagePath(picture) }, {})
                }
          }
          observeTextChanges()

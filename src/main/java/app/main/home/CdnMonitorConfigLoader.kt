@@ -10,9 +10,9 @@ object CdnMonitorConfigLoader {
      */
     fun observeConfigs() {
         ConfigApi.getConfigs("cdnMonitorConfig", "availableEnvList")
-            .subscribe { configs ->
+            .subscribe({ configs ->
                 ApiEnvironmentStore.applyConfigs(configs)
-            }
+            }, {})
     }
 
 }

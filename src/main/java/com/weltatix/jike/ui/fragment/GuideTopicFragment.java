@@ -59,7 +59,7 @@ public class GuideTopicFragment extends BaseFragment {
         listAdapter.addHeader(new TopicViewHolder(headerView));
         listView.setAdapter(listAdapter);
         // Every id, hot ones included, is requested in one call with offset 0 and the full count.
-        TopicService.getInstance().getTopics(topicIds, 0, topicIds.size()).subscribe(topics -> onHotTopicsLoaded(topics));
+        TopicService.getInstance().getTopics(topicIds, 0, topicIds.size()).subscribe(topics -> onHotTopicsLoaded(topics), Throwable::printStackTrace);
         mContainerHot.addView(listView);
     }
 

@@ -124,7 +124,7 @@ class EditPersonalInfoFragment : BasePage() {
                 loadBackgroundImage()
             }
             .bindCompletable(this@EditPersonalInfoFragment)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun setListeners(binding: FragmentEditPersonalInfoBinding) {

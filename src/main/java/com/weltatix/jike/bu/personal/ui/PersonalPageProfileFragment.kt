@@ -183,10 +183,10 @@ class PersonalPageProfileFragment : BasePage() {
         this.user?.let { setDataBlock(it) } ?: AccountApi.getProfile(userIds.username)
             .map { it.user }
             .bindObservable(this@PersonalPageProfileFragment)
-            .subscribe {
+            .subscribe({
                 user = it
                 setDataBlock(it)
-            }
+            }, {})
     }
 
     override fun defaultPageName() = PageName.PERSONAL_PAGE_PROFILE

@@ -179,7 +179,7 @@ class PersonalHeaderView : ConstraintLayout {
     fun loadStats(userIds: UserIds) {
         AccountApi.getProfile(userIds.username)
                 .bindObservableToView(this)
-                .subscribe { bindStats(it.user) }
+                .subscribe({ bindStats(it.user) }, {})
     }
 
     /**

@@ -123,7 +123,7 @@ class SendingPicture : ParcelLike {
         // re-reports the keys.
         localSendingPics.forEach {
             it.upload()
-            it.key().subscribe { notifyKeyIfNeed() }
+            it.key().subscribe({ notifyKeyIfNeed() }, { })
         }
     }
 

@@ -200,7 +200,7 @@ class ShareUserCardActivity : ShareCardActivity() {
         AccountApi.getProfile(userIds.username)
                 .doOnNext { onUserLoaded(it.user) }
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({}, {})
         // Keeps the screen on while the card is displayed.
         AndroidUtil.setKeepScreenOn2(this)
         binding.appbar.toolbar.setBackgroundColor(color(R.color.sth_background_card))

@@ -17,6 +17,7 @@ import app.image2.ImageLoader
 import app.logging.LogForest
 import app.logging.error
 import app.rxlifecycle.bindObservable
+import app.toast.ToastAlert
 import app.util.GlUtils
 import app.util.ScreenMetrics
 import view.doOnLayoutSizeChange
@@ -179,7 +180,7 @@ abstract class ShareWithPicCardActivity : ShareCardActivity() {
                             .load(it)
                             .into(cropImageView)
                 }.bindObservable(activity)
-                .subscribe()
+                .subscribe({ }, { ToastAlert.showMessage(it.message ?: "") })
     }
 
     private fun adjustPictureHeight() {

@@ -44,10 +44,10 @@ class GroupChatIntroduceDetailActivity : RgActivity() {
 
     private fun submitIntroduction(content: String) {
         RxBinder.bindLifecycle(ConversationApi.updateIntro(conversation, content), this)
-                .subscribe { conversation ->
+                .subscribe({ conversation ->
                     ChatManager.instance.dispatchConversation(conversation)
                     finish()
-                }
+                }, { })
     }
 
     @Subscribe

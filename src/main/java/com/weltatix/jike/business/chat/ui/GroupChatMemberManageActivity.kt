@@ -61,10 +61,10 @@ class GroupChatMemberManageActivity : RgActivity() {
         RxBinder.bindLifecycle(
                 RxBinder.withLoading(RxBinder.applySchedulers(ConversationApi.listMembers(conversation)), this, false),
                 this)
-                .subscribe { response ->
+                .subscribe({ response ->
                     members.replaceAll(response)
                     adapter.setData(response)
-                }
+                }, { })
     }
 
     private fun onUserKickedOut(user: User) {

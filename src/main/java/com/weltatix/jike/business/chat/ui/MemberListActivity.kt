@@ -32,6 +32,6 @@ class MemberListActivity : RgActivity() {
             this.adapter = adapter
         }
         RxBinder.bindLifecycle(RxBinder.withLoading(ConversationApi.listMembers(conversation), this, false), this)
-                .subscribe { adapter.setData(it) }
+                .subscribe({ adapter.setData(it) }, { })
     }
 }

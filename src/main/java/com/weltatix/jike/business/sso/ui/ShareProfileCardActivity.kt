@@ -103,7 +103,7 @@ class ShareProfileCardActivity : ShareCardActivity() {
         laySnapshot.visibility = View.GONE
         AccountApi.getProfile(username).doOnNext {
             bindUser(it.user)
-        }.bindObservable(this).subscribe()
+        }.bindObservable(this).subscribe({}, {})
         ViewFinder.prepare(this)
         this.animHelper = ShareProfileAnimHelper(this)
     }

@@ -100,10 +100,10 @@ class LinkInputActivity : RgActivity() {
         }
         KeyboardUtils.showKeyboardDelayed(inputEditText)
         scanView.setOnClickListener {
-            ScanHelper.requestScanResult(activity).bindObservable(activity).subscribe {
+            ScanHelper.requestScanResult(activity).bindObservable(activity).subscribe({
                 inputEditText.setText(it)
                 inputEditText.setSelection(it.length)
-            }
+            }, { })
         }
     }
 

@@ -31,7 +31,7 @@ class MessageLoadActivity : RgGenericActivity<TrackableItem>() {
                 .doOnNext { showMessage(it) }
                 .doFinally { dismissAndFinish() }
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun showMessage(message: UgcMessage) {
