@@ -46,7 +46,7 @@ abstract class CoreActivity : AppCompatActivity() {
         // this activity.
         onIntentReceived(intent)
         handler = object : Handler() {
-            override fun handleMessage(msg: Message) {
+            override fun dispatchMessage(msg: Message) {
                 pendingRunnables.filter { it == msg.callback }
                     .let { removeList ->
                         val set = mutableSetOf<Runnable>()
@@ -55,6 +55,7 @@ abstract class CoreActivity : AppCompatActivity() {
                         }
                         pendingRunnables.removeAll(set)
                     }
+                super.dispatchMessage(msg)
             }
         }
         // Passing null means no saved state from a previous instance is restored here.

@@ -73,10 +73,10 @@ public class ChatBean extends JBean {
 			ChatBean that = (ChatBean) o;
 			// The fields compared here must stay in step with hashCode.
 			return getSubType().equals(that.getSubType()) &&
-					type.equals(that.type) &&
-					user.equals(that.user) &&
-					text.equals(that.text) &&
-					ts.equals(that.ts);
+					TextUtils.equals(type, that.type) &&
+					TextUtils.equals(user, that.user) &&
+					TextUtils.equals(text, that.text) &&
+					TextUtils.equals(ts, that.ts);
 		}
 		return super.equals(o);
 	}

@@ -85,8 +85,8 @@ public class ChatDto extends BaseDto {
     }
 
     /**
-     * type, user, text and ts must be non-null on this object, or this throws. id and status take
-     * no part, so a pending copy equals its confirmed copy.
+     * Null fields compare as values, as in hashCode. id and status take no part, so a pending copy
+     * equals its confirmed copy.
      */
     @Override
     public boolean equals(Object obj) {
@@ -94,10 +94,10 @@ public class ChatDto extends BaseDto {
         if (obj instanceof ChatDto) {
             ChatDto msg = (ChatDto) obj;
             res = getSubType().equals(msg.getSubType()) &&
-                    type.equals(msg.type) &&
-                    user.equals(msg.user) &&
-                    text.equals(msg.text) &&
-                    ts.equals(msg.ts);
+                    TextUtils.equals(type, msg.type) &&
+                    TextUtils.equals(user, msg.user) &&
+                    TextUtils.equals(text, msg.text) &&
+                    (ts != null ? ts.equals(msg.ts) : msg.ts == null);
         } else {
             res = super.equals(obj);
         }

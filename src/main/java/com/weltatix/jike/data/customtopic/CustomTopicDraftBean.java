@@ -22,6 +22,9 @@ public class CustomTopicDraftBean extends CustomTopicCreatedBean {
     @Override
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
+        if (botParams == null) {
+            return sb.toString();
+        }
         Observable.from(botParams).forEach(new Action1<BotParamsBean>() {
             @Override
             public void call(BotParamsBean botParamsBean) {

@@ -21,6 +21,9 @@ public class CustomTopicDraftDto extends CustomTopicCreatedDto {
     @Override
     String getBotParamId() {
         StringBuilder sb = new StringBuilder();
+        if (botParams == null) {
+            return sb.toString();
+        }
         Observable.fromIterable(botParams).subscribe(new Consumer<BotParamsDto>() {
             @Override
             public void accept(BotParamsDto botParamsDto) throws Exception {

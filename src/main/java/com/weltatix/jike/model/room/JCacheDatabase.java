@@ -48,7 +48,9 @@ public abstract class JCacheDatabase extends RoomDatabase {
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             instance.getCacheDao().deleteAll();
+            JCacheDatabase old = instance;
             instance = null;
+            old.close();
         }).compose(RxUtils.ioTransformer()).subscribe();
     }
 

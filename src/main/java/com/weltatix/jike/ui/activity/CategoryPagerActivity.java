@@ -320,7 +320,7 @@ public class CategoryPagerActivity extends BaseActivity {
     private void animateCrossfade(final View showView, final View hideView) {
         if (showView.getTag(R.id.auto_recommend_topic_animator) != null) {
             Animator showAnimator = (Animator) showView.getTag(R.id.auto_recommend_topic_animator);
-            if (!showAnimator.isRunning()) {
+            if (showAnimator.isRunning()) {
                 showAnimator.end();
             }
         }

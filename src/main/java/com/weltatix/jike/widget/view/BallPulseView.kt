@@ -47,6 +47,7 @@ class BallPulseView @JvmOverloads constructor(
                     .map { it.toFloat() }.let {
                         it[0] / it[1]
                     }
+            animators.forEach { it.setFloatValues(1f, ratioScale, 1f) }
             if (getBoolean(R.styleable.BallPulseView_bpv_auto_play_anim, false)) {
                 start()
             }

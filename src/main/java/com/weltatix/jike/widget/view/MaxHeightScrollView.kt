@@ -22,13 +22,15 @@ class MaxHeightScrollView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // A positive maxHeight caps the height at the smaller of maxHeight and the parent's offer,
-        // using AT_MOST. Zero keeps the parent's spec unchanged.
+        // A positive maxHeight caps the height at the smaller of maxHeight and the parent's offer
+        // (maxHeight alone when the offer is unspecified), using AT_MOST. Zero keeps the parent's
+        // spec unchanged.
         super.onMeasure(
                 widthMeasureSpec,
                 if (maxHeight > 0)
                     View.MeasureSpec.makeMeasureSpec(
-                            Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec)),
+                            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) maxHeight
+                            else Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec)),
                             View.MeasureSpec.AT_MOST
                     )
                 else

@@ -114,7 +114,7 @@ public class PictureUrlsBean extends JikeBean implements Parcelable {
      * frameNumber are not compared.
      */
     public boolean equals(Object object) {
-        return object instanceof PictureUrlsBean ? StringUtils.nullToEmpty(((PictureUrlsBean) object).picUrl).equals(this.picUrl) && ((PictureUrlsBean) object).ignorePlaceHolder == this.ignorePlaceHolder && ((PictureUrlsBean) object).isLargePicShown == this.isLargePicShown && ((PictureUrlsBean) object).cropperPosX == this.cropperPosX && ((PictureUrlsBean) object).cropperPosY == this.cropperPosY && (((PictureUrlsBean) object).format == null && this.format == null || this.format != null && this.format.equals(((PictureUrlsBean) object).format)) && ((PictureUrlsBean) object).width == this.width && ((PictureUrlsBean) object).height == this.height : false;
+        return object instanceof PictureUrlsBean ? StringUtils.nullToEmpty(((PictureUrlsBean) object).picUrl).equals(StringUtils.nullToEmpty(this.picUrl)) && ((PictureUrlsBean) object).ignorePlaceHolder == this.ignorePlaceHolder && ((PictureUrlsBean) object).isLargePicShown == this.isLargePicShown && ((PictureUrlsBean) object).cropperPosX == this.cropperPosX && ((PictureUrlsBean) object).cropperPosY == this.cropperPosY && (((PictureUrlsBean) object).format == null && this.format == null || this.format != null && this.format.equals(((PictureUrlsBean) object).format)) && ((PictureUrlsBean) object).width == this.width && ((PictureUrlsBean) object).height == this.height : false;
     }
 
     /**

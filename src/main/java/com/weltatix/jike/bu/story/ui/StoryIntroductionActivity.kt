@@ -15,7 +15,7 @@ import app.util.RxUtils
 import com.weltatix.jike.widget.anim.ClickCallback
 import com.weltatix.jike.widget.anim.scale
 import com.weltatix.jike.widget.view.ShadowHelper
-import kotlin.random.Random
+import android.graphics.Color
 
 class StoryIntroductionActivity : StoryThemeActivity() {
     override fun getLayoutResId() = R.layout.activity_story_introduction
@@ -31,7 +31,7 @@ class StoryIntroductionActivity : StoryThemeActivity() {
         onSetupToolbar()
 
         ShadowHelper.builder(R.dimen.radius_small)
-            .apply { setColor(Random.nextInt()) }
+            .apply { setColor(Color.BLACK) }
             .attachTo(findViewById(R.id.tvEnter))
 
         findViewById<View>(R.id.tvEnter).scale(ClickCallback())

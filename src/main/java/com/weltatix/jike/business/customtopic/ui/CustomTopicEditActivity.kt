@@ -233,7 +233,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         editTabName.text = loaded.content
         editTabDescription.text = loaded.briefIntro
         // Draft bots are added without the animation flag, so loading a draft plays no fly-in.
-        loaded.botParams.forEach {
+        loaded.botParams?.forEach {
             botModels.add(BotSourceItem(it, it.botTemplate))
         }
 

@@ -67,21 +67,21 @@ class ParticularUserSettingFragment :
         }
         // 关注动态推送
         viewModel.liveData.map { value: WatchingValue -> value.postPush }.distinctUntilChanged()
-                .observe(this@ParticularUserSettingFragment) { checked: Boolean ->
+                .observe(viewLifecycleOwner) { checked: Boolean ->
                     updatePostPushTab(
                             this@setupView, checked
                     )
                 }
         // 故事推送
         viewModel.liveData.map { value: WatchingValue -> value.storyPush }.distinctUntilChanged()
-                .observe(this@ParticularUserSettingFragment) { checked: Boolean ->
+                .observe(viewLifecycleOwner) { checked: Boolean ->
                     updateStoryPushTab(
                             this@setupView, checked
                     )
                 }
         // 关系状态推送
         viewModel.liveData.map { value: WatchingValue -> value.relationshipStatePush }.distinctUntilChanged()
-                .observe(this@ParticularUserSettingFragment) { checked: Boolean ->
+                .observe(viewLifecycleOwner) { checked: Boolean ->
                     updateRelationshipPushTab(
                             this@setupView, checked
                     )

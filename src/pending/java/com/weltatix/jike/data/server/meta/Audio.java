@@ -38,6 +38,13 @@ public class Audio implements ParcelLike {
                 TextUtils.equals(title, ((Audio) o).title);
     }
 
+    @Override
+    public int hashCode() {
+        int result = author == null ? 0 : author.hashCode();
+        result = 31 * result + (title == null ? 0 : title.hashCode());
+        return result;
+    }
+
     /**
      * The field order here must mirror the Parcel constructor: image, title, author, subtype.
      */

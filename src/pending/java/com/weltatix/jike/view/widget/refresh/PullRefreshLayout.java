@@ -62,6 +62,7 @@ public class PullRefreshLayout<DATA extends BaseDataItem> extends ViewGroup
     private boolean refreshing;
     private Function0<RgRecyclerView<DATA>> recyclerViewFactory;
     private boolean layoutPending;
+    private boolean resetRestarting;
     public VoidCallback refreshCallback = null;
 
     public PullRefreshLayout(Context context) {
@@ -99,10 +100,12 @@ public class PullRefreshLayout<DATA extends BaseDataItem> extends ViewGroup
     @Override
     public void onLoadDone() {
         io.belvinor.android.log.Logger.tag("PullRefreshLayout").d("onLoadDone");
-        // Cancelling a ValueAnimator also fires onAnimationEnd, so resetState runs through the
-        // listener before message 3 is queued.
+        // A running collapse is cancelled so message 3 restarts it from the current height.
+        // Cancelling also fires onAnimationEnd, which skips resetState while restarting.
         if (resetAnimator.isRunning()) {
+            resetRestarting = true;
             resetAnimator.cancel();
+            resetRestarting = false;
         }
         handler.sendEmptyMessage(3);
     }
@@ -493,6 +496,9 @@ public class PullRefreshLayout<DATA extends BaseDataItem> extends ViewGroup
         AnimationCallback resetListener = new AnimationCallback() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (resetRestarting) {
+                    return;
+                }
                 resetState();
                 // Performs the layout that onLayout skipped while the recycler was setting data.
                 if (layoutPending) {

@@ -71,7 +71,7 @@ public class BotObject implements DomainModel {
         // A null value is still written as two strings, so the reader always consumes exactly two
         // entries.
         if (data != null) {
-            dest.writeString(data.getClass().getCanonicalName());
+            dest.writeString(data.getClass().getName());
             dest.writeString(ServiceLocator.getJson().toJson(data));
         } else {
             dest.writeString("");

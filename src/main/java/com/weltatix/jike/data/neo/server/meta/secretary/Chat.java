@@ -96,8 +96,7 @@ public class Chat extends ClientData {
     }
 
     /**
-     * Fields of this chat are dereferenced directly, so a null type, user, text or ts here throws.
-     * A null field on the other side just gives false.
+     * Null fields on either side are compared as values, as in hashCode.
      */
     @Override
     public boolean equals(Object o) {
@@ -105,10 +104,10 @@ public class Chat extends ClientData {
         if (o instanceof Chat) {
             Chat lhs = (Chat) o;
             result = getSubType().equals(lhs.getSubType()) &&
-                    type.equals(lhs.type) &&
-                    user.equals(lhs.user) &&
-                    text.equals(lhs.text) &&
-                    ts.equals(lhs.ts);
+                    TextUtils.equals(type, lhs.type) &&
+                    TextUtils.equals(user, lhs.user) &&
+                    TextUtils.equals(text, lhs.text) &&
+                    (ts != null ? ts.equals(lhs.ts) : lhs.ts == null);
         } else {
             result = super.equals(o);
         }
