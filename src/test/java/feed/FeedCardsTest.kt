@@ -91,4 +91,15 @@ class FeedCardsTest {
         }
         assertTrue(texts.toString(), texts.any { "worth a look" in it })
     }
+
+    @Test
+    fun repostWithoutTextShowsInTheFeed() {
+        signIn()
+        val adapter = FeedAdapter()
+        val texts = shownTexts(adapter) {
+            adapter.setItems(items("""[{"type":"SECTION_HEADER","id":"h1","title":"Picked for you"},
+                {"type":"REPOST","id":"r2","user":{"id":"u2","username":"bob","screenName":"Bob"},"target":$post}]"""))
+        }
+        assertTrue(texts.toString(), "Picked for you" in texts)
+    }
 }

@@ -79,6 +79,20 @@ class OldJsonModelsTest {
     }
 
     @Test
+    fun customTopicCreatedUpdateKeepsItsUserAndTopicThroughAParcel() {
+        val update = parse<CustomTopicCreatedPersonalUpdate>("""{"id":"p1","user":{"username":"u1","screenName":"Ann"},
+            "topic":{"id":"t1","content":"Cats"}}""")
+        val parcel = android.os.Parcel.obtain()
+        update.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = CustomTopicCreatedPersonalUpdate.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals("p1", copy.id)
+        assertEquals("Ann", copy.user.screenName())
+        assertEquals("Cats", copy.topic.content)
+    }
+
+    @Test
     fun neoResponseReadsItsFlagBesideTheServerEnvelope() {
         val response = parse<NeedSetPasswordResponse>("""{"success":true,"needSetPassword":true}""")
         assertTrue(response.success)
@@ -177,6 +191,11 @@ class OldJsonModelsTest {
         assertTrue(template.isSupported("5.2.0"))
         assertTrue(template.isSupported("5.10"))
         assertFalse(template.isSupported("5.1.9"))
+    }
+
+    @Test
+    fun customTopicDraftWithoutBotParamsIsKnownByItsOwnFields() {
+        assertEquals("Catsall catsnullnullfalse", parse<CustomTopicDraft>("""{"content":"Cats","briefIntro":"all cats"}""").id())
     }
 
     @Test

@@ -87,6 +87,22 @@ class CustomTopicStartTest : ProfileSocialFlow() {
         assertEquals(listOf("天气预报", "上海天气", "梦想圈子", ""), views(screen.layFormula).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList())
     }
 
+    /** The info of a topic the server does not know: the page ends its loading, and the refusal reaches no default handler. */
+    @Test
+    fun infoOfAnUnknownTopicEndsItsLoading() {
+        signIn("13800001827")
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val screen = StartDriver.buildActivity(CustomTopicInfoActivity::class.java, Intent(app, CustomTopicInfoActivity::class.java)
+                .putExtra("topicId", "no-such-topic")).setup().get()
+            assertTrue(until { screen.progressBar.visibility == View.GONE })
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /**
      * The custom topics I created, newest first after the create-new item; with my three used up, the item says the
      * capacity is full and a tap on it creates nothing; a tap on a topic opens its page.

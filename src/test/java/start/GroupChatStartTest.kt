@@ -181,6 +181,26 @@ class GroupChatStartTest : PostingMediaFlow() {
         assertTrue(until { members.adapter!!.itemCount == 2 })
     }
 
+    /** A group chat's details while the server is down: the retry view shows, and the failure reaches no default handler. */
+    @Test
+    fun detailsThatFailToLoadShowTheRetryView() {
+        val owner = signIn("13800002408")
+        val id = chats.startGroupChat(owner, "周末读书会", "每周读一本书，周日晚上一起聊聊")
+        val conversation = await { ChatApi.listConversations(null).blockingFirst() }.data.first { it.id == id }
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            val screen = open(Intent(app, GroupChatDetailActivity::class.java).putExtra("chat_conversation", conversation)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), GroupChatDetailActivity::class.java)
+            assertTrue("no retry view", until { screen.findViewById<View>(R.id.layError).visibility == View.VISIBLE })
+            assertEquals("the failure crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /**
      * A group chat's cover (GroupChatCoverActivity, with its "id" extra; nothing built opens it): an account not among
      * its members sees the group's name, introduction and members as the server has them; it taps 加入群聊, and the server

@@ -35,4 +35,25 @@ class HomeQuestionStartTest : StartFlow() {
         assertEquals(account.id, answer.getAsJsonObject("user").get("id").asString)
         assertEquals("香山的红叶正好", answer.getAsJsonObject("richtextContent").getAsJsonArray("blocks").single().asJsonObject.get("text").asString)
     }
+
+    /** An answer the server refuses (its question is gone): the refusal reaches no default handler, and the editor stays open. */
+    @Test
+    fun refusedAnswerLeavesTheEditorOpen() {
+        signIn("13800000762")
+        val question = Question().apply { id = "question-gone"; title = "已删除的问题" }
+        val intent = Intent(app, CreateAnswerActivity::class.java).putExtra("question", question)
+        val screen = StartDriver.buildActivity(CreateAnswerActivity::class.java, intent).setup().get()
+        views(screen.window.decorView).filterIsInstance<EditText>().first().apply { requestFocus(); setText("还在吗") }
+        val unhandled = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            screen.findViewById<View>(R.id.tv_send).performClick()
+            assertTrue(until { server.requests().any { it.contains("/answers/create -> 404") } })
+            waitFor(2) { false }
+            assertEquals("the refusal crashes the app", emptyList<Throwable>(), unhandled)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+        assertTrue(!screen.isFinishing)
+    }
 }

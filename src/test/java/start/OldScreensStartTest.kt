@@ -300,6 +300,20 @@ class OldScreensStartTest : StartFlow() {
         assertEquals(1, resolver.delete(CaptureContract.Http.CONTENT_URI, "_id = ?", arrayOf(row.lastPathSegment!!)))
     }
 
+    /** The capture provider, handed one capture's URI to delete, deletes that capture alone. */
+    @Test
+    fun captureProviderDeletesOnlyTheCaptureItsUriNames() {
+        Robolectric.buildContentProvider(CaptureProvider::class.java).create(app.packageManager.resolveContentProvider("com.weltatix.jike.capture", 0)!!)
+        val resolver = app.contentResolver
+        val (first, _) = listOf("a", "b").map { resolver.insert(CaptureContract.Http.CONTENT_URI, ContentValues().apply { put("url", "https://api.example.test/one/$it"); put("method", "GET") })!! }
+        assertEquals(1, resolver.delete(first, null, null))
+        resolver.query(CaptureContract.Http.CONTENT_URI, arrayOf("url"), "url LIKE ?", arrayOf("https://api.example.test/one/%"), null)!!.use {
+            assertEquals(1, it.count)
+            assertTrue(it.moveToFirst())
+            assertEquals("https://api.example.test/one/b", it.getString(0))
+        }
+    }
+
     /** The bezier debug screen (on the oldest base, JikeActivity) shows its pull layout. */
     @Test
     fun bezierDebugScreenShowsItsPullLayout() {

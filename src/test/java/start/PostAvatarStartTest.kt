@@ -68,4 +68,35 @@ class PostAvatarStartTest : PostingMediaFlow() {
         val color = BitmapFactory.decodeByteArray(stored, 0, stored.size).getPixel(4, 4)
         assertTrue(Integer.toHexString(color), Color.green(color) > 200 && Color.red(color) < 50)
     }
+
+    /** 更换头像, then backing out of the album: the cancelled pick reaches no default handler (it would end the app). */
+    @Test
+    fun backingOutOfTheAlbumLeavesNoUnhandledError() {
+        givePhoneTextureLimit()
+        val me = signIn("13800001958")
+        val red = java.util.Base64.getEncoder().encodeToString(picture(Color.RED, "red.png").readBytes())
+        me.profile.add("avatarImage", JsonObject().apply { addProperty("picUrl", "data:image/png;base64,$red") })
+        PhoneMediaStore.files = listOf(picture(Color.GREEN, "green.png"))
+        Robolectric.setupContentProvider(PhoneMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val page = openLink("jike://page.jk/user/" + me.username, PersonalViewPagerActivity::class.java)
+        assertTrue(until { find<PersonalHeaderView>(page.window.decorView)?.binding?.avatar?.hasOnClickListeners() == true })
+        find<PersonalHeaderView>(page.window.decorView)!!.binding.avatar.performClick()
+        val change = follow(AvatarPictureActivity::class.java).findViewById<TextView>(R.id.tvChangeAvatar)
+        assertTrue(until { change.isShown && change.isEnabled })
+        change.performClick()
+
+        val picker = follow(TalroLiaActivity::class.java)
+        val begin = AppLifecycle.getActivityBelow(picker) as AvatarChangeBeginActivity
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            // The picker closed by back answers RESULT_CANCELED with no data.
+            shadowOf(begin).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(errors.toString(), errors.isEmpty())
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
 }

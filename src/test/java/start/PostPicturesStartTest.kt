@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
+import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
+import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.business.picture.ui.ImagePickDetailActivity
 import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import com.weltatix.jike.bu.comment.ui.MessageActivity
@@ -62,6 +64,26 @@ class PostPicturesStartTest : PostingMediaFlow() {
         // The post's page shows both pictures.
         val page = openLink("jike://page.jk/originalPost/" + postBy(account.id)!!.get("id").asString, MessageActivity::class.java)
         assertTrue(until { views(page.window.decorView).filterIsInstance<GridPicItemView>().count() == 2 })
+    }
+
+    /** A picture added to the post while the server is out of service: its upload fails, and the failure does not stop the app. */
+    @Test
+    fun failedPictureUploadDoesNotStopTheApp() {
+        signIn("13800001904")
+        val cell = LocalSendingPicture(picture(Color.RED, "red.png").absolutePath)
+        var failed = false
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            SendingPicture(9).add(listOf(cell))
+            cell.key().subscribe({}, { failed = true })
+            assertTrue("the upload did not fail", until { failed })
+            assertEquals("the failure crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
     }
 }
 

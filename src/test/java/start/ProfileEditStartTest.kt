@@ -9,7 +9,9 @@ import com.weltatix.jike.bu.personal.ui.EditSchoolActivity
 import com.weltatix.jike.bu.personal.ui.SchoolSelectActivity
 import com.google.gson.JsonParser
 import com.weltatix.jike.component.navigator.RgFragHubActivity
+import com.weltatix.jike.library.mod_scaffold.widget.status.ErrorStatusView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.ProfileSocialRoutes
@@ -81,6 +83,28 @@ class ProfileEditStartTest : ProfileSocialFlow() {
         tap(school.window.decorView, app.getString(R.string.string_done))
         until { me.profile.has("school") }
         assertEquals("""{"name":"北京大学","major":"物理学","enrollmentYear":2018,"privacyType":"ALUMNI_ONLY"}""", me.profile.get("school").toString())
+    }
+
+    /** A school searched while the server is out of service: the search shows its retry view, and the failure does not stop the app. */
+    @Test
+    fun failedSchoolSearchShowsTheRetryView() {
+        signIn("13800000304")
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        edit.findViewById<View>(R.id.laySchool).performClick()
+        val school = startNext(EditSchoolActivity::class.java)
+        school.findViewById<View>(R.id.laySchool).performClick()
+        val search = startNext(SchoolSelectActivity::class.java)
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            search.findViewById<EditText>(R.id.etInput).setText("北京")
+            assertTrue("no retry view", until { find<ErrorStatusView>(search.window.decorView).isShown })
+            assertEquals("the failure crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     /** A sponsor's icon chosen from the configured ones (jike://page.jk/editpersonalinfo, the sponsor row). */

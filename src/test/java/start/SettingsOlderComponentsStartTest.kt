@@ -81,10 +81,12 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         olderAccountSettingsShowPhoneAndUnlinkWechat(me)
         olderBindPhoneRefusesAnOccupiedNumberAndBindsAFreeOne(me)
         olderPrivacySettingsShowAndSaveTheServersPreferences(me)
+        olderPrivacySettingsWithoutAStoredWeiboPreference(me)
         olderDisplaySettingsShowAndSaveTheServersPreferences(me)
         olderPushSettingsShowAndSaveTheServersPreferences(me)
         olderAboutShowsTheVersionAndAsksTheServerForAnUpdate()
         oldestAboutOffersTheServersUpgrade()
+        oldestAboutSaysWhenTheUpdateCheckFails()
     }
 
     private fun olderAboutShowsTheVersionAndAsksTheServerForAnUpdate() {
@@ -102,6 +104,18 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.tv_version).text.endsWith(" v2.3.3(88)"))
         tap(screen.findViewById(R.id.lay_upgrade_app))
         assertTrue(start.waitFor { shownDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("有新版本 99.3.0，是否升级") == true })
+    }
+
+    /** The oldest about screen while the server is out of service: its update check tells the user it failed. */
+    private fun oldestAboutSaysWhenTheUpdateCheckFails() {
+        server.state().setOutage(true)
+        try {
+            val screen: android.app.Activity = StartDriver.buildActivity(com.weltatix.jike.ui.activity.AboutActivity::class.java).setup().get()
+            tap(screen.findViewById(R.id.lay_upgrade_app))
+            assertTrue(latestToastText(), until { latestToastText() == "检查更新失败" })
+        } finally {
+            server.state().setOutage(false)
+        }
     }
 
     private fun olderDisplaySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
@@ -141,6 +155,17 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
         tap(switch(R.id.lay_hide_phone))
         tap(switch(R.id.lay_hide_chat).also { assertTrue(it.isChecked) })
         assertTrue(start.waitFor { me.preferences["enablePrivateChat"]?.asBoolean == true && me.preferences["undiscoverableByPhoneNumber"].asBoolean })
+    }
+
+    /** The same screen for a Weibo-linked account whose Weibo preference the server does not hold: the Weibo switch shows, off and usable, and false is saved. */
+    private fun olderPrivacySettingsWithoutAStoredWeiboPreference(me: stubserver.ServerState.Account) {
+        me.profile.addProperty("weiboUid", "wb-2001")
+        me.preferences.remove("undiscoverableByWeiboUser")
+        await { AccountAppLike.servicesInstance.refreshProfile() }
+        val screen: android.app.Activity = StartDriver.buildActivity(PrivateSettingsActivity::class.java).setup().get()
+        val weibo = screen.findViewById<View>(R.id.lay_hide_weibo).findViewById<android.widget.CompoundButton>(R.id.swSettings)
+        assertTrue(start.waitFor { weibo.isShown && weibo.isEnabled && me.preferences["undiscoverableByWeiboUser"]?.asBoolean == false })
+        assertTrue(!weibo.isChecked)
     }
 
     private fun olderAccountSettingsShowPhoneAndUnlinkWechat(me: stubserver.ServerState.Account) {

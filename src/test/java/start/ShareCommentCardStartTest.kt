@@ -39,4 +39,17 @@ class ShareCommentCardStartTest : ShareWebFlow() {
         assertEquals(AppPaths.getImageDir(), saved.parentFile)
         assertTrue(android.graphics.BitmapFactory.decodeFile(saved.path) != null)
     }
+
+    /** A comment whose post is gone (the server answers its message request with 404): the card still shows the comment. */
+    @Test
+    fun commentCardOfAGonePostStillShowsTheComment() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = signIn("13800000038")
+        val post = server.state().addPost(me, "删掉的动态", 39.9, 116.4).get("id").asString
+        val json = server.state().addComment(me, post, "这条动态已经删了")
+        val comment = ServiceLocator.json.parseJson(json.toString(), Comment::class.java)!!.apply { targetId = "gone-$post" }
+        val intent = android.content.Intent(app, ShareCommentCardActivity::class.java).putExtra("comment", comment)
+        val page = StartDriver.buildActivity(ShareCommentCardActivity::class.java, intent).setup().get()
+        assertTrue(textsShowing(page, "这条动态已经删了").contains("这条动态已经删了"))
+    }
 }

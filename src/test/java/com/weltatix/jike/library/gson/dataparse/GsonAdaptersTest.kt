@@ -92,4 +92,13 @@ class GsonAdaptersTest {
         } catch (expected: JsonParseException) {
         }
     }
+
+    @Test
+    fun pairLabelWithoutItsSecondFieldFallsBackToTheEmptyLabel() {
+        for (json in listOf("""{"type":"UPDATE"}""", """{"type":"UPDATE","action":null}""")) {
+            val item = runtimeGson(true).fromJson(json, Item::class.java)
+            assertTrue(json, item is Unknown)
+            assertEquals("UPDATE", item.type)
+        }
+    }
 }
