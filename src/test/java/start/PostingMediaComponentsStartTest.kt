@@ -188,6 +188,21 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue("路人的旧动态" !in StartDriver.visibleTexts(popular))
     }
 
+    /** The older posts screen for a user the server does not know: its profile and posts requests fail without stopping the app. */
+    @Test
+    fun peepPostsOfAnUnknownUserShowTheRetryView() {
+        signIn("13800001944")
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val peep = open(Intent(app, PeepPostActivity::class.java).putExtra("username", "nobody"), PeepPostActivity::class.java)
+            assertTrue("no retry text", until { StartDriver.visibleTexts(peep).any { it.startsWith("加载不成功") } })
+            assertEquals("a failure crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /** A personal update by its id: the screen asks the server for its message and opens that post's page, then closes. */
     @Test
     fun personalUpdateOpensItsMessagesPage() {

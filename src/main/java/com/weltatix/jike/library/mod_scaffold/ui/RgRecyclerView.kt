@@ -266,7 +266,7 @@ abstract class RgRecyclerView<DATA : TrackableItem> : BaseRecyclerView, LoadMore
                     // Reached on both refresh and load-more failures.
                     adapter.finishLoading()
                 }
-        val subscription = observable.`as`(RxUtils.bindToActivity<List<DATA>>(context)).subscribe()
+        val subscription = observable.`as`(RxUtils.bindToActivity<List<DATA>>(context)).subscribe({ }, { })
         loadDisposable = subscription
         // Only load-more subscriptions are kept for disposeRefresh(). A refresh subscription is
         // held in loadDisposable alone.
