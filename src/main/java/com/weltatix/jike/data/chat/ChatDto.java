@@ -8,6 +8,7 @@ import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.base.BaseDto;
 import com.weltatix.jike.data.message.PictureUrlsDto;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -97,7 +98,7 @@ public class ChatDto extends BaseDto {
                     TextUtils.equals(type, msg.type) &&
                     TextUtils.equals(user, msg.user) &&
                     TextUtils.equals(text, msg.text) &&
-                    (ts != null ? ts.equals(msg.ts) : msg.ts == null);
+                    Objects.equals(ts, msg.ts);
         } else {
             res = super.equals(obj);
         }

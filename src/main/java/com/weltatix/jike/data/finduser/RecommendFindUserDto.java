@@ -22,10 +22,11 @@ public class RecommendFindUserDto extends FindUserDto {
         // getContactName(): the contact's name, else the number.
         switch (reason) {
             case TYPE_PHONE_CONTACT:
-                if (getContactName() == null) {
+                String name = getContactName();
+                if (name == null) {
                     return recommendReason;
                 }
-                return displayReason.replace(STATUS_CONTACT_NAME, getContactName());
+                return displayReason.replace(STATUS_CONTACT_NAME, name);
             default:
                 // 其它原因返回空
                 return "";

@@ -28,7 +28,6 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
     private val gestureHelper = SwipeDirectionDetector()
 
     private val webView: RgWebView = buildWebView()
-    private var registered = true
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.background_button_white)
@@ -37,20 +36,11 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
                 .applyTo(container)
         container.addView(webView)
         BusManager.register(this)
+        // BusManager skips a subscriber already registered, and one not registered.
         container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!registered) {
-                    BusManager.register(this@PersonalCardPresenter)
-                    registered = true
-                }
-            }
+            override fun onViewAttachedToWindow(v: View) = BusManager.register(this@PersonalCardPresenter)
 
-            override fun onViewDetachedFromWindow(v: View) {
-                if (registered) {
-                    BusManager.unregister(this@PersonalCardPresenter)
-                    registered = false
-                }
-            }
+            override fun onViewDetachedFromWindow(v: View) = BusManager.unregister(this@PersonalCardPresenter)
         })
 
     }

@@ -155,13 +155,8 @@ class PersonalActionBarLayout : ConstraintLayout {
 
         // Each call builds a new controller for another user's follow button. On your own profile
         // it is released, which also makes setUserInfoVisible keep the follow button hidden.
-        if (!self) {
-            followController?.unregister()
-            followController = FollowController(binding.followButton, user = user)
-        } else {
-            followController?.unregister()
-            followController = null
-        }
+        followController?.unregister()
+        followController = if (!self) FollowController(binding.followButton, user = user) else null
 
         // The respect loop is not loaded while the Xmas mode is on.
         if (!xmasEnabled) {

@@ -203,9 +203,6 @@ class SendingVideo : ParcelLike {
             this.compressFilePath?.let { path ->
                 File(path).deleteRecursively()
             }
-            mutePath?.let { path ->
-                File(path).deleteRecursively()
-            }
             this.compressFilePath = null
             tryFinish()
             onPropertiesChange()

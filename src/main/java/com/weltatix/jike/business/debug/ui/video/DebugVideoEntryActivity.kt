@@ -121,8 +121,8 @@ class DebugVideoEntryActivity : RgActivity() {
                 .subscribe(Consumer<Any> {
                     // An empty width or height, or text that is not an integer, returns without
                     // saving.
-                    val width = etCompressWidth.text.toString().takeIf { it.isNotEmpty() }?.toIntOrNull() ?: return@Consumer
-                    val height = etCompressHeight.text.toString().takeIf { it.isNotEmpty() }?.toIntOrNull() ?: return@Consumer
+                    val width = etCompressWidth.text.toString().toIntOrNull() ?: return@Consumer
+                    val height = etCompressHeight.text.toString().toIntOrNull() ?: return@Consumer
                     DebugSettings.compressSize = width to height
                     finish()
                 })

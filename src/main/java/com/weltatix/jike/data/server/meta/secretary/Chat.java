@@ -9,6 +9,7 @@ import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.client.ClientData;
 import com.weltatix.jike.library.data.server.meta.Picture;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,7 +92,7 @@ public class Chat extends ClientData {
                 && TextUtils.equals(type, ((Chat) obj).type)
                 && TextUtils.equals(user, ((Chat) obj).user)
                 && TextUtils.equals(text, ((Chat) obj).text)
-                && (ts != null ? ts.equals(((Chat) obj).ts) : ((Chat) obj).ts == null)
+                && Objects.equals(ts, ((Chat) obj).ts)
                 : super.equals(obj);
     }
 

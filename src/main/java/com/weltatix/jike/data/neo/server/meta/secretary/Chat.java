@@ -9,6 +9,7 @@ import com.weltatix.jike.core.util.StringUtils;
 import com.weltatix.jike.data.neo.client.ClientData;
 import com.weltatix.jike.data.neo.server.meta.Picture;
 
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,7 +108,7 @@ public class Chat extends ClientData {
                     TextUtils.equals(type, lhs.type) &&
                     TextUtils.equals(user, lhs.user) &&
                     TextUtils.equals(text, lhs.text) &&
-                    (ts != null ? ts.equals(lhs.ts) : lhs.ts == null);
+                    Objects.equals(ts, lhs.ts);
         } else {
             result = super.equals(o);
         }
