@@ -468,6 +468,9 @@ public class CommentActivity extends BaseListActivity {
      */
     @Subscribe
     public void onEvent(CommentChangedEvent event) {
+        if (message == null) {
+            return;
+        }
         if (event.added) {
             if (isInputFocusedForEvent()) {
                 loadData();
