@@ -251,9 +251,11 @@ public class DailyActivity extends SwipeBackActivity {
 
         tvTitle.setText(dailyObjects.get(currentIndex).getTitle());
         actionBarController.setTitle(dailyObjects.get(currentIndex).getTitle());
-        // With an empty date, tvDate keeps whatever text it had before.
+        // With an empty date, tvDate is cleared.
         if (!TextUtils.isEmpty(dailyObjects.get(currentIndex).date)) {
             tvDate.setText(DateUtils.format(DateUtils.parse(dailyObjects.get(currentIndex).date), "yyyy.MM.dd"));
+        } else {
+            tvDate.setText("");
         }
     }
 
@@ -500,7 +502,7 @@ public class DailyActivity extends SwipeBackActivity {
                 case BOTTOM:
                     // When no later daily exists (canCloseBottom is false), the end label is shown
                     // without an arrow.
-                    if (!canCloseBottom() && !bottomText.getText().toString().equals("已经是最后一篇了")) {
+                    if (!canCloseBottom()) {
                         bottomText.setText("已经是最后一篇了");
                         bottomArrow.setVisibility(View.GONE);
                     } else {
