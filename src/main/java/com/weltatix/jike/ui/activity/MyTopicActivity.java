@@ -62,16 +62,15 @@ public class MyTopicActivity extends BaseActivity implements GestureDetector.OnG
 	public void onEvent(TopicUpdateEvent event) {
 		String title = getString(R.string.my_topics);
 		assert mToolbar != null;
-		// The count request runs only while the toolbar shows the bare title. Any other title is
-		// first reset to the bare one.
-		if (title.equals(mToolbar.getTitle())) {
-			TopicApi.getMyTopicCount().compose(RxTransformers.applyWithContext(getContext()))
-					.filter(MyTopicActivity::toBoolean)
-					.doOnNext(count -> setTitleWithCount(title, count))
-					.subscribe(new EmptySubscriber<>());
-		} else {
+		// Any title other than the bare one is first reset to the bare one, then the count is
+		// requested.
+		if (!title.equals(mToolbar.getTitle())) {
 			mToolbar.setTitle(title);
 		}
+		TopicApi.getMyTopicCount().compose(RxTransformers.applyWithContext(getContext()))
+				.filter(MyTopicActivity::toBoolean)
+				.doOnNext(count -> setTitleWithCount(title, count))
+				.subscribe(new EmptySubscriber<>());
 	}
 
 	/**
