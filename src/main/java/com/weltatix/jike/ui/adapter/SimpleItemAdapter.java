@@ -62,7 +62,7 @@ public abstract class SimpleItemAdapter extends HeaderJAdapter<JViewHolder<Topic
     @Override
     public void insert(int dataPosition, Topic item) {
         getItems().add(dataPosition, item);
-        notifyItemInserted(dataPosition);
+        notifyItemInserted(toAdapterPosition(dataPosition));
     }
 
     @Override
