@@ -57,7 +57,7 @@ public class TabFragmentAdapter<F extends Fragment> extends PagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() || fragment.isDetached()) {
             transaction.attach(fragment);
         } else {
             transaction.add(container.getId(), fragment);
