@@ -73,7 +73,7 @@ object ImageUtils {
                     ToastAlert.showResource(option.activity, R.string.save_image_failed)
                 }
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     @JvmStatic
