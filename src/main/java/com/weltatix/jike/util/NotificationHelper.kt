@@ -58,7 +58,7 @@ object NotificationHelper {
             val notificationChannel = NotificationChannel(channel, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.setSound(tone, AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
+                    .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
                     .build())
             // Overrides the IMPORTANCE_DEFAULT passed to the constructor. Re-creating an existing
             // channel does not change its sound or importance.
