@@ -3,6 +3,7 @@ package com.weltatix.jike.util;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weltatix.jike.core.toast.ToastUtils;
 import com.weltatix.jike.model.bean.CommentBean;
@@ -34,6 +35,7 @@ public final class ShareTracker {
                 .addParam("targetType", "COMMENT")
                 .data()
                 .subscribe(response -> ToastUtils.show(com.weltatix.jike.R.string.report_success), error -> {
+                    Toast.makeText(anchor.getContext(), error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
                 });
     }
 }
