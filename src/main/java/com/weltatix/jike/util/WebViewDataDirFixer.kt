@@ -45,11 +45,13 @@ object WebViewDataDirFixer {
         runCatching {
             // If the lock can be taken, nobody holds it, so it is released at once. If it is held
             // elsewhere, the file is deleted and recreated empty.
-            val lock = RandomAccessFile(lockFile, "rw").channel.tryLock()
-            if (lock != null) {
-                lock.close()
-            } else {
-                createFileSafely(lockFile, lockFile.delete())
+            RandomAccessFile(lockFile, "rw").use { raf ->
+                val lock = raf.channel.tryLock()
+                if (lock != null) {
+                    lock.close()
+                } else {
+                    createFileSafely(lockFile, lockFile.delete())
+                }
             }
         }.onFailure {
             error(throwable = it) { "try lock failed" }
