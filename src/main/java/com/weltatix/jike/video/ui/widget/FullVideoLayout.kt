@@ -540,6 +540,9 @@ class FullVideoLayout(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            cachedVolume = null
+        }
         val handled = if (touchMode == 0) {
             if (orientationHelper.isLandscape()) {
                 if (!gestureDetector!!.onTouchEvent(event, orientationHelper.getDeviceOrientation())) {
