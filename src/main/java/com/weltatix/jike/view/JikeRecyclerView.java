@@ -235,7 +235,7 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
             dataObservable = createRequest(getAdapter().getRefreshOffset());
             final Observable<List<DATA>> headObservable = createHeadRequest(getAdapter().getRefreshOffset());
             // 是否是加载head
-            final boolean mergeHead = headObservable != null && getAdapter().isHeadEnabled();
+            final boolean mergeHead = headObservable != null && dataObservable != null && getAdapter().isHeadEnabled();
             if (mergeHead) {
                 // Tells onDataLoaded that the next list delivered belongs to mergeHeadData and not
                 // to a plain refresh.
@@ -278,9 +278,12 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
             // Cleared after the first list, so later lists in the same refresh go through
             // onRefreshData.
             pendingAppend = false;
+            return;
         } else {
             onRefreshData(list);
         }
+        stopLoading();
+        if (dataListener != null) dataListener.onLoadFinished();
     }
 
     private void handleError(Throwable throwable) {
