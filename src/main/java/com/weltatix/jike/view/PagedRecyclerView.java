@@ -5,6 +5,7 @@ import android.content.Context;
 import com.weltatix.jike.data.client.ClientData;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,8 +26,13 @@ public abstract class PagedRecyclerView<DATA extends ClientData> extends JRecycl
     @Override
     protected Observable<List<DATA>> fetchData(int offset) {
         // A refresh asks from offset 0, the first page; each load more asks for the page after the last one.
-        page = offset == 0 ? 0 : page + 1;
-        return loadPage(page);
+        final int next = offset == 0 ? 0 : page + 1;
+        return loadPage(next).doOnNext(new Consumer<List<DATA>>() {
+            @Override
+            public void accept(List<DATA> data) {
+                page = next;
+            }
+        });
     }
 
     public void load() {
