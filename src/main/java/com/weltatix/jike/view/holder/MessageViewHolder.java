@@ -147,6 +147,7 @@ public class MessageViewHolder extends BaseViewHolder<MessageObject> {
             ivMessageType.setVisibility(View.VISIBLE);
 
         } else {
+            Glide.with(itemView.getContext()).clear(ivMessageType);
             switch (messageObject.getSource()) {
                 case LINK:
                     ivMessageType.setImageResource(R.drawable.ic_link);
