@@ -108,11 +108,26 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
             EventTracker.trackCommentLike(getItem().content);
         }
         // 更新爱心状态
-        updateLikeState(getItem(), true);
-        CommentApi.like(getItem().commentId, getItem().liked)
-                .doOnNext(state -> onLikeResult(state))
-                .doOnError(e -> onLikeError(e))
+        final CommentBean item = getItem();
+        updateLikeState(item, true);
+        CommentApi.like(item.commentId, item.liked)
+                .doOnNext(state -> {
+                    if (!state) { // revert the like state on failure
+                        revertLike(item);
+                    }
+                })
+                .doOnError(e -> revertLike(item))
                 .subscribe(new EmptySubscriber<>());
+    }
+
+    private void revertLike(CommentBean item) {
+        if (item == getItem()) {
+            updateLikeState(item, true);
+        } else {
+            item.likes += item.liked ? -1 : +1;
+            item.liked = !item.liked;
+            EventBus.get().post(new CommentUpdateEvent(item));
+        }
     }
 
     private void onLikeResult(Boolean state) {
@@ -190,9 +205,9 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
         if (!pendingDeletes.contains(comment.commentId)) {
             pendingDeletes.add(comment.commentId);
             CommentApi.delete(comment.commentId)
+                    .doOnNext(deleteSuccess -> removePending(comment))
                     .filter(BaseCommentViewHolder::identity)
                     .doOnNext(deleted -> postDeleteEvent(comment, deleted))
-                    .doOnNext(deleteSuccess -> removePending(comment))
                     .doOnError(error -> removePendingOnError(comment, error))
                     .subscribe(new EmptySubscriber<>());
         }
