@@ -85,8 +85,8 @@ public class BottomSlideLayout extends RelativeLayout {
             }
 
             if (showAnimator == null) {
-                // Built once: the start value is the translationY at that moment, and the end is
-                // 0.
+                // Built once: the start value is reset to the current translationY before each
+                // start, and the end is 0.
                 showAnimator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0);
                 showAnimator.addListener(new SimpleAnimatorListener() {
                     @Override
@@ -112,6 +112,7 @@ public class BottomSlideLayout extends RelativeLayout {
             }
             // Only a view that is not visible slides in. VISIBLE is set when the slide starts.
             if (!showAnimator.isStarted() && getVisibility() != VISIBLE) {
+                showAnimator.setFloatValues(getTranslationY(), 0);
                 showAnimator.start();
             }
         }
