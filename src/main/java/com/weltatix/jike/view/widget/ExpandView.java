@@ -29,6 +29,7 @@ public class ExpandView extends BaseView {
 
     private double startRadius, endRadius;
     private Rect startRect;
+    private boolean defaultStartRect;
     private Rect fullRect;
 
     private ValueAnimator animator;
@@ -73,8 +74,9 @@ public class ExpandView extends BaseView {
 
         // The default start is the zero-size centre point. A rect set earlier through setStartRect
         // is kept.
-        if (startRect == null) {
+        if (startRect == null || defaultStartRect) {
             setStartRect(new Rect(w / 2, h / 2, w / 2, h / 2));
+            defaultStartRect = true;
         }
         fullRect = new Rect(0, 0, w, h);
         // The offscreen bitmap must match the view size, so it is rebuilt on every size change.
@@ -132,6 +134,7 @@ public class ExpandView extends BaseView {
 
         circlePaint.setColor(color);
 
+        animator.removeAllListeners();
         animator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -155,6 +158,7 @@ public class ExpandView extends BaseView {
 
     public void setStartRect(Rect rect) {
         startRect = rect;
+        defaultStartRect = false;
         // Uses integer division: a 31x41 rect gives 15.
         startRadius = Math.min(rect.width(), rect.height()) / 2;
         endRadius = ClipboardUtil.getCoverRadius(rect);
