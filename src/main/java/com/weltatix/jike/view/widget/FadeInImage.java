@@ -25,12 +25,17 @@ public class FadeInImage extends DaFrameLayout {
 	@BindView(R.id.iv_2)
 	ImageView ivTwo;
 
+	private ObjectAnimator fadeAnimator;
+
 	/**
 	 * Cross-fade. The image currently shown moves to ivOne underneath, and ivTwo fades from 0 to 1
 	 * alpha over 400 ms with the new drawable, then ivOne is hidden. If ivTwo was empty, ivOne
 	 * keeps whatever it held before.
 	 */
 	public void setDrawable(Drawable drawable) {
+		if (fadeAnimator != null) {
+			fadeAnimator.cancel();
+		}
 		if (ivTwo.getDrawable() != null) {
 			Drawable curDrawable = ivTwo.getDrawable();
 			ivOne.setImageDrawable(curDrawable);
@@ -41,6 +46,7 @@ public class FadeInImage extends DaFrameLayout {
 		ivTwo.setImageDrawable(drawable);
 
 		ObjectAnimator animator = ObjectAnimator.ofFloat(ivTwo, "alpha", 0f, 1f);
+		fadeAnimator = animator;
 		animator.addListener(new AnimatorListener() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
