@@ -150,13 +150,13 @@ public class HorizontalScrollLayout extends DaLinearLayout implements NestedScro
             int scroll = getRightPaneWidth() > Math.abs(dx) ? Math.abs(dx) : getRightPaneWidth();
             int over = Math.min(getRightPaneWidth() - scroll / 2, getMaxScrollDistance());
             layoutRightPane(over);
-            consumed[1] = -scroll;
+            consumed[0] = -scroll;
         }
         if (dx > 0) {
             int scroll = getLeftPaneWidth() > dx ? dx : getLeftPaneWidth();
             int over = Math.min(getLeftPaneWidth() - scroll / 2, getMaxScrollDistance());
             layoutLeftPane(over);
-            consumed[1] = scroll;
+            consumed[0] = scroll;
         }
     }
 
