@@ -106,7 +106,9 @@ public class JViewPager extends ViewPager {
 		if (scrollEnabled) {
 			// Records whether the gesture began in the left 10% of the width; at width 1080 that
 			// means x < 108.
-			startedAtLeftEdge = ev.getX() / getWidth() < 0.1f;
+			if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+				startedAtLeftEdge = ev.getX() / getWidth() < 0.1f;
+			}
 			try {
 				result = super.onInterceptTouchEvent(ev);
 			} catch (IllegalArgumentException e) {
