@@ -64,9 +64,10 @@ public class LetterLocationBar extends View {
         // 判断y点是哪个字母
         final int singleHeight = (int) ((y / getHeight()) * letters.length);
         switch (action) {
-            // Only ACTION_UP resets the selection and hides the dialog. Other actions leave both
-            // as they are.
+            // Only ACTION_UP and ACTION_CANCEL reset the selection and hide the dialog. Other
+            // actions leave both as they are.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 updateBackground(false);
                 invalidate();
