@@ -10,6 +10,8 @@ public class MaxHeightFrameLayout extends DaFrameLayout {
 
     private int maxHeight;
 
+    private int pendingMaxHeight;
+
     public MaxHeightFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -31,7 +33,8 @@ public class MaxHeightFrameLayout extends DaFrameLayout {
      * uses the old value until then.
      */
     public void setMaxHeight(int maxHeight) {
-        if (this.maxHeight != maxHeight) {
+        if (this.pendingMaxHeight != maxHeight) {
+            this.pendingMaxHeight = maxHeight;
             post(() -> applyMaxHeight(maxHeight));
         }
     }
