@@ -54,7 +54,7 @@ public class NavCircleIndicator extends FrameLayout implements ViewPager.OnPageC
         }
         this.viewPager = viewPager;
         rebuildIndicators(viewPager);
-        currentPosition = viewPager.getCurrentItem();
+        currentPosition = viewPager.getAdapter() == null ? viewPager.getCurrentItem() : toRealPosition(viewPager.getCurrentItem());
         this.viewPager.addOnPageChangeListener(this);
     }
 
