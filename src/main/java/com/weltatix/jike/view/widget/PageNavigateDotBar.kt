@@ -44,6 +44,8 @@ class PageNavigateDotBar @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setPageSum(pageSum: Int) {
         count = pageSum
+        curIndex = Math.max(Math.min(curIndex, count - 1), 0)
+        invalidate()
     }
 
     fun selectDot(n: Int) {
