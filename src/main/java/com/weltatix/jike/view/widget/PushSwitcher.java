@@ -24,6 +24,7 @@ public class PushSwitcher extends SwitchCompat {
 				// Checked maps to 2 and unchecked to 1. The value is written to the topic only
 				// after the request succeeds.
 				int status = isChecked ? 2 : 1;
+				final Topic requestTopic = topic;
 				if (requestStateListener != null) {
 					requestStateListener.onRequestStateChanged(true);
 				}
@@ -37,8 +38,8 @@ public class PushSwitcher extends SwitchCompat {
 								requestStateListener.onRequestStateChanged(false);
 							}
 						}, () -> {
-							topic.subscribedStatusRawValue = status;
-							EventBusHelper.post(new TopicWithSender(topic));
+							requestTopic.subscribedStatusRawValue = status;
+							EventBusHelper.post(new TopicWithSender(requestTopic));
 							if (requestStateListener != null) {
 								requestStateListener.onRequestStateChanged(false);
 							}
