@@ -57,6 +57,13 @@ public class GuidePagerTopicsLayout extends BaseFrameLayout {
                 .doOnNext(this::showTopics)
                 .subscribe(list -> {
                 }, e -> {
+                    mLayTopics.removeAllViews();
+                    TextView retry = new TextView(getContext());
+                    retry.setText("加载失败，点击重试");
+                    RxViews.clicks(retry)
+                            .doOnNext(o -> load())
+                            .subscribe();
+                    mLayTopics.addView(retry);
                 });
     }
 
