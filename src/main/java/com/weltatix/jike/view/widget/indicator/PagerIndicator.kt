@@ -110,7 +110,7 @@ class PagerIndicator @JvmOverloads constructor(context: Context, attrs: Attribut
         super.onDraw(canvas)
         (0 until size).forEach { drawDot(canvas, it, getDotScale(it), dotPaint) }
         drawDot(canvas, selectedPosition, getDotScale(selectedPosition), currentPaint)
-        drawDot(canvas, previousPosition, getDotScale(previousPosition), previousPaint)
+        if (previousPosition != -1) drawDot(canvas, previousPosition, getDotScale(previousPosition), previousPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
