@@ -142,6 +142,7 @@ class NestedAppBarLayout(context: Context, attrs: AttributeSet?) : AppBarLayout(
         }
 
         private fun onTouchDown(coordinator: CoordinatorLayout, abl: AppBarLayout, event: MotionEvent) {
+            cancelFling(abl)
             stopDrag(coordinator)
             val x = event.x.toInt()
             val y = event.y.toInt()
@@ -207,7 +208,7 @@ class NestedAppBarLayout(context: Context, attrs: AttributeSet?) : AppBarLayout(
         private fun canDrag(): Boolean {
             return when {
                 !scrollEnabled -> false
-                else -> nestedScrollTarget?.get()?.let { it.isShown && !it.canScrollVertically(-1) }
+                else -> nestedScrollTarget?.get()?.let { !it.isShown || !it.canScrollVertically(-1) }
                         ?: true
             }
         }
@@ -317,6 +318,7 @@ class NestedAppBarLayout(context: Context, attrs: AttributeSet?) : AppBarLayout(
             if (flingRunnable != null) {
                 appbar.removeCallbacks(flingRunnable)
                 flingRunnable = null
+                (appbar.parent as? CoordinatorLayout)?.let { stopFling(it) }
             }
         }
 
