@@ -72,6 +72,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         }
         // 再交给系统消耗
         super.onNestedScroll(target, dxConsumed + offsetX, dyConsumed + offsetY, dxUnconsumed - offsetX, dyUnconsumed - offsetY, type, consumed)
+        consumed[0] += offsetX
+        consumed[1] += offsetY
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
