@@ -78,7 +78,7 @@ class NestedRefreshLayout @JvmOverloads constructor(
                 offset + refreshHelper.offset - refresh.height - refresh.top
         )
         // Keeps the content's top pinned to the refresh view's bottom.
-        if (!offsetChildWithRefresh) {
+        if (offsetChildWithRefresh) {
             content.offsetTopAndBottom(refresh.bottom - content.top)
         }
     }
