@@ -198,8 +198,9 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
         if (position == null) {
             return false
         }
-        // Must run before currentPosition is set, because dismiss clears currentPosition.
-        dismiss()
+        // The previous window closes quietly here, so the dismiss listener runs only on real closes.
+        this.popupWindow?.dismiss()
+        this.popupWindow = null
         currentPosition = position
         LogForest.debug("show popup tip of ${position.xOffset} ${position.yOffset}")
         val popupWindow = PopupWindow(createContentView, position.width, position.height)
@@ -225,8 +226,10 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
 
         // A duration of zero or less leaves the popup open until dismissed.
         duration.takeIf { it > 0 }?.let {
-            // auto close the popup
-            ActivityPoster.postDelayed(context, dismissRunnable, it)
+            // auto close the popup, unless it has since been closed or replaced
+            ActivityPoster.postDelayed(context, Runnable {
+                if (this@PopupTip.popupWindow === popupWindow) dismiss()
+            }, it)
         }
         showing = true
         return true
@@ -371,7 +374,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
     private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
         anchorView?.let {
             val location = IntArray(2)
-            it.getLocationInWindow(location)
+            it.getLocationOnScreen(location)
             if (location[0] != anchorLocation[0] || location[1] != anchorLocation[1]) {
                 if (dismissOnScroll) {
                     dismiss()
@@ -431,7 +434,6 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
         }
         onDismissListener?.invoke()
 
-        ActivityPoster.post(context, dismissRunnable)
         popupWindow?.let {
             it.dismiss()
             popupWindow = null
