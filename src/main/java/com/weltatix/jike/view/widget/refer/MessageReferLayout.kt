@@ -148,7 +148,7 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // When mediaFilter takes the media, the avatar is never loaded.
         val mediaLoaded = data.mediaFilter?.invoke(layMedia, subject) == true
         val picLoaded = if (mediaLoaded) {
-            completable = completable.mergeWith(completable)
+            completable = completable.mergeWith(subject)
             false
         } else {
             val user = data.user
