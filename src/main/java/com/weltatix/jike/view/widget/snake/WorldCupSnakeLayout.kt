@@ -113,7 +113,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
                     val view = lastAnimImageView
                     set(left, top, view.width + left, view.height + top)
                 }
-                // Latches: once the dragged view has left the avatar's rect, this stays true, so
+                // Latches: once the dragged view has left the avatar's rect, this stays true for the drag, so
                 // moving back over the avatar keeps scaling and showing the overlays.
                 atEdge = !tempRect.intersects(currentRect)
             }
@@ -148,6 +148,7 @@ class WorldCupSnakeLayout constructor(context: Context, attrs: AttributeSet? = n
             // Only the last-added, top-most view can be dragged; the others follow through
             // snakeHelper.
             if (child !== lastAnimImageView) return false
+            atEdge = false
             lastAnimImageView.stopSprings()
             lottieView.cancelAnimation()
             return true
