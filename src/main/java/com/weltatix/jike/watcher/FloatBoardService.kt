@@ -165,7 +165,7 @@ class FloatBoardService : Service() {
             AppContext.context().startActivity(intent)
         }
 
-        RxView.clicks(mZoomView).subscribe { startActivity(Intent(this, DebugMainActivity::class.java)) }
+        RxView.clicks(mZoomView).subscribe { startActivity(Intent(this, DebugMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         mLayTopContainer.setOnTouchListener { _, event -> dragWindow(event) }
         var lastClickTime = 0L
         // A second click within 300 ms of the recorded one toggles the board; a single click only
@@ -193,7 +193,7 @@ class FloatBoardService : Service() {
 
         mLayBottomContainer.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenHeight(), View.MeasureSpec.AT_MOST))
-        collapsedHeight = mLayTopContainer.height + mLayBottomContainer.height
+        collapsedHeight = mLayTopContainer.measuredHeight + mLayBottomContainer.measuredHeight
         // If both bars report zero height, a 64 dp fallback is used instead.
         if (0 == collapsedHeight) {
             collapsedHeight = dip(64)
@@ -342,7 +342,7 @@ class FloatBoardService : Service() {
                 mLayContainer.layoutParams.height = max(min(newRawY, maxY), collapsedHeight)
                 mLayContainer.requestLayout()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Shrinks the window back to the container's final size, so touches outside the
                 // board pass through again.
                 mWindowLayoutParams.width = mLayContainer.width
