@@ -121,7 +121,7 @@ public class HttpCaptureDetailFragment extends Fragment {
                     .compose(RxUtils.<String>ioTransformer())
                     .doOnNext((Consumer<String>) s -> bodyView.setText(s))
                     .doOnError((Consumer<Throwable>) e -> bodyView.setText(e.getMessage()))
-                    .subscribe();
+                    .subscribe(s -> { }, e -> { });
         }
     }
 }
