@@ -66,8 +66,8 @@ class AdaptiveLinearLayout @JvmOverloads constructor(context: Context, attrs: At
         //自然宽度可用的总宽度
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var enoughSpace = false
-        // Own measured width less each non-adaptive, non-Space child's width.
-        var freeSpace = measuredWidth
+        // Own measured width less padding, child margins and each visible non-adaptive, non-Space child's width.
+        var freeSpace = measuredWidth - paddingLeft - paddingRight
         var adaptiveWidth = 0
         adaptiveViews.clear()
         var spaceToFill: View? = null
@@ -87,9 +87,10 @@ class AdaptiveLinearLayout @JvmOverloads constructor(context: Context, attrs: At
                     view!!.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST), heightMeasureSpec)
                     lp.naturalWidth = view.measuredWidth
                     adaptiveWidth += lp.naturalWidth
+                    freeSpace -= lp.leftMargin + lp.rightMargin
                     adaptiveViews.add(view)
-                } else {
-                    freeSpace -= view!!.measuredWidth
+                } else if (view!!.visibility != View.GONE) {
+                    freeSpace -= view.measuredWidth + lp.leftMargin + lp.rightMargin
                 }
             }
         }
