@@ -98,6 +98,10 @@ public class ConvertView extends FrameLayout {
         invalidate();
     }
 
+    private int resolveBgColor(int colorResId) {
+        return colorResId > 0 ? ContextColorKt.color(getContext(), colorResId) : 0;
+    }
+
     private void startCrossfade(ConvertConfig fromConfig, ConvertConfig toConfig) {
         // Cancel before the bitmaps are reassigned. The old animator's cancel callback nulls
         // toBitmap and would otherwise erase the new one.
@@ -176,7 +180,7 @@ public class ConvertView extends FrameLayout {
         // bgColor values are color resource ids, resolved here for both ends of the ARGB
         // interpolation.
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextColorKt.color(getContext(), prevConfig.bgColor), ContextColorKt.color(getContext(), config.bgColor));
+                resolveBgColor(prevConfig.bgColor), resolveBgColor(config.bgColor));
         colorAnimator.addUpdateListener(animation -> updateColor(config, animation));
         animators.add(colorAnimator);
 
@@ -191,7 +195,7 @@ public class ConvertView extends FrameLayout {
                 // A cancelled transition snaps to its end state: full alpha and the new
                 // background.
                 setAlpha(1.0f);
-                setBackgroundColor(ContextColorKt.color(getContext(), config.bgColor));
+                setBackgroundColor(resolveBgColor(config.bgColor));
             }
 
             @Override
