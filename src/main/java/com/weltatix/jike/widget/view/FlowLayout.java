@@ -148,7 +148,7 @@ public class FlowLayout extends ViewGroup {
                 for (int j = startLineIndex; j < i; j++) {
                     lineWidth += ((FlowLayoutParams) getChildAt(j).getLayoutParams()).measuredWidth;
                 }
-                int offsetX = (availableWidth - lineWidth) / 2;
+                int offsetX = (availableWidth - getPaddingLeft() - lineWidth) / 2;
                 for (int j = startLineIndex; j < i; j++) {
                     ((FlowLayoutParams) getChildAt(j).getLayoutParams()).offset = offsetX;
                 }
@@ -191,7 +191,7 @@ public class FlowLayout extends ViewGroup {
                 for (int j = startLineIndex; j <= i; j++) {
                     lineWidth += ((FlowLayoutParams) getChildAt(j).getLayoutParams()).measuredWidth;
                 }
-                int offsetX = (availableWidth - lineWidth) / 2;
+                int offsetX = (availableWidth - getPaddingLeft() - lineWidth) / 2;
                 for (int j = startLineIndex; j <= i; j++) {
                     ((FlowLayoutParams) getChildAt(j).getLayoutParams()).offset = offsetX;
                 }
@@ -209,6 +209,10 @@ public class FlowLayout extends ViewGroup {
         // spec through unchanged.
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             measuredWidthSpec = MeasureSpec.makeMeasureSpec(maxOffsetX + getPaddingRight(), MeasureSpec.EXACTLY);
+            int shrink = (availableWidth - maxOffsetX) / 2;
+            for (int i = 0; i < getChildCount(); i++) {
+                ((FlowLayoutParams) getChildAt(i).getLayoutParams()).offset -= shrink;
+            }
         }
         // lineOffsetY is the top of the last line. With no children the height is just the
         // vertical padding.
