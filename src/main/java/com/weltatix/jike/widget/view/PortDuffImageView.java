@@ -75,11 +75,12 @@ public class PortDuffImageView extends BaseImageView {
             public void onAnimationEnd(Animator animator) {
             }
 
-            // Dropping the outgoing bitmap makes onDraw's animated branch draw nothing until
-            // setImageResource clears animating.
+            // The outgoing bitmap is dropped and the incoming image is set as a plain image,
+            // which clears animating so onDraw falls back to the normal image draw.
             public void onAnimationCancel(Animator animator) {
                 fadeOutBitmap = null;
                 animFraction = 1;
+                setImageResource(levelResId);
                 invalidate();
             }
 
@@ -100,7 +101,8 @@ public class PortDuffImageView extends BaseImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            AnimatorHelper.cancel(animator, true);
+            // Listeners are kept, so the cancel callback settles on the incoming image.
+            AnimatorHelper.cancel(animator, false);
             animator = null;
         }
     }
@@ -108,6 +110,7 @@ public class PortDuffImageView extends BaseImageView {
     @Override
     public void setImageResource(int resId) {
         animating = false;
+        fadeInBitmap = null;
         super.setImageResource(resId);
         invalidate();
     }
@@ -151,8 +154,8 @@ public class PortDuffImageView extends BaseImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (fadeInBitmap != null) {
             // This overrides the measure spec with the bitmap size plus padding. Example: a 48×48
-            // bitmap with 8 px padding on each side gives 64×64. setImageResource does not clear
-            // fadeInBitmap, so this size stays.
+            // bitmap with 8 px padding on each side gives 64×64. setImageResource clears
+            // fadeInBitmap, so the measure spec applies again after it.
             setMeasuredDimension(fadeInBitmap.getWidth() + getPaddingLeft() + getPaddingRight(), fadeInBitmap.getHeight() + getPaddingTop() + getPaddingBottom());
         }
     }
