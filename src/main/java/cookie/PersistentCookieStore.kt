@@ -82,11 +82,12 @@ class PersistentCookieStore(context: Context, clientKey: String) : CookieStore {
             val host = HttpUtils.getDomain(url.host)
             // The domain is replaced by the request host, so saving and lookup use the same key.
             newCookie.domain = host
-            // An expired cookie acts as a deletion. A live cookie with no value is kept out of
+            // An expired cookie acts as a deletion. A live cookie with no value is removed from
             // memory but is still written to prefs below.
             if (newCookie.isNotExpired()) {
                 cookieMap.putIfAbsent(host, ConcurrentHashMap())
                 if (newCookie.hasValue()) cookieMap[host]!![cookieKey] = newCookie
+                else cookieMap[host]!!.remove(cookieKey)
             } else {
                 cookieMap[host]?.remove(cookieKey)
             }
