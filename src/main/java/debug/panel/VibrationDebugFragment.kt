@@ -60,9 +60,10 @@ class VibrationDebugFragment : BasePage() {
             performHaptic(binding.button10, this, 8)
         }
         binding.button7.clicks().subscribe {
-            // toLong throws NumberFormatException on empty or non-numeric text, and the value is
-            // passed as a duration.
-            VibrationHelper.vibrate(requireActivity(), binding.input.text.toString().toLong())
+            // Empty or non-numeric text is ignored; otherwise the value is passed as a duration.
+            binding.input.text.toString().toLongOrNull()?.let {
+                VibrationHelper.vibrate(requireActivity(), it)
+            }
         }
     }
 
