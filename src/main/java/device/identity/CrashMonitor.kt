@@ -6,12 +6,15 @@ package device.identity
 object CrashMonitor : Thread.UncaughtExceptionHandler {
 
     private var previousHandler: Thread.UncaughtExceptionHandler? = null
+    private var installed = false
 
     /**
-     * Call only once. A second call would store this object as its own previous handler and
-     * recurse on every crash.
+     * Only the first call installs (OaidManager and MainActivity both call this), so this object
+     * never chains to itself.
      */
     fun install() {
+        if (installed) return
+        installed = true
         previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
