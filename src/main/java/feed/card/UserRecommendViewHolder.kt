@@ -71,7 +71,7 @@ class UserRecommendViewHolder(view: View, host: FeedHost<*>) : BaseUserCardViewH
                                     ?.apply {
                                         host.removePosition(host.dataIndexToPosition(this))
                                     }
-                            this.extraTag = null
+                            item.extraTag = null
                         }
             }
         }
