@@ -70,9 +70,9 @@ open class CardBulletinViewHolder(itemView: View, host: FeedHost<*>) : TypedView
         titleView.text = newItem.title
         contentView.text = newItem.content
 
-        buttonView.text = newItem.button.text
+        buttonView.text = newItem.button?.text
         // The button is hidden when its text is null or empty.
-        buttonView.visibleOrGone { newItem.button.text.isNullOrEmpty().not() }
+        buttonView.visibleOrGone { newItem.button?.text.isNullOrEmpty().not() }
         // Holds the latest bound bulletin. An equal item does not replace the stored one.
         if (newItem != bulletin) {
             bulletin = newItem
