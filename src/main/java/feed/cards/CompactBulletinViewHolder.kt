@@ -35,7 +35,9 @@ class CompactBulletinViewHolder(view: View, host: FeedHost<*>) : TypedViewHolder
         }
 
         binding.subtitle.text = newItem.content
-        // Visibility is not changed here. Text is written only when the button has non-empty text.
+        // The button is shown only when it has non-empty text, and only then is its text written.
+        binding.tvButton.visibility =
+                if (newItem.button?.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
         binding.tvButton
                 .takeIf { newItem.button?.text?.isNotEmpty() == true }
                 ?.also { tvButton ->
