@@ -29,7 +29,7 @@ object HighlightRenderer {
         consumePlain: (CharSequence) -> Unit,
         consumeHighlighted: (CharSequence) -> Unit,
     ) {
-        val allKeyword = hw.words.joinToString("|")
+        val allKeyword = hw.words.joinToString("|") { Regex.escape(it) }
         val regex = Regex(allKeyword)
         // Matching runs on a lowercased copy, but its ranges are used to cut the original source,
         // so both are indexed the same.
