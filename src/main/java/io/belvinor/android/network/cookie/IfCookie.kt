@@ -35,10 +35,10 @@ class IfCookie {
     fun hasValue() = !value.isNullOrEmpty()
 
     /**
-     * A persistent cookie counts as live whatever expiresAt holds; otherwise it must expire
+     * A non-persistent cookie counts as live whatever expiresAt holds; otherwise it must expire
      * strictly after the current time.
      */
-    fun isNotExpired() : Boolean = persistent || expiresAt > System.currentTimeMillis()
+    fun isNotExpired() : Boolean = !persistent || expiresAt > System.currentTimeMillis()
 
     override fun toString() = buildString {
         append(name)
