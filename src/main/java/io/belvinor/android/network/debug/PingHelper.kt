@@ -6,15 +6,17 @@ import java.io.InputStreamReader
 
 object PingHelper {
     /**
-     * Empty output counts as unknown host. Any other output without "timeout", including stderr
-     * text, counts as success.
+     * Empty output or stderr text counts as unknown host. Output with "timeout" or full packet
+     * loss counts as timeout. Any other output counts as success.
      */
     fun pingHost(hostname: String) = "ping $hostname ${
         // 主机名加单引号，避免被 shell 解析
         runShell("ping -c 2 '${hostname.replace("'", "'\\''")}'").run {
             when {
                 this.isEmpty() -> "unknown host or network error"
+                this.contains(" exe error: ") -> "unknown host or network error"
                 this.contains("timeout") -> "timeout"
+                this.contains("100% packet loss") -> "timeout"
                 else -> "success"
             }
         }
