@@ -71,6 +71,7 @@ class WeiboOAuthActivity : Activity() {
                             WeiboLogin.pendingListener?.onError(
                                 WeiboLogin.platformException("初始化超时")
                             )
+                            this@WeiboOAuthActivity.finish()
                         }
                     }
 
