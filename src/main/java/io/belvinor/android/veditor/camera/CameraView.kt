@@ -26,7 +26,7 @@ import app.video.capture.CaptureLog
 import app.video.MuxerFactory
 import java.io.File
 import java.nio.ByteBuffer
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -42,7 +42,7 @@ class CameraView(context: Context, val camera: CameraSource, layers: List<GlLaye
     private var encoder: Capturer? = null
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val pendingEvents: Queue<Runnable> = LinkedList<Runnable>()
+    private val pendingEvents: Queue<Runnable> = ConcurrentLinkedQueue<Runnable>()
     private var active = false
     private var surfaceReady = false
 
