@@ -38,18 +38,23 @@ class FileValueCallbackActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pendingCallback = null
+        if (!isChangingConfigurations) {
+            pendingCallback = null
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        launchDocumentPicker()
+        if (savedInstanceState == null) {
+            launchDocumentPicker()
+        }
     }
 
     private fun launchDocumentPicker() {
         val data = intent.getParcelableExtra<Intent?>(KEY_FILE_INTENT)
         if (data == null) {
+            pendingCallback?.onReceiveValue(null)
             finish()
             return
         }
@@ -61,6 +66,7 @@ class FileValueCallbackActivity : AppCompatActivity() {
             startActivityForResult(data, data.hashCode())
         } catch (e: Exception) {
             // No activity could take the intent, so this screen closes.
+            pendingCallback?.onReceiveValue(null)
             finish()
         }
     }
