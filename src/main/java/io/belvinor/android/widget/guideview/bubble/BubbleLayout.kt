@@ -104,8 +104,8 @@ open class BubbleLayout(
         }
       }
       ArrowDirection.LEFT_CENTER, ArrowDirection.RIGHT_CENTER -> {
-        // Centered directions ignore arrowOffset; height 100 and arrowHeight 20 give position 40.
-        currentArrowPosition = height / 2 - arrowHeight / 2
+        // Centered directions ignore arrowOffset; height 100 and arrowWidth 20 give position 40.
+        currentArrowPosition = height / 2 - arrowWidth / 2
       }
       ArrowDirection.TOP_CENTER, ArrowDirection.BOTTOM_CENTER -> {
         currentArrowPosition = width / 2 - arrowWidth / 2
