@@ -54,9 +54,9 @@ class MaskView(context: Context, options: MaskOptions, target: RectF) : ViewGrou
     val height = MeasureSpec.getSize(heightMeasureSpec)
     setMeasuredDimension(width, height)
 
-    // With fixedSize the mask rectangle keeps its earlier bounds; otherwise it tracks the measured
-    // size.
-    if (!maskOptions.fixedSize) {
+    // With fixedSize the mask rectangle keeps the bounds from its first measure; otherwise it
+    // tracks the measured size.
+    if (!maskOptions.fixedSize || maskRect.isEmpty) {
       maskRect.set(0f, 0f, width.toFloat(), height.toFloat())
       holePath.reset()
     }
