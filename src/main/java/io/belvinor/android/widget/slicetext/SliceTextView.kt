@@ -41,16 +41,17 @@ class SliceTextView @JvmOverloads constructor(
 
 	/**
 	 * Only AT_MOST narrows the width, to the slice text plus drawables and horizontal padding,
-	 * capped by the spec size. Other modes keep the spec size. E.g. spec 500, slices 300,
-	 * drawables and padding 40 gives 340.
+	 * capped by the spec size. UNSPECIFIED takes that width with the slices measured unbounded;
+	 * EXACTLY keeps the spec size. E.g. spec 500, slices 300, drawables and padding 40 gives 340.
 	 */
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 		val specSize = View.MeasureSpec.getSize(widthMeasureSpec)
 		val specMode = View.MeasureSpec.getMode(widthMeasureSpec)
 		val drawableWidth = getDrawableWidth() + paddingStart + paddingEnd
-		val desiredWidth = spanner.measureWidth(specSize) + drawableWidth
-		var width = specSize
+		val unspecified = specMode == View.MeasureSpec.UNSPECIFIED
+		val desiredWidth = spanner.measureWidth(if (unspecified) Int.MAX_VALUE else specSize) + drawableWidth
+		var width = if (unspecified) desiredWidth else specSize
 		if (specMode == View.MeasureSpec.AT_MOST) {
 			width = Math.min(desiredWidth, specSize)
 		}
