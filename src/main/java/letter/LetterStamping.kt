@@ -63,7 +63,7 @@ fun LetterStamping(
         LottieAnimation(
             composition = composition.value,
             progress = { if (animate) progress.progress else 1f },
-            modifier = modifier.size(260.dp, 160.dp),
+            modifier = Modifier.size(260.dp, 160.dp),
             dynamicProperties = dynamicProperties
         )
     }
