@@ -87,7 +87,8 @@ public class AnnotationIcon {
 
     AnnotationIcon that = (AnnotationIcon) o;
 
-    return bitmap.equals(that.bitmap) && id.equals(that.id);
+    return (bitmap != null ? bitmap.equals(that.bitmap) : that.bitmap == null)
+      && (id != null ? id.equals(that.id) : that.id == null);
   }
 
   @Override
