@@ -276,7 +276,7 @@ class StoryEditFragment : StoryCreationStageFragment() {
 
     private fun onImagePicked(imagePath: String) {
         TrackBuilder.with(requireContext()).clickEvent("album_choose_click")
-                .contentInfo { setMediaType("video") }
+                .contentInfo { setMediaType("picture") }
                 .track()
         ImageCropper.cropImage(coreActivity, File(imagePath)) {
             setHideBottomControls(true)
