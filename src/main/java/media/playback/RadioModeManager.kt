@@ -6,6 +6,7 @@ import collections.replace
 import com.weltatix.jike.bu.media.domain.MediaContext
 import com.weltatix.jike.model.room.RgAppDatabase
 import media.store.MediaContextStore
+import java.util.concurrent.CopyOnWriteArrayList
 
 object RadioModeManager {
     private val dao: MediaContextStore = RgAppDatabase.getInstance().messageDao
@@ -19,7 +20,7 @@ object RadioModeManager {
     var isCurrentRadioModeIsThirdChannel: Boolean by PreferenceProperty("public_radio_mode_is_third_channel", true)
 
 
-    private val contexts = ArrayList<MediaContext>()
+    private val contexts = CopyOnWriteArrayList<MediaContext>()
 
     val mediaList: MutableList<MediaContext>
         get() = contexts
