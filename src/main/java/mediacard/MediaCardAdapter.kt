@@ -27,8 +27,8 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
      */
     private val playTimeListener = object : MediaListenerAdapter() {
         override fun onError(media: MediaContext, time: Progress) {
-            // Errors are applied only to the card at position 0, which must exist when this runs.
-            if (media.audio != mediaCards[0].audio) {
+            // Errors are applied only to the card at position 0, and ignored when there is none.
+            if (mediaCards.isEmpty() || media.audio != mediaCards[0].audio) {
                 return
             }
             val resetAnimPayload = MediaAnimPayload().apply {
