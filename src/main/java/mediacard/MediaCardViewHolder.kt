@@ -239,6 +239,8 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 .transform(DefaultCircleBorderTransformation(context))
                 .placeholder(2131099810)
                 .into(ivPublisherAvatar)
+        } else {
+            ivPublisherAvatar.visibility = View.GONE
         }
 
         // True only when the card has a mediaParam that the player reports as playing.
