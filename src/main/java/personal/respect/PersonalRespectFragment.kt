@@ -212,7 +212,7 @@ class PersonalRespectFragment : BasePage() {
             }
         }
 
-        viewModel.user.observe(this) {
+        viewModel.user.observe(viewLifecycleOwner) {
             onUserChanged(it)
         }
     }
@@ -229,6 +229,7 @@ class PersonalRespectFragment : BasePage() {
         super.onDestroyView()
         binding.laySpaceView.hideAvatars()
         tabsAdapter?.releaseFragments()
+        tabsAdapter = null
         binding.appBar.removeOnOffsetChangedListener(offsetListener)
     }
 
