@@ -31,7 +31,8 @@ private fun buildExifInfo(it: File): String {
     exifInterface.getAttribute(ExifInterface.TAG_FOCAL_LENGTH_IN_35MM_FILM)?.also {
         exifList.add("等效35焦距：$it")
     }
-    exifInterface.getAttribute(ExifInterface.TAG_ISO_SPEED)?.also {
+    (exifInterface.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY)
+        ?: exifInterface.getAttribute(ExifInterface.TAG_ISO_SPEED))?.also {
         exifList.add("ISO：$it")
     }
     watermark?.also {
