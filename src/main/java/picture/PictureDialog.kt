@@ -61,7 +61,7 @@ object PictureDialog {
                     .doOnNext {
                         showCopyLinkDialog(activity, pureUrl, it)
                     }
-                    .subscribe()
+                    .subscribe({}, {})
             }
             0 -> {
                 activity.lifecycleScope.launch {
