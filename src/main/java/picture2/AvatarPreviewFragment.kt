@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.widget.Toast
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.lifecycle.lifecycleScope
@@ -29,6 +30,7 @@ import com.weltatix.jike.business.picture.R
 import app.picture.binding.AvatarPreviewBinding
 import com.weltatix.jike.business.picture.ui.AvatarChangeBeginActivity
 import com.weltatix.jike.component.navigator.FullScreenFragmentActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import route.Navigator
@@ -115,11 +117,17 @@ class AvatarPreviewFragment : BindingFragment<AvatarPreviewBinding>(AvatarPrevie
     private fun saveAvatar(imageKey: String?, imageUrl: String, isAvatarNFT: Boolean, di: DialogInterface, i: Int) {
         // Tied to the view lifecycle, so leaving the screen cancels a pending upload or update.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Upload the local image first when no uploaded key is available yet
-            val avatar = imageKey ?: UploadService.instance.uploadImage(File(imageUrl), "profile-avatar").key
-            // The next screen opens only after the profile edit succeeds.
-            AccountApi.editProfile(mapOf("avatarImageKey" to avatar, "isAvatarNFT" to isAvatarNFT)).await()
-            startActivity(requireActivity(), AvatarChangeBeginActivity::class.java)
+            try {
+                // Upload the local image first when no uploaded key is available yet
+                val avatar = imageKey ?: UploadService.instance.uploadImage(File(imageUrl), "profile-avatar").key
+                // The next screen opens only after the profile edit succeeds.
+                AccountApi.editProfile(mapOf("avatarImageKey" to avatar, "isAvatarNFT" to isAvatarNFT)).await()
+                startActivity(requireActivity(), AvatarChangeBeginActivity::class.java)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Toast.makeText(coreActivity, "头像修改失败", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
