@@ -238,6 +238,18 @@ class PhotoHolder(private val itemView: View) : PictureHolder {
         (photoView.tag as? Request)?.let { if (it.isRunning) it.clear() }
         val picUrl = pictureUrl.picUrl
         openImageViewer(picUrl)
+        val target = ImageLoader.forContext(photoView.context)
+                .load(picUrl)
+                .withNoTransition()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(object : ViewResourceTarget<Drawable>(photoView) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        super.onResourceReady(resource, transition)
+                        photoView.setImageDrawable(resource)
+                        onLargePictureReady(pictureUrl, resource)
+                    }
+                })
+        targets.add(target)
     }
 
     private fun Picture.hasLivePhotoToPlay(): Boolean {
@@ -420,7 +432,7 @@ class PhotoHolder(private val itemView: View) : PictureHolder {
     }
 
     private fun isDataSaving(): Boolean {
-        return NetworkStatus.isWifiConnected(itemView.context)
+        return !NetworkStatus.isWifiConnected(itemView.context)
     }
 
     private fun resetState(picture: Picture) {
