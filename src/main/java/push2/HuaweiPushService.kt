@@ -14,11 +14,14 @@ import push.PushManager2
  */
 class HuaweiPushService(context: Context) : PushClient2(context) {
     private var registered = false
+    @Volatile
+    private var started = false
     private val appId: String = context.packageManager
         .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         .metaData.getString("com.huawei.hms.client.appid").orEmpty().trim()
 
     override fun start() {
+        started = true
         // getToken blocks, so registration runs on its own background thread.
         thread(start = true) {
             runCatching {
@@ -32,8 +35,10 @@ class HuaweiPushService(context: Context) : PushClient2(context) {
                 }
                 // Set even when no token came back, so stop() still turns push off and deletes the
                 // token.
-                registered = true
-                HmsMessaging.getInstance(context).turnOnPush()
+                synchronized(this@HuaweiPushService) {
+                    registered = true
+                    if (started) HmsMessaging.getInstance(context).turnOnPush() else stop()
+                }
             }.onFailure { runCatching { PushLogger.logError(t = it) } }
         }
     }
@@ -44,6 +49,8 @@ class HuaweiPushService(context: Context) : PushClient2(context) {
 
     override fun stop() {
         // Does nothing unless start() got past getToken without throwing.
+        synchronized(this) {
+        started = false
         if (registered) {
             HmsMessaging.getInstance(context).turnOffPush()
             thread(start = true) {
@@ -54,6 +61,7 @@ class HuaweiPushService(context: Context) : PushClient2(context) {
                     runCatching { PushLogger.logError(t = it) }
                 }
             }
+        }
         }
     }
 
