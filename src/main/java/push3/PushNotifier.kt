@@ -56,8 +56,12 @@ abstract class PushNotifier(
     private suspend fun getImage(url: String) = withContext(Dispatchers.IO) {
         try {
             val connection = (URL(url).openConnection() as HttpURLConnection)
-            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                return@withContext BitmapFactory.decodeStream(connection.inputStream)
+            try {
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    return@withContext connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                }
+            } finally {
+                connection.disconnect()
             }
         } catch (_: IOException) {
         }
@@ -179,7 +183,12 @@ abstract class PushNotifier(
         // Cancelled first, so the notification goes away even when the content is invalid.
         PushManager2.cancelNotification(messageId)
 
-        val pushMessage = gson.fromJson(content, PushMessage::class.java)
+        val pushMessage = try {
+            gson.fromJson(content, PushMessage::class.java)
+        } catch (e: JsonSyntaxException) {
+            PushLogger.logError(null, e)
+            null
+        }
 
         // Gson returns null for empty content. In the foreground nothing is launched.
         if (pushMessage == null) {
