@@ -99,7 +99,11 @@ object Navigator {
                         .firstOrNull()
                 logDebug { "Redirect from $rawUrl to $jumpUri" }
                 if (jumpUri != null) {
-                    jumpUrl = jumpUri.buildUpon().appendQueryParameter("page_duration_key", pageDurationKey).build().toString()
+                    jumpUrl = if (pageDurationKey != null) {
+                        jumpUri.buildUpon().appendQueryParameter("page_duration_key", pageDurationKey).build().toString()
+                    } else {
+                        jumpUri.toString()
+                    }
                 }
             }
         }
@@ -154,10 +158,14 @@ object Navigator {
                         val location = it.response?.header("Location") ?: it.response?.request?.url?.toString() ?: redirectUrl
                         // The resolved location goes back through openUrl, and pageDurationKey is
                         // not passed on.
-                        openUrl(context, location, isLoginForbid)
+                        if (location == url) {
+                            jumpTo(context, url, isLoginForbid, pageDurationKey)
+                        } else {
+                            openUrl(context, location, isLoginForbid)
+                        }
                     }
                     .doFinally { callback?.invoke() }
-                    .subscribe()
+                    .subscribe({}, { logError(throwable = it) { "resolve short link failed" } })
         }
     }
 
