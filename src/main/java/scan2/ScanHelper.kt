@@ -46,7 +46,7 @@ object ScanHelper {
     fun startScan(activity: Activity) {
         // The scanner opens only after permission is granted. A denial never reaches
         // startScanActivity.
-        requestCameraPermission(activity).subscribe { startScanActivity(activity, it) }
+        requestCameraPermission(activity).subscribe({ startScanActivity(activity, it) }, {})
     }
 
     private fun startScanActivity(activity: Activity, granted: Boolean) {
