@@ -37,7 +37,7 @@ internal class ScreenShotObserver(private val context: Context, handler: Handler
             cursor = context.contentResolver.query(uri,
                 arrayOf(MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.DATE_ADDED),
-                null, null, "date_added DESC LIMIT 1")
+                null, null, "date_added DESC")
             if (cursor != null && cursor.moveToFirst()) {
                 val dateAddedIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)
                 val dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
