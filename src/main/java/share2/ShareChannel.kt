@@ -52,9 +52,9 @@ abstract class ShareChannel : SharePlatform<ShareMessage>() {
         shareMessage: ShareMessage,
         callback: (Boolean) -> Unit,
     ) {
-        // Storage permission is requested only for image shares on Android 11 (R) and later. Every
+        // Storage permission is requested only for image shares before Android 11 (R). Every
         // other case reports true at once.
-        if (shareMessage is ShareMessage.Image && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (shareMessage is ShareMessage.Image && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             with(PermissionRequester.Factory) {
                 if (isPermissionGranted(activity, permission).not()) {
