@@ -160,6 +160,7 @@ open class SwipeGestureHelper protected constructor(private val animView: View, 
         }
         // A consumed fling skips position tracking for this event.
         if (gestureDetector.onTouchEvent(event)) {
+            dragging = false
             return true
         }
         touchX = event.rawX
