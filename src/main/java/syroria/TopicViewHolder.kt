@@ -50,15 +50,16 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
     private fun onRemoveClick(v: View) {
         // The item is read at click time, so a recycled holder sends the id of the topic it
         // currently shows.
-        val topicId = item!!.id()
-        UserApi2.undismissTopic(topicId).doOnNext {
-            onRemoveSuccess(it)
+        val topic = item!!
+        UserApi2.undismissTopic(topic.id()).doOnNext {
+            onRemoveSuccess(it, topic)
         }.subscribe()
     }
 
-    private fun onRemoveSuccess(response: ServerResponse) {
+    private fun onRemoveSuccess(response: ServerResponse, topic: Topic) {
         // The row is removed from the host list only from the undismiss callback, never on the
-        // click itself.
-        host.removePosition(currentPosition())
+        // click itself. It is looked up by its topic then, so a recycled holder or rows removed
+        // meanwhile do not shift it; a topic no longer listed removes nothing.
+        host.removePosition(host.dataIndexToPosition(host.data.indexOfFirst { it == topic }))
     }
 }
