@@ -9,8 +9,8 @@ public final class AppDebugChecker
         try
         {
             final int flags = context.getApplicationInfo().flags;
-            // 0x1 为 ApplicationInfo.FLAG_SYSTEM
-            return (flags & 0x1) != 0x0;
+            // 0x2 为 ApplicationInfo.FLAG_DEBUGGABLE
+            return (flags & 0x2) != 0x0;
         }
         catch (final Throwable t)
         {
