@@ -13,7 +13,9 @@ public class InstanceHolder {
     public static InstanceHolder getInstance() {
         if (sInstance == null) {
             synchronized (InstanceHolder.class) {
-                sInstance = new InstanceHolder();
+                if (sInstance == null) {
+                    sInstance = new InstanceHolder();
+                }
             }
         }
         return sInstance;
