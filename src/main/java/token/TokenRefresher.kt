@@ -26,9 +26,14 @@ internal class TokenRefresher(
         synchronized(lock) {
             if (!foundInProgress) {
                 NetworkLogHolder.logger.info { "start refresh, because 401 of ${request.url}" }
-                val refreshResponse = NetworkManager.getCache(clientKey)
-                    .get(token.loginPath)
-                    .execute()
+                val refreshResponse = try {
+                    NetworkManager.getCache(clientKey)
+                        .get(token.loginPath)
+                        .execute()
+                } catch (e: Exception) {
+                    refreshing.set(false)
+                    throw e
+                }
                 if (refreshResponse.isSuccessful) {
                     NetworkLogHolder.logger.info { "token refresh success" }
                     // The flag stays set for 5 s, so 401s in that window reuse the new token
