@@ -2,6 +2,7 @@ package town2
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -90,6 +91,7 @@ class TownFragment : BasePage() {
 
     override fun onViewReady(rootView: View) {
         // -1 is MATCH_PARENT for both width and height.
+        (webView.parent as? ViewGroup)?.removeView(webView)
         binding.layContainer.addView(webView, -1, -1)
         binding.compose.applyInsetter {
             type(false, true) { padding() }
