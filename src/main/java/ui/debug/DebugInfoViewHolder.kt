@@ -42,8 +42,8 @@ class DebugInfoViewHolder(private val itemView: View) {
         val binding = ViewBinder.inflate(GuidelineTextBinding::class.java, itemView.context)
         if (itemView is RelativeLayout) {
             val lp = RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             lp.addRule(RelativeLayout.ALIGN_PARENT_END)
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
