@@ -65,7 +65,7 @@ class CommentInputController constructor(
                 .doOnNext { onCommentSent(it) }
                 .doOnError { onSubmitError(it) }
                 .doFinally { enableInput() }
-                .subscribe()
+                .subscribe({}, {})
         // Focus is dropped right away, before any response arrives.
         inputLayout.clearFocus()
     }
