@@ -86,7 +86,7 @@ class CircularProgressDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun onBoundsChange(bounds: Rect) {
@@ -157,11 +157,11 @@ class CircularProgressDrawable : Drawable() {
         val strokeWidth = strokeWidth ?: return
 
         // Inset by one stroke width so the stroke stays inside the bounds. For example, 100x80
-        // with stroke 8 gives arcSize 72, left 14 and top 4, measured from 0,0 rather than the
-        // bounds' left and top.
+        // with stroke 8 gives arcSize 72, left 14 and top 4, measured from the bounds' left and
+        // top.
         val arcSize = min(b.width().toFloat(), b.height().toFloat()) - strokeWidth
-        val left = (b.width() - arcSize) / 2
-        val top = (b.height() - arcSize) / 2
+        val left = b.left + (b.width() - arcSize) / 2
+        val top = b.top + (b.height() - arcSize) / 2
         arcBounds = RectF(left, top, left + arcSize, top + arcSize)
         // Integer division: a stroke of 7 gives 3.
         val ms = (strokeWidth / 2)
