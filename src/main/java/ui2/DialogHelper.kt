@@ -37,9 +37,9 @@ object DialogHelper {
             // Added after category, so an extraParams entry named category replaces the chosen
             // one.
             data.putAll(extraParams)
-            // Subscribed with no handlers, so neither success nor failure is shown to the user.
+            // Subscribed with empty handlers, so neither success nor failure is shown to the user.
             ResourceApi.addReport(targetId, targetType, data)
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 }
