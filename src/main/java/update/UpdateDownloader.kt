@@ -50,7 +50,7 @@ object UpdateDownloader {
         }
         val data = ByteArray(1024)
         val isDonwloadSuccess = try {
-            response.body?.byteStream()?.use { inputStream ->
+            response.takeIf { it.isSuccessful }?.body?.byteStream()?.use { inputStream ->
                 apkFile.outputStream().use { fileOutputStream ->
                     var total = 0L
                     var lastInvokeProgressUpdateTimeMillis = System.currentTimeMillis()
@@ -61,7 +61,7 @@ object UpdateDownloader {
                         }
                         fileOutputStream.write(data, 0, readBytes)
                         total += readBytes
-                        val progress = (total * 100 / totalSize).toInt()
+                        val progress = if (totalSize > 0) (total * 100 / totalSize).toInt() else 0
 
                         val currentTimeMillis = System.currentTimeMillis()
                         // Progress is reported at most every 1200 ms, except on completion
