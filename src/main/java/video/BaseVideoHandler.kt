@@ -3,6 +3,7 @@ package video
 import app.mp4.VideoSourceLoader
 import app.video2.VideoUrl
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import rx.Observable
 
 abstract class BaseVideoHandler : VideoHandler {
@@ -41,8 +42,9 @@ abstract class BaseVideoHandler : VideoHandler {
     override fun getUrl() = url
 
     open fun loadVideo(triggerType: String) {
-        // Each emitted url is also preloaded; the subscription is not kept.
-        requestVideoUrl(triggerType).doOnNext { cacheUrl(it) }.subscribe()
+        // Each emitted url is also preloaded; the subscription is kept until the next request or release.
+        val subscription = requestVideoUrl(triggerType).doOnNext { cacheUrl(it) }.subscribe({ }, { })
+        disposable = Disposables.fromAction { subscription.unsubscribe() }
     }
 
     private fun cacheUrl(videoUrl: VideoUrl) {
