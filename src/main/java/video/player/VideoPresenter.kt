@@ -131,7 +131,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
             setViewState(ViewState.VIEW_STATE_ERROR)
             hasUrlError = true
           }
-          .subscribe()
+          .subscribe({ }, { })
     }
   }
 
