@@ -66,11 +66,13 @@ class MediaPreviewParam : ParcelLike {
         // 29) = 14. That gives 1 + 14 + 1 + 9 = 25.
         if (messages.size > 25) {
             val list = arrayListOf<UgcMessage>()
-            list.add(messages[0])
+            if (index != 0) {
+                list.add(messages[0])
+            }
             val message = currentMessage
             list.add(message)
             //一定量的预加载
-            val maxPreloadCount = Math.max(0, 23)
+            val maxPreloadCount = Math.max(0, if (index != 0) 23 else 24)
 
             // Index 0 is excluded because the first message is already kept.
             val maxPreBack = Math.max(0, index - 1)
