@@ -93,6 +93,19 @@ class IceGlassFilter : GPUImageFilter(
 
     fun setMaskBitmaps(bitmaps: XmasBitmaps, previousDrawPercent: Float) {
         runOnDraw {
+            // Textures from the previous call are released before new ones are loaded.
+            GLES20.glDeleteTextures(
+                6,
+                intArrayOf(
+                    blurTextureId,
+                    iceMaskTextureId,
+                    alphaMaskTextureId,
+                    previousDrawMaskTextureId,
+                    currentDrawMaskTextureId,
+                    introMaskTextureId
+                ),
+                0
+            )
             // The unit is made active before each load so each new texture goes on the unit that
             // bindUniforms later samples from.
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
