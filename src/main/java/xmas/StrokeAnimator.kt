@@ -43,7 +43,7 @@ class StrokeAnimator(
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
         color = config.invisibleColor
-        strokeWidth = this@StrokeAnimator.strokeWidth
+        strokeWidth = this@StrokeAnimator.strokeWidth / scale
     }
     private val outPath = Path()
 
