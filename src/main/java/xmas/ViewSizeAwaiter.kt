@@ -4,7 +4,7 @@ import android.util.Size
 import android.view.View
 import androidx.core.view.ViewCompat
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun awaitSize(view: View): Size {
     return awaitLaidOutSize(view)
@@ -15,8 +15,8 @@ private suspend fun awaitLaidOutSize(view: View): Size {
     if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
         return Size(view.width, view.height)
     }
-    return suspendCoroutine { cont ->
-        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+    return suspendCancellableCoroutine { cont ->
+        val listener = object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View,
                 left: Int,
@@ -33,6 +33,8 @@ private suspend fun awaitLaidOutSize(view: View): Size {
                 view.removeOnLayoutChangeListener(this)
                 cont.resume(Size(view.width, view.height))
             }
-        })
+        }
+        view.addOnLayoutChangeListener(listener)
+        cont.invokeOnCancellation { view.removeOnLayoutChangeListener(listener) }
     }
 }
