@@ -101,7 +101,7 @@ object XmasHelper {
             val size = awaitSize(background)
             // Background and foreground container are drawn into one ARGB_8888 bitmap of the
             // background's size, so the ice effect covers both layers.
-            val capturedBitmap = withContext(Dispatchers.IO) {
+            val capturedBitmap = withContext(Dispatchers.Main) {
                 Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888).apply {
                     Canvas(this).also {
                         background.draw(it)
@@ -146,7 +146,7 @@ object XmasHelper {
         introJob = scope.launch {
             delay(2000)
             val size = awaitSize(contentView)
-            val capturedBitmap = withContext(Dispatchers.IO) {
+            val capturedBitmap = withContext(Dispatchers.Main) {
                 contentView.drawToBitmap()
             }
             val maskBitmap = withContext(Dispatchers.IO) {
