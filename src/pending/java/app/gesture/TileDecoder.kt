@@ -36,7 +36,7 @@ class TileDecoder {
             // If the resolver returns null, decoder is left as it was, so the next line throws
             // when it is still null.
             if (inputStream != null) {
-                decoder = BitmapRegionDecoder.newInstance(inputStream, false)
+                inputStream.use { decoder = BitmapRegionDecoder.newInstance(it, false) }
             }
         }
         srcSize = Point(decoder!!.width, decoder!!.height)
@@ -109,7 +109,7 @@ class TileDecoder {
         RxUtils.createAsync { readSizeStatic(context, uri) }
             .doOnNext { onResult(it) }
             .doOnError { LogForest.error(throwable = it) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun isReady(): Boolean {
@@ -123,14 +123,14 @@ class TileDecoder {
      */
     fun recycle() {
         RxUtils.createAsync {
-            readLock.lock()
+            decoderLock.writeLock().lock()
 
             try {
                 // Release the decoder
                 decoder?.recycle()
                 decoder = null
             } finally {
-                readLock.unlock()
+                decoderLock.writeLock().unlock()
             }
         }.subscribe()
     }
