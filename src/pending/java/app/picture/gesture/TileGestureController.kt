@@ -174,9 +174,9 @@ internal class TileGestureController(private val attacher: ScaleView) {
         "Tile Fling -> ${abs(velocityY)} ${current.y}" +
             " ${attacher.scaleFactor - current.y}"
       )
-      // Here the context is cast without a check.
+      // Here the context is cast with a safe cast, and finish is skipped when it is not a host.
       if (isFlingDismiss(velocityY, current.y)) {
-        (view.context as IPictureHost).finish()
+        (view.context as? IPictureHost)?.finish()
       } else {
         flinging = true
         // Targets the point reached by 0.4 s of velocity from the current center, divided by the
