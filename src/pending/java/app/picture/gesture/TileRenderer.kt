@@ -142,7 +142,7 @@ class TileRenderer(private val attacher: ScaleView) {
         var yTiles = 1
 
         while (true) {
-            var sTileWidth = attacher.orientation / xTiles
+            var sTileWidth = attacher.sWidth / xTiles
             var sTileHeight = attacher.sHeight / yTiles
             var subTileWidth = sTileWidth / sampleSize
             var subTileHeight = sTileHeight / sampleSize
@@ -152,7 +152,7 @@ class TileRenderer(private val attacher: ScaleView) {
                 (subTileWidth > attacher.view.width * OVERLAP_RATIO && sampleSize < fullSampleSize)
             ) {
                 xTiles += 1
-                sTileWidth = attacher.orientation / xTiles
+                sTileWidth = attacher.sWidth / xTiles
                 subTileWidth = sTileWidth / sampleSize
             }
 
@@ -178,7 +178,7 @@ class TileRenderer(private val attacher: ScaleView) {
                     tile.srcRect = Rect(
                         x * sTileWidth,
                         y * sTileHeight,
-                        if (x == xTiles - 1) attacher.orientation else (x + 1) * sTileWidth,
+                        if (x == xTiles - 1) attacher.sWidth else (x + 1) * sTileWidth,
                         if (y == yTiles - 1) attacher.sHeight else (y + 1) * sTileHeight
                     )
                     tile.viewRect = Rect()
@@ -214,13 +214,14 @@ class TileRenderer(private val attacher: ScaleView) {
 
     /**
      * Tiles at other sample sizes lose their bitmaps, except tiles whose sample size equals
-     * attacher.sWidth. Those stay visible. The callback fires only for visible tiles at sampleSize
+     * the largest key in tileMap. Those stay visible. The callback fires only for visible tiles at sampleSize
      * that are not ready and have no bitmap, and only when loadMissing is set.
      */
     fun updateTileStates(tileMap: Map<Int, List<TileState>>, sampleSize: Int, loadMissing: Boolean, callback: (TileState) -> Unit) {
+        val fullSampleSize = tileMap.keys.maxOrNull()
         for (tileList in tileMap.values) {
             for (tile in tileList) {
-                if (tile.sampleSize < sampleSize || (tile.sampleSize > sampleSize && tile.sampleSize != attacher.sWidth)) {
+                if (tile.sampleSize < sampleSize || (tile.sampleSize > sampleSize && tile.sampleSize != fullSampleSize)) {
                     tile.isVisible = false
                     tile.bitmap = null
                 }
@@ -231,11 +232,11 @@ class TileRenderer(private val attacher: ScaleView) {
                         if (!tile.isReady && tile.bitmap == null && loadMissing) {
                             callback(tile)
                         }
-                    } else if (tile.sampleSize != attacher.sWidth) {
+                    } else if (tile.sampleSize != fullSampleSize) {
                         tile.isVisible = false
                         tile.bitmap = null
                     }
-                } else if (tile.sampleSize == attacher.sWidth) {
+                } else if (tile.sampleSize == fullSampleSize) {
                     tile.isVisible = true
                 }
             }
