@@ -122,9 +122,9 @@ public class PoiBinder {
     private void launchMapIntent(Context context, Poi poi, boolean baidu) {
         // Both URIs put location[1] in the latitude slot and location[0] in the longitude slot.
         String uri = baidu ? String.format(Locale.CHINA, "baidumap://map/marker?coord_type=gcj02&src=jike|%s&location=%s,%s&title=%s",
-                AppContext.getApp().getPackageName(), poi.location[1], poi.location[0], poi.name)
+                AppContext.getApp().getPackageName(), poi.location[1], poi.location[0], Uri.encode(poi.name))
                 : String.format(Locale.CHINA, "androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0",
-                AppContext.getApp().getPackageName(), poi.name, poi.location[1], poi.location[0]);
+                AppContext.getApp().getPackageName(), Uri.encode(poi.name), poi.location[1], poi.location[0]);
         Navigator.startIntentSafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 }
