@@ -19,7 +19,6 @@ import com.weltatix.jike.view.widget.SingleMultiMediaLayout
 import comment.ui.MessageRouteArgs
 import ui.binding.TopicTagBinding
 import view.setDrawableLeft
-import view.setDrawableTop
 
 class UgcMessageViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<UgcMessage>(itemView, host) {
     /**
@@ -46,7 +45,7 @@ class UgcMessageViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHold
                     } else {
                         // Clears the drawable a topic title set when this holder showed another
                         // item.
-                        titleView.setDrawableTop(null)
+                        titleView.setCompoundDrawables(null, null, null, null)
                     }
                 }
         trackMessageView(newItem)
