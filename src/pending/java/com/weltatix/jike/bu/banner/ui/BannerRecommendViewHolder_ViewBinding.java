@@ -21,4 +21,16 @@ public final class BannerRecommendViewHolder_ViewBinding extends BannerViewHolde
     target.ivClose = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose'");
     target.layGradual = Utils.findRequiredView(source, R.id.layGradual, "field 'layGradual'");
   }
+
+  @Override
+  public void unbind() {
+    BannerRecommendViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivClose = null;
+    target.layGradual = null;
+
+    super.unbind();
+  }
 }
