@@ -314,7 +314,7 @@ open class BaseCommentViewHolder(itemView: View, host: RecyclerHost<*>) :
             )
                 .doOnError { e -> holder.onLikeError(e) }
                 .bindObservableToView(holder.ivLikeIcon)
-                .subscribe()
+                .subscribe({}, {})
 
             AnalyticsLogger.withTrackable(comment)
                 .applyContentInfo {
