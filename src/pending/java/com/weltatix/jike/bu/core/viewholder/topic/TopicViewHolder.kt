@@ -33,7 +33,7 @@ open class TopicViewHolder(itemView: View, host: RecyclerHost<*>) : BaseTopicVie
         SubscribeController(SubscribeAdapter(createSubscribeHelper())) { this.item }
                 .autoSubscribe(isAutoSubscribe())
                 .attachTo(rawHost)
-                .onError { subscribeErrorAction() }
+                .onError { item?.let { t -> subscribeErrorAction()?.invoke(t) } }
                 .onSuccess { onTopicSubscribed(it) }
                 .subscribe()
 
