@@ -58,7 +58,7 @@ abstract class PersonalUpdateViewHolder<T : PersonalUpdate>(itemView: View, host
         stvUsername.setTag(R.id.tag_user_avatar_view, itemView)
 
         ivAvatar.clicks().subscribe {
-            viewUser(getUsers(item).first(), true)
+            getUsers(item).firstOrNull()?.let { user -> viewUser(user, true) }
         }
 
         // mapNotNull drops row clicks made while no item is bound.
