@@ -19,4 +19,15 @@ public final class BannerHorizontalViewHolder_ViewBinding extends SimpleHorizont
 
     target.sectionDivider = Utils.findRequiredView(source, R.id.sectionDivider, "field 'sectionDivider'");
   }
+
+  @Override
+  public void unbind() {
+    BannerHorizontalViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sectionDivider = null;
+
+    super.unbind();
+  }
 }
