@@ -14,4 +14,8 @@ public final class SectionBulletinViewHolder_ViewBinding implements Unbinder {
         // TextView.
         sectionBulletinViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
