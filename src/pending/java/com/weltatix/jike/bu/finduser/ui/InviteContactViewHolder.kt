@@ -45,15 +45,15 @@ class InviteContactViewHolder(itemView: View, host: RecyclerHost<*>) : BaseViewH
         RxUtils.mapTo(a.b(inviteBtn)) { item }
                 .c { contact ->
                     val number = contact.phoneNumberRaw
-                    // 短信内容
-                    val body = inviteBtn.context.getString(R.string.invite_sms_text, DcManager.manifestInstance().base.pageUrls.jikeDownload)
-                    // 在短信后面加上统计字段
-                    val uri = Uri.parse(body).buildUpon()
+                    // 下载链接
+                    val link = DcManager.manifestInstance().base.pageUrls.jikeDownload
+                    // 在下载链接后面加上统计字段
+                    val uri = Uri.parse(link).buildUpon()
                             .appendQueryParameter("utm_source", "sms")
                             .build()
-                    // The body passed here is the invite text with utm_source=sms added as a query
-                    // parameter.
-                    Navigator.sendSms(itemView.context, number, uri.toString())
+                    // The body passed here is the invite text, whose download link carries
+                    // utm_source=sms as a query parameter.
+                    Navigator.sendSms(itemView.context, number, inviteBtn.context.getString(R.string.invite_sms_text, uri.toString()))
                 }
     }
 }
