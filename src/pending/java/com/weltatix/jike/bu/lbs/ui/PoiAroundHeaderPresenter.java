@@ -83,12 +83,12 @@ public class PoiAroundHeaderPresenter {
                         , AppContextHolder.context.getPackageName()
                         , poi.location[1]
                         , poi.location[0]
-                        , poi.name)
+                        , Uri.encode(poi.name))
                 :
                 String.format(Locale.CHINA
                         , "androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0"
                         , AppContextHolder.context.getPackageName()
-                        , poi.name
+                        , Uri.encode(poi.name)
                         , poi.location[1]
                         , poi.location[0]);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
