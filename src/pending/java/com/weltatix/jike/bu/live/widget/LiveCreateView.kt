@@ -141,10 +141,10 @@ class LiveCreateView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                 LiveNoticeApi.createLive(liveDraft)
                         .doFinally {
                             binding.btnStart.setEnabled(true)
-                        }.subscribe {
+                        }.subscribe({
                             Tracker.of(this@LiveCreateView).event("start_live_click").send()
                             LiveRouter.openLive(context)
-                        }
+                        }, {})
             }
 
         }
@@ -175,7 +175,7 @@ class LiveCreateView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                             }.let {
                                 // Needs lifecycleOwner from bindViewModel; binding ties the pick
                                 // and upload chain to that owner's lifecycle.
-                                LifecycleBinding.bind(it, lifecycleOwner!!).subscribe()
+                                LifecycleBinding.bind(it, lifecycleOwner!!).subscribe({}, {})
                             }
                 }
         ViewClicks.clicks(binding.tvTopic).subscribe {
