@@ -118,7 +118,7 @@ class LocationListFragment : BaseFragment() {
                 locating = false
                 updateLocationText()
             }
-        task.bindObservable(fragment()).subscribe()
+        task.bindObservable(fragment()).subscribe({}, {})
     }
 
     fun updateTextVisibility(hasLocation: Boolean) {
