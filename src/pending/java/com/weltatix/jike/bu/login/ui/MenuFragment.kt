@@ -26,9 +26,10 @@ class MenuFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // If setupView never ran, this lateinit access throws
-        // UninitializedPropertyAccessException.
-        menuLayoutPresenter.release()
+        // If setupView never ran, there is no presenter to release.
+        if (::menuLayoutPresenter.isInitialized) {
+            menuLayoutPresenter.release()
+        }
     }
 
     override fun pageTitle() = "更多"
