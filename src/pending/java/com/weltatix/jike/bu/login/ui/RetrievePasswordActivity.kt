@@ -17,7 +17,7 @@ class RetrievePasswordActivity : BaseLoginActivity() {
     lateinit var phoneCodeLoginView: PhoneCodeLoginView
 
     override
-    val focusEditText: EditText
+    val focusEditText: EditText?
         get() {
             return this.phoneCodeLoginView.etUp
         }
