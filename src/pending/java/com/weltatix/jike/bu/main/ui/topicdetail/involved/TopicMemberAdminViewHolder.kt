@@ -22,6 +22,10 @@ class TopicMemberAdminViewHolder(itemView: View, host: ViewHolderHost<*>) : User
     @BindView
     lateinit var layGradual: ViewGroup
 
+    private val defaultTopMargin by lazy {
+        (layCard.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+    }
+
     override fun bindData(userParam: User?, newItem: User, dataPosition: Int) {
         super.bindData(userParam, newItem, dataPosition)
         // The signed-in user's own row has no follow button. The let block, and so the presenter,
@@ -30,17 +34,20 @@ class TopicMemberAdminViewHolder(itemView: View, host: ViewHolderHost<*>) : User
             FollowButtonPresenter(it, newItem, false).bind(false)
         }
         // The first row has no previous item to look at, so it keeps the layout's own top margin.
+        val params = layCard.layoutParams as ViewGroup.MarginLayoutParams
+        val firstRowMargin = defaultTopMargin
         if (dataPosition <= 0) {
+            params.topMargin = firstRowMargin
+            layCard.layoutParams = params
             return
         }
         val data = host.dataList()[dataPosition - 1]
-        val params = layCard.layoutParams as ViewGroup.MarginLayoutParams
         // A row directly after a section header gets 15dp of space; a row following another member
         // gets 3dp.
         params.topMargin = if (data is SectionHeader) {
-            context().dpFloat(15f)
+            context().dpFloat(15f).toInt()
         } else {
-            context().dpFloat(3f)
+            context().dpFloat(3f).toInt()
         }
         layCard.layoutParams = params
     }
