@@ -51,14 +51,10 @@ class TopicMemberContributorViewHolder(itemView: View, host: RecyclerHost<*>) : 
 
         // 设置 item 间隔
         val itemParams: ViewGroup.MarginLayoutParams = layContainer.layoutParams as ViewGroup.MarginLayoutParams
-        // Position 0 has no preceding entry to inspect, so its margins are left unchanged.
-        if (dataPosition <= 0) {
-            return
-        }
-
+        // Position 0 has no preceding entry to inspect, so it takes the 3dp top margin.
         // Assumes every entry in the host list is a TypeNeo; any other type throws a
         // ClassCastException here.
-        val typeNeo = host.dataList()[dataPosition - 1] as TypeNeo
+        val typeNeo = if (dataPosition > 0) host.dataList()[dataPosition - 1] as TypeNeo else null
         // Directly below a contributor or talent section header the card gets 15dp of top space.
         // After anything else it gets 3dp.
         if (typeNeo is SectionHeader && listOf("PERIODIC_CONTRIBUTOR", "TOPIC_TALENT").contains(typeNeo.sectionViewType)) {
