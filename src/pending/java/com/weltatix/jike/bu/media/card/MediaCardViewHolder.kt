@@ -160,6 +160,10 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     .transform(CircleCropTransformation(itemView.context))
                     .into(ivPic)
             tvMusicInfo.text = it.info
+        } ?: run {
+            ivPicBackground.setImageDrawable(null)
+            ivPic.setImageDrawable(null)
+            tvMusicInfo.text = null
         }
         tvMsgContent.text = item.content
         tvMsgTopic.text = item.publisherInfo
@@ -169,6 +173,9 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     .transform(CircleCropTransformation(itemView.context))
                     .placeholder(2131099794)
                     .into(ivPublisherAvatar)
+        } else {
+            ivPublisherAvatar.setImageDrawable(null)
+            ivPublisherAvatar.visibility = View.GONE
         }
 
         // A card without mediaParam counts as not playing; the rotation restarts from angle zero
