@@ -59,14 +59,14 @@ class MediaPlugViewHolder(parent: ViewGroup) :
     }
 
     /**
-     * Rebinding a recycled holder overwrites the topic, background and gif state, but the title
-     * text only when the new title is non-empty.
+     * Rebinding a recycled holder overwrites the topic, background, gif state and title text;
+     * an empty title clears the text.
      */
     fun bindMedia(media: MediaContext, expanded: Boolean) {
         val audio = media.audio
         val audioTitle = audio.title
         val audioAuthor = audio.author
-        // With an empty title the text view keeps whatever it last showed.
+        // With an empty title the text view is cleared.
         if (audioTitle.isNotEmpty()) {
             tvMediaTitleArtist.text = buildSpannedString {
                 append(audioTitle)
@@ -78,6 +78,8 @@ class MediaPlugViewHolder(parent: ViewGroup) :
                     append("-" + audioAuthor)
                 }
             }
+        } else {
+            tvMediaTitleArtist.text = ""
         }
         if (ivGif.visibleIf { expanded } != null) {
             ImageRequests.with(ivGif)
