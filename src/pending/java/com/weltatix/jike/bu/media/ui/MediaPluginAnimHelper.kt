@@ -165,6 +165,8 @@ class MediaPluginAnimHelper(private val rootView: View) {
         applyProgress(0f)
         refreshViews()
         isExpanded = false
+        closeExpand.visibility = View.VISIBLE
+        ivClose.visibility = View.VISIBLE
     }
 
     fun toggle(callback: (() -> Unit)? = null) {
@@ -208,6 +210,7 @@ class MediaPluginAnimHelper(private val rootView: View) {
                         tvMediaMoveTip, 500
                     )
                 )
+                start()
             }
             AppConfig.preferences().put("show_move_change_progress_tip", true)
         }
