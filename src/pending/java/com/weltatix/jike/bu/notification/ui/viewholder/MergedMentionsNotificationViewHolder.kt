@@ -41,8 +41,15 @@ class MergedMentionsNotificationViewHolder(itemView: View, host: RecyclerHost<*>
     override fun bind(data: Notification?, newest: Notification, position: Int) {
         // the divider is hidden only below the last item when nothing more can be loaded
         dividerLine.visibility = if (!(position == adapter.items.size - 1 && !adapter.hasMore)) View.VISIBLE else View.GONE
-        // With no users nothing below runs, so only the divider is updated for this item.
-        if (newest.actionItem.users.isEmpty()) return
+        // With no users the user, time and reference views are reset here and nothing below runs.
+        if (newest.actionItem.users.isEmpty()) {
+            stvUsername.setSlices(mutableListOf<Slice>())
+            ivAvatars.forEach { it.visibility = View.GONE }
+            ivMore.visibility = View.GONE
+            tvTime.text = newest.updatedAt.formatTime()
+            ivRefer.visibility = View.GONE
+            return
+        }
 
         // bind ivAvatars
         val originUsers = newest.actionItem.users
