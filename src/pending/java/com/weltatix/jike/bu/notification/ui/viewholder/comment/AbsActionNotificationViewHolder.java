@@ -93,8 +93,7 @@ public abstract class AbsActionNotificationViewHolder extends BaseViewHolder<Not
         }
 
         User user = getActionUser(item);
-        // Only the first acting user is shown. An empty user list skips this block and leaves the
-        // avatar and name views as they were.
+        // Only the first acting user is shown. An empty user list clears the avatar and name views.
         if (user != null) {
             AvatarLoader.load(user, ivActionAvatar);
             List<Slice> slices = l_2.l(new Slice[0]);
@@ -107,6 +106,10 @@ public abstract class AbsActionNotificationViewHolder extends BaseViewHolder<Not
             slices.add(new Slice(" " + item.getActionString(), new StyledSlice(this::applyActionTextStyle)));
             stvActionUsername.setSlices(slices);
             a.b(ivActionAvatar).c(unit -> onAvatarClick(user, unit));
+        } else {
+            ivActionAvatar.setImageDrawable(null);
+            ivActionAvatar.setOnClickListener(null);
+            stvActionUsername.setSlices(l_2.g());
         }
 
         // This must run before createPictureSlices, which sizes pictures from this view's text
