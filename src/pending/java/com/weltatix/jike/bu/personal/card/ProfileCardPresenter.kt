@@ -39,6 +39,7 @@ class ProfileCardPresenter(private val container: ViewGroup) : ContextHolder {
 
     var url = ""
         private set
+    private var registered = false
     override val context: Context
         get() = container.context
     val isContainerVisible: Boolean
@@ -66,6 +67,22 @@ class ProfileCardPresenter(private val container: ViewGroup) : ContextHolder {
                 .applyTo(container)
         container.addView(webView)
         GlobalEventBus.register(this)
+        registered = true
+        container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!registered) {
+                    GlobalEventBus.register(this@ProfileCardPresenter)
+                    registered = true
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (registered) {
+                    GlobalEventBus.unregister(this@ProfileCardPresenter)
+                    registered = false
+                }
+            }
+        })
     }
 
     fun setUserVisible(visible: Boolean) {
