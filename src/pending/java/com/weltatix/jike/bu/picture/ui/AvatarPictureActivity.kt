@@ -146,6 +146,7 @@ class AvatarPictureActivity : BasePictureActivity() {
                 .doOnNext { toggleLiked(status, it) }
                 .doOnError { onLikeError(status, it) }
                 .doOnTerminate { enableLikeButton() }
+                .onErrorResumeNext(Observable.empty<ServerResponse>())
     }
 
     private fun toggleLiked(status: UserAvatarStatus, response: ServerResponse) {
@@ -210,6 +211,6 @@ class AvatarPictureActivity : BasePictureActivity() {
         super.enableDownload()
 
         groupChangeAvatar.isVisible = canChangeAvatar()
-        layLike.isVisible = avatarStatus != null
+        layLike.isVisible = canLikeAvatar()
     }
 }
