@@ -95,7 +95,7 @@ class ImagePickDetailActivity : BasePictureActivity(), PickHost {
                     // This toggles the state: a picked URL is removed and an unpicked one is
                     // added.
                     addOrRemovePicture(pageUrl, wasPicked.not())
-                    updateSelectedText(extraOption.picked.size)
+                    updateSelectedText(pickedUrls.size)
                 }
 
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
