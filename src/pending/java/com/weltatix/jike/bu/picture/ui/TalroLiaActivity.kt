@@ -286,7 +286,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Ba
         if (!selectedPath.isNullOrEmpty()) {
             val media = MediaFile.fromPath(selectedPath)
             val position = mediaAdapter.data.indexOf(media)
-            val result = mediaAdapter.data[position]
+            val result = mediaAdapter.data.getOrNull(position)
             if (result != null) {
                 // Images toggle their selection. A video ends the picker with its preview width,
                 // height and mute flag.
