@@ -63,6 +63,8 @@ abstract class TopicRecommendViewHolder(itemView: View, host: ViewHolderHost<*>)
         // Only RecommendTopic carries a recommendation reason.
         if (newItem is RecommendTopic) {
             tvRecommendReason.text = newItem.recommendReason
+        } else {
+            tvRecommendReason.text = ""
         }
         // Runs on every updateView call, so a show is tracked each time this holder is bound.
         ContentUtils.trackTopicShow(newItem)
