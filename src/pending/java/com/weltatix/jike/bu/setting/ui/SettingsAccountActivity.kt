@@ -2,6 +2,7 @@ package com.weltatix.jike.bu.setting.ui
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.CompoundButton
 
 import androidx.annotation.StringRes
@@ -37,7 +38,7 @@ class SettingsAccountActivity : RgBindingActivity<ActivityFragmentHubBinding>(Ac
     private lateinit var settingBinding: SettingsAccountBinding
 
     override fun ActivityFragmentHubBinding.onBindingCreated() {
-        layContainer.gone()
+        layContainer.visibility = View.VISIBLE
         // Cleared for as long as this screen exists and set back to true in onDestroy, so the two
         // must stay paired.
         AppVisibilityState.visible = false
