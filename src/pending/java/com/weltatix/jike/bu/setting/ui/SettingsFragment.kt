@@ -58,6 +58,7 @@ class SettingsFragment : BaseFragment() {
     lateinit var layShow: View
 
     private var playing: Boolean = false
+    private var preparing: Boolean = false
     private lateinit var mediaPlayer: MediaPlayer
 
     override fun pageName() = PageName.SETTINGS
@@ -65,9 +66,11 @@ class SettingsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mediaPlayer = MediaPlayer()
+        preparing = false
         try {
             val descriptor = activity().assets.openFd("cat_meow.mp3")
             mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            descriptor.close()
             // Returning true marks the error as handled, so the completion listener is not called
             // for it.
             mediaPlayer.setOnErrorListener { _, what, extra ->
@@ -81,6 +84,7 @@ class SettingsFragment : BaseFragment() {
             // Playback starts only once asynchronous preparation finishes, so playing is false
             // until then even though a tap has already been handled.
             mediaPlayer.setOnPreparedListener {
+                preparing = false
                 playing = true
                 it.start()
             }
@@ -144,7 +148,8 @@ class SettingsFragment : BaseFragment() {
             // valid from the Initialized or Stopped state.
             if (playing) {
                 mediaPlayer.seekTo(0)
-            } else {
+            } else if (!preparing) {
+                preparing = true
                 mediaPlayer.prepareAsync()
             }
         }
