@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import rx.Observable;
+import rx.Subscription;
 
 import app.util.StatusBarUtils;
 import com.weltatix.jike.R;
@@ -53,6 +54,7 @@ public class CategoryPagerActivity extends BaseActivity {
     private int initIndex;
     private ObjectAnimator scrimAnimator;
     private boolean scrimShown;
+    private Subscription categoriesSubscription;
 
     @BindView
     ExpandView mExpandView;
@@ -145,10 +147,18 @@ public class CategoryPagerActivity extends BaseActivity {
             mTabLayout.setupWithViewPager(mViewPager);
             addPageListener();
         } else if (categories.size() == 1) {
-            CategoryApi.getInstance().getCategories().doOnNext(list -> onCategoriesLoaded(list)).subscribe(new EmptySubscriber<>());
+            categoriesSubscription = CategoryApi.getInstance().getCategories().doOnNext(list -> onCategoriesLoaded(list)).subscribe(new EmptySubscriber<>());
         } else {
             showCategories();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (categoriesSubscription != null) {
+            categoriesSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void onCategoriesLoaded(List<CategoryBean> categories) {
