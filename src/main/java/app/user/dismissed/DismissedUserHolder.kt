@@ -11,7 +11,7 @@ class DismissedUserHolder(itemView: View, host: FeedHost<*>) : UserItemViewHolde
         // The row leaves the list only inside the callback of the undismiss request.
         val user = item ?: return
         UserApi2.undismissUser(user.id()).doOnNext {
-            host.removePosition(currentPosition())
+            host.removePosition(host.dataIndexToPosition(host.data.indexOfFirst { it == user }))
         }.subscribe()
     }
 

@@ -523,7 +523,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
         if (!targetPath.isNullOrEmpty()) {
             val targetFile = MediaFile.fromPath(event.path)
             val index = mediaAdapter.mediaList.indexOf(targetFile)
-            val item = mediaAdapter.mediaList[index]
+            val item = mediaAdapter.mediaList.getOrNull(index) ?: return
             if (!event.isVideo) {
                 mediaClickHandler(item)
             } else {

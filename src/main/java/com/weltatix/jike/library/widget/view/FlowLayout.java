@@ -166,11 +166,11 @@ public class FlowLayout extends ViewGroup {
                     layoutWidth = currentWidth - horizontalMargin;
                 }
             } else {
-                // Free space in the finished row is the edge minus the gaps between items and
-                // their widths. Half of it centers the row. For example, with no padding, a row of
-                // 300 holding three 80 px items with a 15 px margin has 300 - 30 - 240 = 30 px
-                // free, so the offset is 15.
-                int space = availableWidth - ((position - rowStartIndex - 1) * horizontalMargin);
+                // Free space in the finished row is the edge minus the left padding, the gaps
+                // between items and their widths. Half of it centers the row. For example, with no
+                // padding, a row of 300 holding three 80 px items with a 15 px margin has
+                // 300 - 30 - 240 = 30 px free, so the offset is 15.
+                int space = availableWidth - getPaddingLeft() - ((position - rowStartIndex - 1) * horizontalMargin);
                 for (int i = rowStartIndex; i < position; i++) {
                     space -= getFlowParams(getChildAt(i)).measuredWidth;
                 }
@@ -214,7 +214,7 @@ public class FlowLayout extends ViewGroup {
             // The last row has no later child to close it, so it is centered here. Its gap count
             // includes the last child.
             if (position == getChildCount() - 1) {
-                int space = availableWidth - ((position - rowStartIndex) * horizontalMargin);
+                int space = availableWidth - getPaddingLeft() - ((position - rowStartIndex) * horizontalMargin);
                 for (int i = rowStartIndex; i <= position; i++) {
                     space -= getFlowParams(getChildAt(i)).measuredWidth;
                 }
@@ -236,6 +236,14 @@ public class FlowLayout extends ViewGroup {
         // AT_MOST the width shrinks to the widest row plus the right padding; otherwise the
         // parent's width spec is kept.
         int specHeight = currentHeight + row + getPaddingBottom();
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            // The rows were centered in the offered width; the shrunken width moves them left by
+            // half the cut.
+            int shrink = (availableWidth - layoutWidth) / 2;
+            for (int i = 0; i < getChildCount(); i++) {
+                getFlowParams(getChildAt(i)).offsetX -= shrink;
+            }
+        }
         setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST ?
                         MeasureSpec.makeMeasureSpec(layoutWidth + getPaddingRight(), MeasureSpec.EXACTLY) : widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(specHeight, MeasureSpec.EXACTLY));

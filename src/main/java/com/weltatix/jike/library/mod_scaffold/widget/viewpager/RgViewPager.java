@@ -20,7 +20,7 @@ import app.theme.DimensionsKt;
 public class RgViewPager extends ViewPager {
 
     /**
-     * Set on each intercepted event; true when the touch starts in the left 10% of the width.
+     * Set on each gesture's down event; true when the touch starts in the left 10% of the width.
      */
     private boolean atLeftEdge;
     private Class viewPagerClass;
@@ -87,7 +87,9 @@ public class RgViewPager extends ViewPager {
             return false;
         }
         // Example: width 1080 and x 100 gives 0.093, so the edge flag is set.
-        atLeftEdge = event.getX() / getWidth() < 0.1f;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            atLeftEdge = event.getX() / getWidth() < 0.1f;
+        }
         // An IllegalArgumentException from the superclass is logged and the event is treated as
         // not intercepted.
         try {
