@@ -174,7 +174,7 @@ public class FloatBoardService extends Service {
                 View.MeasureSpec.makeMeasureSpec(DeviceUtils.screenWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(DeviceUtils.screenHeight(), View.MeasureSpec.AT_MOST)
         );
-        minHeight = topContainer.getHeight() + bottomContainer.getHeight();
+        minHeight = topContainer.getMeasuredHeight() + bottomContainer.getMeasuredHeight();
         if (minHeight == 0) {
             minHeight = DensityUtil.dp2px(64f);
         }
@@ -352,6 +352,7 @@ public class FloatBoardService extends Service {
                 containerView.requestLayout();
 
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 layoutParams.width = containerView.getWidth();
                 layoutParams.height = containerView.getHeight();

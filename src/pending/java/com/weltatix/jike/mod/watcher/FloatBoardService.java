@@ -188,7 +188,7 @@ public class FloatBoardService extends Service {
     private void measureHeights() {
         topContainer.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenHeight(), View.MeasureSpec.AT_MOST));
         bottomContainer.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(ScreenUtil.screenHeight(), View.MeasureSpec.AT_MOST));
-        this.minHeight = topContainer.getHeight() + bottomContainer.getHeight();
+        this.minHeight = topContainer.getMeasuredHeight() + bottomContainer.getMeasuredHeight();
         // A zero sum falls back to 64dp, so resizing and collapsing never go below a visible
         // height.
         if (minHeight == 0) minHeight = DisplayUtil.dp2px(64f);
@@ -311,6 +311,7 @@ public class FloatBoardService extends Service {
                 containerView.getLayoutParams().height = Math.max(newHeight, minHeight);
                 containerView.requestLayout();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // On release, the window shrinks back to the container's laid-out size.
                 layoutParams.width = containerView.getWidth();

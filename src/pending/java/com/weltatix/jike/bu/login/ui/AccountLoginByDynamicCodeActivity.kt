@@ -21,7 +21,7 @@ class AccountLoginByDynamicCodeActivity : BaseLoginActivity() {
         get() = 2131558429
     override val pageName: PageName
         get() = PageName.ACCOUNT_LOGIN_BY_DYNAMIC_CODE
-    override val focusEditText: EditText
+    override val focusEditText: EditText?
         get() = findViewById<PhoneInputView>(R.id.phoneInputView).etUp
 
 

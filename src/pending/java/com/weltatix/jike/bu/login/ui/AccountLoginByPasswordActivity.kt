@@ -17,7 +17,7 @@ class AccountLoginByPasswordActivity : BaseLoginActivity() {
         get() = 2131558430
     override val pageName: PageName
         get() = PageName.ACCOUNT_LOGIN_BY_PASSWORD
-    override val focusEditText: EditText
+    override val focusEditText: EditText?
         get() = findViewById<PhonePasswordLoginView>(R.id.phonePasswordLoginView).etUp
 
     override fun setupContent() {

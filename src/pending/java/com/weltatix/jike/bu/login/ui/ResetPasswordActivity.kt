@@ -29,7 +29,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
     /**
      * The password field gets focus when the page opens.
      */
-    override val focusEditText: EditText
+    override val focusEditText: EditText?
         get() {
             return this.passwordInputView.etDown
         }

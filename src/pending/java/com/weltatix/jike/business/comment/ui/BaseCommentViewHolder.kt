@@ -65,7 +65,7 @@ open class BaseCommentViewHolder(view: View, host: RecyclerHost<*>) : BaseViewHo
                             // revert the optimistic toggle when the request fails
                             .doOnError { toggleLiked(item, true) }
                             .bindLifecycle(ivLikeIcon)
-                            .subscribe()
+                            .subscribe({}, {})
                     Tracker.trackEvent(item, "like_content", "content_type", "COMMENT",
                             "content_id", item.id(), "page_name", item.sourcePageName())
                 }

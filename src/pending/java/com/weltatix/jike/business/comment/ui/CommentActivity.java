@@ -546,6 +546,9 @@ public class CommentActivity extends JActivity {
 
     @Subscribe
     public void onEvent(CommentChangedEvent e) {
+        if (message == null) {
+            return;
+        }
         if (e.added && mRecyclerView.hasLoadedData()) {
             // 更新评论列表
             if (isForeground()) {

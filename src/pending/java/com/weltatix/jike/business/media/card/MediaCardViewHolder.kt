@@ -122,6 +122,9 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     .transform(CenterCropTransform(itemView.context))
                     .placeholder(R.color.image_placeholder)
                     .into(ivPublisherAvatar)
+        } else {
+            ivPublisherAvatar.setImageDrawable(null)
+            ivPublisherAvatar.visibility = View.GONE
         }
 
         // The angle was just reset to 0, so a current card starts spinning from the start rather

@@ -152,10 +152,13 @@ class MediaPluginAnimHelper(private val rootView: View) {
 
             //第一次收起editor，显示滑动进度条的tip
             if (expanded && !AppContext.preferences().get("show_move_change_progress_tip", false)) {
-                AnimatorSet().playSequentially(
-                        tvMediaArtist.fadeOutAnimator(true),
-                        tvMediaMoveTip.fadeInAnimator(500)
-                )
+                AnimatorSet().apply {
+                    playSequentially(
+                            tvMediaArtist.fadeOutAnimator(true),
+                            tvMediaMoveTip.fadeInAnimator(500)
+                    )
+                    start()
+                }
                 AppContext.preferences().put("show_move_change_progress_tip", true)
             }
         })

@@ -236,7 +236,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
     private fun onScrollChanged() {
         anchorView?.let { anchor ->
             IntArray(2).let { location ->
-                anchor.getLocationInWindow(location)
+                anchor.getLocationOnScreen(location)
                 if (location[0] != anchorLocation[0] || location[1] != anchorLocation[1]) {
                     //位置改变则消失或者重新定位
                     if (hideOnScroll) dismiss() else refresh()
@@ -254,8 +254,11 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
                     } else {
                         // The old window, its listeners and the auto-dismiss callback are removed
                         // before the new one is created. dismiss() does nothing unless showing is
-                        // true.
+                        // true; the dismiss listener is held back, since the tip stays shown.
+                        val listener = dismissListener
+                        dismissListener = null
                         dismiss()
+                        dismissListener = listener
 
                         this.currentPosition = position
 

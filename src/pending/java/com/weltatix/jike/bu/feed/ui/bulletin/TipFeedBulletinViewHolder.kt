@@ -55,9 +55,9 @@ open class TipFeedBulletinViewHolder(itemView: View, host: RecyclerHost<*>) : Ba
         tvTitle.text = newItem.title
         tvContent.text = newItem.content
 
-        tvButton.text = newItem.button.text
+        tvButton.text = newItem.button?.text
         // The button shows only when its text is neither null nor empty.
-        tvButton.visibleIf { !newItem.button.text.isNullOrEmpty() }
+        tvButton.visibleIf { !newItem.button?.text.isNullOrEmpty() }
 
         if (newItem != currentBulletin) {
             currentBulletin = newItem

@@ -47,7 +47,8 @@ class TipCardLargeViewHolder(view: View, host: RecyclerHost<*>) : CardViewHolder
                 .d(R.color.image_placeholder)
                 .a(ivPic)
         tvContent.text = item.content
-        // The button text is only replaced when the bulletin provides one
+        // The button is shown, with its text, only when the bulletin provides one
+        tvButton.visibility = if (item.button?.text?.isNotEmpty() == true) View.VISIBLE else View.GONE
         tvButton.takeIf { item.button?.text?.isNotEmpty() == true }?.text = item.button.text
     }
 }

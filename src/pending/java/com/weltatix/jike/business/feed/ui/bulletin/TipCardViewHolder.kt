@@ -90,9 +90,9 @@ open class TipCardViewHolder(itemView: View, host: RecyclerHost<*>) : CardViewHo
         tvTitle.text = item.title
         tvContent.text = item.content
 
-        tvButton.text = item.button.text
+        tvButton.text = item.button?.text
         // The button is hidden when its text is null or empty.
-        tvButton.visibleIf { !item.button.text.isNullOrEmpty() }
+        tvButton.visibleIf { !item.button?.text.isNullOrEmpty() }
 
         if (item != currentItem) {
             currentItem = item

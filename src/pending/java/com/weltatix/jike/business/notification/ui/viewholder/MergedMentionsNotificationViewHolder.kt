@@ -35,8 +35,12 @@ class MergedMentionsNotificationViewHolder(itemView: View, host: RecyclerHost<*>
         // Hide the divider only on the final item when no further page will load.
         val shouldHide = isLast && !adapter().hasMore()
         dividerLine.visibility = if (shouldHide) View.GONE else View.VISIBLE
-        // With no users, only the divider is updated for this item.
+        // With no users the user and time views are reset here and nothing below runs.
         if (item.actionItem.users.isEmpty()) {
+            stvUsername.setSlices(mutableListOf<TextSlice>())
+            ivAvatars.forEach { it.visibility = View.GONE }
+            ivMore.visibility = View.GONE
+            tvTime.text = item.updatedAt.displayText()
             return
         }
 

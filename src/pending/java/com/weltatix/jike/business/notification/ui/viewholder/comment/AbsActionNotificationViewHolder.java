@@ -98,7 +98,7 @@ public abstract class AbsActionNotificationViewHolder extends BaseViewHolder<Not
         }
 
         // Only the first user in the action's list is shown. With no users, the avatar and name
-        // block is skipped.
+        // views are cleared.
         User user = getFirstActionUser(m);
         if (user != null) {
             AvatarLoader.load(user, ivCommentAvatar);
@@ -115,6 +115,10 @@ public abstract class AbsActionNotificationViewHolder extends BaseViewHolder<Not
             stvActionUsername.setSlices(slices);
 
             com.b.a.b.b_2.c(ivCommentAvatar).b(o -> openUserProfile(user, o)).m();
+        } else {
+            ivCommentAvatar.setImageDrawable(null);
+            ivCommentAvatar.setOnClickListener(null);
+            stvActionUsername.setSlices(l.c());
         }
 
         // Must run before buildPictureSlices, which sizes the picture icon from this view's text
