@@ -9,7 +9,10 @@ import com.weltatix.jike.ui.adapter.CategoryAdapter;
 import com.weltatix.jike.view.widget.CategoryRecyclerView;
 import com.weltatix.jikelib.ui.ActionSubscriber;
 
+import rx.Subscription;
+
 public class CategoryActivity extends SwipeBackActivity {
+    private Subscription categoriesSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -26,8 +29,14 @@ public class CategoryActivity extends SwipeBackActivity {
         adapter = new CategoryAdapter(this, R.layout.list_item_category);
         recyclerView.setAdapter(adapter);
         // Categories load once in onCreate. There is no paging or refresh here.
-        CategoryApi.getInstance().getCategories()
+        categoriesSubscription = CategoryApi.getInstance().getCategories()
                 .doOnNext(adapter::appendData)
                 .subscribe(new ActionSubscriber());
+    }
+
+    @Override
+    protected void onDestroy() {
+        categoriesSubscription.unsubscribe();
+        super.onDestroy();
     }
 }
