@@ -138,9 +138,17 @@ class OldListBaseTest {
     class OldRows(context: Context, private val total: Int) : JikeRecyclerView<Item>(context) {
         val offsets = mutableListOf<Int>()
         var failNext = false
+        var skipNext = false
+        var head: List<Item>? = null
 
-        override fun createRequest(skip: Int): rx.Observable<List<Item>> {
+        override fun createHeadRequest(skip: Int): rx.Observable<List<Item>>? = head?.let { rx.Observable.just(it) }
+
+        override fun createRequest(skip: Int): rx.Observable<List<Item>>? {
             offsets += skip
+            if (skipNext) {
+                skipNext = false
+                return null
+            }
             if (failNext) {
                 failNext = false
                 return rx.Observable.error(IllegalStateException("server down"))
@@ -215,5 +223,25 @@ class OldListBaseTest {
         idle()
         assertEquals(0, list.offsets[1])
         assertEquals("row 0", (list.getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun oldestListWithAHeadSkipsAPullWhoseRequestIsSkippedAndTheNextPullLoads() {
+        val (refresh, list) = showOldest(45)
+        list.head = listOf(Item(100), Item(101))
+        // the list's request skips this pull (returns no request): nothing loads and the list stays unlocked
+        list.skipNext = true
+        refresh.refreshIfIdle()
+        idle()
+        assertEquals(listOf(0), list.offsets)
+        assertFalse(list.isLoading)
+        assertEquals(0, list.adapter!!.getDataCount())
+
+        // the next pull merges the head rows in, then its page replaces them
+        refresh.refreshIfIdle()
+        idle()
+        assertEquals(0, list.offsets[1])
+        assertEquals("row 0", (list.getChildAt(0) as TextView).text)
+        assertFalse(refresh.isRefreshing)
     }
 }

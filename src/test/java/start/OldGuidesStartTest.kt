@@ -51,6 +51,37 @@ class OldGuidesStartTest : StartFlow() {
     }
 }
 
+/** The guide pager's topics page when its request fails, with a server of its own (the pager's test needs exactly its two gender tags). */
+class OldGuideTopicsRetryStartTest : StartFlow() {
+
+    /** The topics fail to load while the server is out of service: the page shows a retry row, whose tap lists them once the server is back. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    fun guidePagerTopicsThatFailToLoadShowARetryRow() {
+        server.state().phoneAccount("86", "13800000192").also { it.password = "secret-192" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000192", "secret-192")) }
+        val football = server.state().addTopic("周末足球", "http://127.0.0.1:1/ball.png").get("id").asString
+        val routes = server.part(OldScreensRoutes::class.java)
+        routes.addHobbyTag("GENDER", "男生", "MALE", football)
+        routes.addHobbyTag("GENDER", "女生", "FEMALE")
+
+        val screen = StartDriver.buildActivity(GuidePagerActivity::class.java).setup().get()
+        val next = screen.findViewById<View>(R.id.lay_btn)
+        val pager = screen.findViewById<android.view.ViewGroup>(R.id.pager)
+        fun shows(text: String) = until { pager.computeScroll(); StartDriver.visibleTexts(screen).contains(text) }
+        screen.findViewById<View>(R.id.tv_male).performClick()
+        assertTrue(until { next.isEnabled })
+        next.performClick()
+        server.state().setOutage(true)
+        next.performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), shows("加载失败，点击重试"))
+        server.state().setOutage(false)
+        textView(screen.window.decorView, "加载失败，点击重试")!!.performClick()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), shows("周末足球"))
+        assertTrue(next.isEnabled)
+    }
+}
+
 /** The older hobby guide, with a server of its own (the pager's test needs exactly its six hobby tags). */
 class OldHobbyGuideStartTest : StartFlow() {
 

@@ -6,12 +6,16 @@ import android.view.View
 import account.PhonePasswordLogin
 import app.account.AccountAppLike
 import com.weltatix.jike.R
+import com.weltatix.jike.bus.event.CommentChangedEvent
+import com.weltatix.jike.global.EventBusHelper
 import com.weltatix.jike.model.bean.CommentBean
 import com.weltatix.jike.ui.activity.CommentActivity
 import com.weltatix.jike.ui.activity.CommentConversationActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** The oldest comment screens (issue 15), each opened with the extras its code reads; a class of its own, as its comments change the order of OldScreensStartTest's popular list. */
 class OldScreensCommentStartTest : StartFlow() {
@@ -71,5 +75,20 @@ class OldScreensCommentStartTest : StartFlow() {
         typeInto(screen.findViewById(R.id.etInput), "新的评论")
         tap(screen.findViewById(R.id.laySend))
         assertTrue(until { server.state().comments(post).any { it.get("content").asString == "新的评论" } })
+    }
+
+    /** A comment change heard while the older comment screen (extra messageId) still fetches its message is passed over (the bus reports no failed delivery); the message then shows. */
+    @Test
+    fun commentScreenTakesACommentChangeBeforeItsMessageArrives() {
+        val me = server.state().phoneAccount("86", "13800049103").also { it.password = "secret-49103" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800049103", "secret-49103")) }
+        val topic = server.state().addTopic("加载中的话题", null).get("id").asString
+        val post = server.state().createPost(me, "还在加载的消息", topic, null, null).get("id").asString
+        val opening = StartDriver.buildActivity(CommentActivity::class.java, Intent(app, CommentActivity::class.java).putExtra("messageId", post)).create()
+        // The fetch's answer is handed to the main thread, which has not run since the screen was created.
+        EventBusHelper.post(CommentChangedEvent(com.weltatix.jike.data.comment.CommentBean(), true))
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("EventBus").filter { it.type >= android.util.Log.WARN }.map { it.msg })
+        val screen = opening.start().postCreate(null).resume().visible().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).contains("还在加载的消息") })
     }
 }

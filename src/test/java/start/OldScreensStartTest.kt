@@ -388,6 +388,21 @@ class OldScreensStartTest : StartFlow() {
         assertTrue(StartDriver.visibleTexts(screen).toString(), "没加入的圈子" !in StartDriver.visibleTexts(screen))
     }
 
+    /** On my topics, each topic update shows the server's count of joined topics in the title, the second as the first. */
+    @Test
+    fun myTopicsTitleKeepsTheCountAfterEachTopicUpdate() {
+        val me = server.state().phoneAccount("86", "13800049101").also { it.password = "secret-49101" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800049101", "secret-49101")) }
+        server.state().subscribe(me, server.state().addTopic("更新后的圈子", null).get("id").asString)
+        val screen = StartDriver.buildActivity(MyTopicActivity::class.java, Intent(app, MyTopicActivity::class.java)).setup().get()
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val counted = app.getString(R.string.my_topics) + " (1)"
+        repeat(2) {
+            com.weltatix.jike.global.EventBusHelper.post(com.weltatix.jike.core.event.TopicUpdateEvent())
+            assertTrue(toolbar.title.toString(), until { toolbar.title.toString() == counted })
+        }
+    }
+
     /** The debug screen lists the server's experiments with their groups; a tapped group is kept for its experiment when OK is pressed, and the screen closes. */
     @Test
     fun recommendTestScreenKeepsTheChosenGroup() {
@@ -429,6 +444,22 @@ class OldScreensStartTest : StartFlow() {
         viewWithText(screen.window.decorView, "分享")!!.performClick()
         val chooser = shadowOf(app).nextStartedActivity
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("周末读什么"))
+    }
+
+    /** On the daily screen, a pull up from a daily with a day to the next one, which has none, leaves the day empty. */
+    @Test
+    fun dailyScreenPulledToADailyWithoutADayShowsNoDay() {
+        server.state().phoneAccount("86", "13800049102").password = "secret-49102"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800049102", "secret-49102")) }
+        val routes = server.part(OldScreensRoutes::class.java)
+        // Each with its footer picture: without one, the screen picks a built-in picture by the daily's weekday, on most days a GIF whose native library Robolectric lacks.
+        routes.addDaily("没有日期的一篇", "http://127.0.0.1:1/nodate.png", "").addProperty("footerImgUrl", "http://127.0.0.1:1/foot.png")
+        routes.addDaily("有日期的一篇", "http://127.0.0.1:1/date.png", "2026-12-19T12:00:00.000Z").addProperty("footerImgUrl", "http://127.0.0.1:1/foot.png")
+        val screen = StartDriver.buildActivity(DailyActivity::class.java, Intent(app, DailyActivity::class.java)).setup().get()
+        assertTrue(StartDriver.visibleTexts(screen).toString(), until { StartDriver.visibleTexts(screen).containsAll(listOf("有日期的一篇", "2026.12.19")) })
+        val list = views(screen.findViewById(R.id.container)).filterIsInstance<com.weltatix.jike.view.JikeRecyclerView<*>>().single()
+        assertTrue(until { drag(list, -1500); screen.findViewById<TextView>(R.id.daily_header_title).text.toString() == "没有日期的一篇" })
+        assertEquals("", screen.findViewById<TextView>(R.id.daily_header_date).text.toString())
     }
 
     /** The popular list shows the server's messages, the most commented first. */

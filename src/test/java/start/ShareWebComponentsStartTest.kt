@@ -101,6 +101,27 @@ class ShareWebComponentsStartTest : ShareWebFlow() {
         assertEquals(reader.username, (profile.extras!!.get("userIds") as com.weltatix.jike.library.data.client.UserIds).username)
     }
 
+    /** The town page's view made again (its fragment detached and attached, as a hub does when it swaps pages): the same web page, now in the new view. */
+    @Test
+    fun townPageKeepsItsWebPageWhenItsViewIsMadeAgain() {
+        signIn("13800000444")
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.java).invoke(null, 0f)
+        val intent = route.Navigator.createFragmentIntent(RuntimeEnvironment.getApplication(), town2.TownFragment::class.java)
+        val controller = StartDriver.buildActivity(com.weltatix.jike.component.navigator.RgFragHubActivity::class.java, intent)
+        StartDriver.reportOpenGlEs2(controller.get())
+        val page = controller.setup().get()
+        val web = find(page.window.decorView, com.weltatix.jike.bu.web.ui.RgWebView::class.java)!!
+        pageLoaded(web)
+        (shadowOf(web).getJavascriptInterface("JikeHybrid") as hybrid.HybridBridge)
+            .nativeDispatch("""{"type":"rg_webview_visibility","payload":{"visible":true}}""")
+        assertTrue(until { (web.parent as android.view.View).alpha == 1f })
+
+        val town = page.supportFragmentManager.fragments.filterIsInstance<town2.TownFragment>().single()
+        page.supportFragmentManager.beginTransaction().detach(town).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(town).commitNow()
+        assertTrue(web.parent === town.requireView().findViewById<android.view.View>(com.weltatix.jike.R.id.layContainer))
+    }
+
     private fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     private fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =

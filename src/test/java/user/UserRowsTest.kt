@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import account.PhonePasswordLogin
+import app.account.AccountAppLike
 import app.bootstrap.JsonServiceHolder
 import app.setting.mute.MuteListAdapter
 import app.user.dismissed.DismissedUserAdapter
@@ -21,12 +23,16 @@ import com.weltatix.jike.library.data.server.meta.jcoin.GiftRecord
 import com.weltatix.jike.library.data.server.meta.jcoin.Recharge
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.library.data.server.response.story.StoryListResponse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.weltatix.jike.R
+import start.await
+import stubserver.StubServer
 
 /**
  * The muted and dismissed users, gift records, top-up options and story calendar show their rows: each adapter
@@ -56,6 +62,32 @@ class UserRowsTest {
             "picture":{"key":"k1","picUrl":"http://127.0.0.1:1/s.png"}}]}""", StoryListResponse::class.java)
         val calendar = StoryCalendarSectionAdapter()
         assertShows(rowTexts(calendar, calendar.convertResponse(stories).data.single()), "3月")
+    }
+
+    @Test
+    fun restoredUserLeavesTheDismissedListWhenItsRowWasScrolledAwayMeanwhile() {
+        val server = StubServer.shared().install()
+        server.state().phoneAccount("86", "13800000078").password = "secret-8"
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000078", "secret-8")) }
+        server.state().register("row0", "secret-8")
+        val users = (0 until 40).map { json.fromJson("""{"id":"row$it","username":"row$it","screenName":"Row $it"}""", User::class.java) }
+        val adapter = DismissedUserAdapter()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.setItems(users)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        // "remove restrict" on the first row, then the list is scrolled down before the answer arrives
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvRemoveRestrict).performClick()
+        repeat(10) { list.scrollBy(0, 1920) }
+        val until = System.currentTimeMillis() + 5_000
+        while (adapter.data.size == users.size && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(users.drop(1).map { it.id() }, adapter.data.map { it.id() })
     }
 
     private fun assertShows(texts: List<String>, vararg want: String) =

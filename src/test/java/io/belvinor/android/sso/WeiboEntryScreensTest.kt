@@ -81,6 +81,7 @@ class WeiboEntryScreensTest {
         assertEquals(emptyList<String>(), events)
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals(listOf("error:[WeiboLogin] 初始化超时"), events)
+        assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
         assertEquals(1, events.size)
         assertNull(WeiboLogin.pendingListener)

@@ -73,6 +73,19 @@ class ApkDownloadTest {
     }
 
     @Test
+    fun notFoundAnswerIsReportedAsAnErrorAndNotHandedToTheInstaller() {
+        val page = "<html>404 Not Found</html>".toByteArray()
+        server.createContext("/jike.apk") { ex ->
+            ex.sendResponseHeaders(404, page.size.toLong())
+            ex.responseBody.use { it.write(page) }
+        }
+        server.start()
+        download("http://127.0.0.1:${server.address.port}/jike.apk")
+
+        assertEquals(listOf("done", "failed", "error 7"), events)
+    }
+
+    @Test
     fun unreachableServerIsReportedAsFailedRequestWithoutAnUnhandledError() {
         val unhandled = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { unhandled += it }
