@@ -278,12 +278,9 @@ public abstract class JikeRecyclerView<DATA extends BaseObject<DATA>> extends Re
             // Cleared after the first list, so later lists in the same refresh go through
             // onRefreshData.
             pendingAppend = false;
-            return;
         } else {
             onRefreshData(list);
         }
-        stopLoading();
-        if (dataListener != null) dataListener.onLoadFinished();
     }
 
     private void handleError(Throwable throwable) {

@@ -121,6 +121,8 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
     }
 
     private void revertLike(CommentBean item) {
+        // While the holder still shows the item, a second fake update flips the state back, so both
+        // the UI and the item return to their earlier values; else the item alone is flipped back.
         if (item == getItem()) {
             updateLikeState(item, true);
         } else {
@@ -128,18 +130,6 @@ public class BaseCommentViewHolder extends JikeViewHolder<CommentBean> {
             item.liked = !item.liked;
             EventBus.get().post(new CommentUpdateEvent(item));
         }
-    }
-
-    private void onLikeResult(Boolean state) {
-        // A second fake update flips the state back, so both the UI and the item return to their
-        // earlier values.
-        if (!state) { // revert the like state on failure
-            updateLikeState(getItem(), true);
-        }
-    }
-
-    private void onLikeError(Throwable t) {
-        updateLikeState(getItem(), true);
     }
 
     private void triggerLikeClick(Void v) {

@@ -531,10 +531,6 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
         }
     }
 
-    private val dismissRunnable = Runnable {
-        dismiss()
-    }
-
     // offset given in dp
     fun setOffsetY(offsetDp: Int): PopupTip {
         offsetY = dipToPx(context, offsetDp)
