@@ -92,8 +92,11 @@ class QQShareActivity : RgActivity() {
                                 params.putStringArrayList("imageUrl", arrayListOf(url))
                                 shareToQQ(params)
                             }
-                            .doOnError { SceneToast.showFail(R.string.action_share) }
-                    RxUtils.bindLifecycle(observable, activity()).subscribe()
+                            .doOnError {
+                                SceneToast.showFail(R.string.action_share)
+                                finish()
+                            }
+                    RxUtils.bindLifecycle(observable, activity()).subscribe({}, {})
                 } else {
                     params.putStringArrayList("imageUrl", arrayListOf(shareHolder.thumbUrl))
                     shareToQQ(params)
@@ -118,8 +121,11 @@ class QQShareActivity : RgActivity() {
                                 params.putString("imageUrl", it.absolutePath)
                                 shareToQQ(params)
                             }
-                            .doOnError { SceneToast.showFail(R.string.action_share) }
-                    RxUtils.bindLifecycle(observable, activity()).subscribe()
+                            .doOnError {
+                                SceneToast.showFail(R.string.action_share)
+                                finish()
+                            }
+                    RxUtils.bindLifecycle(observable, activity()).subscribe({}, {})
                 } else {
                     params.putString("imageUrl", shareHolder.thumbUrl)
                     shareToQQ(params)
