@@ -320,7 +320,8 @@ public class CategoryPagerActivity extends JActivity {
 
     private void selectPage(int i) {
         this.mViewPager.setCurrentItem(i);
-        ImageLoader.with(this).load(this.categories.get(i).pictureUrl).into(this.showingFirstBg ? this.mIvBg2 : this.mIvBg);
+        this.showingFirstBg = true;
+        ImageLoader.with(this).load(this.categories.get(i).pictureUrl).into(this.mIvBg);
         showIcon(i);
         int color = ColorUtils.getColorByIndex(i);
         this.mFakeScrim.setBackgroundColor(color);
