@@ -71,6 +71,7 @@ class ChatContainerActivity : RgActivity(), ChatHost, ToolbarHost {
                     .remove(it)
                     .commit()
         }
+        chatFragment = null
         // The old controller is released before its replacement is created.
         chatController?.release()
         chatController = ChatControllerFactory.create(this, this, params)
