@@ -227,10 +227,10 @@ public class LocationListFragment extends JFragment {
 
         @Override
         public List<T> apply(List<T> source) {
-            String previousLetter = "z";
+            String previousLetter = null;
             for (T s : source) {
                 String firstChar = s.sortKey.toLowerCase();
-                if (!firstChar.startsWith(previousLetter)) {
+                if (previousLetter == null || !firstChar.startsWith(previousLetter)) {
                     previousLetter = s.sortKey.substring(0, 1).toLowerCase();
                     s.showLetter = true;
                 }
