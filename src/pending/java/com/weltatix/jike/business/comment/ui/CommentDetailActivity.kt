@@ -295,7 +295,7 @@ class CommentDetailActivity : CommentListActivity(), CommentListListener, Commen
         comment!!.let {
             RxResource.commentsCheckReply(it.targetId, it.targetType, replyCommentId)
                     .bindToLifecycle(this)
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
