@@ -62,7 +62,7 @@ abstract class CommentViewHolder(itemView: View, host: RecyclerHost<*>) : BaseCo
                     // For example, if items 0 to 2 are hot and item 3 is not, only position 2 is
                     // the last hot one. A hot item at the end of the list also counts.
                     val isLastHot = item.isHot
-                            && (nextPos >= adapter.itemCount || !(adapter.getItem(nextPos) as Comment).isHot)
+                            && (nextPos >= adapter.items.size || !(adapter.getItem(nextPos) as Comment).isHot)
                     // Compares against items.size, not adapter.itemCount.
                     val isLast = position == adapter.items.size - 1
 
@@ -109,10 +109,10 @@ abstract class CommentViewHolder(itemView: View, host: RecyclerHost<*>) : BaseCo
     }
 
     private fun showMenu(gate: CommentGate, comment: Comment) {
-        if (gate is Activity && ActivityHelper.isAlive(gate)) {
-            KeyboardUtils.hideKeyboard(itemView)
+        if (gate is Activity && !ActivityHelper.isAlive(gate)) {
             return
         }
+        KeyboardUtils.hideKeyboard(itemView)
         // The second list is the overflow menu, opened by the "更多" item.
         val (menu, more) = FeedMenus.getMenus(comment, true)
         val context = itemView.context
