@@ -286,7 +286,7 @@ public class PersonalUpdateDetailActivity extends CommentListActivity<PersonalUp
 
             interactionHelper = new CommentDetailHelper(this, commentController.inputLayout, dto);
             bindViewHolder();
-            // Registered only here, while onPause unregisters it.
+            // Registered here and again in onResume, while onPause unregisters it.
             UpdateEventBus.getInstance().register(updateListener, dto);
             inflateMenu();
         }
@@ -296,6 +296,14 @@ public class PersonalUpdateDetailActivity extends CommentListActivity<PersonalUp
     protected void onPause() {
         super.onPause();
         UpdateEventBus.getInstance().unregister(updateListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (commentLoader != null && personalUpdate != null) {
+            UpdateEventBus.getInstance().register(updateListener, personalUpdate);
+        }
     }
 
     private void bindViewHolder() {
