@@ -68,6 +68,9 @@ class RelatedRecommendViewHolder(itemView: View, host: RecyclerHost<*>) : BaseVi
                 // before.
                 tvTitle.setDrawableStyle(null)
             }
+        } else {
+            tvTitle.text = null
+            tvTitle.setDrawableStyle(null)
         }
     }
 }
