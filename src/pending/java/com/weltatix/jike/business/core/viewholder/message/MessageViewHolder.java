@@ -97,6 +97,8 @@ public class MessageViewHolder extends JViewHolder<MessageDto> {
 
     // 打开下拉菜单时记录的自动播放状态，收藏打点时带上
     private boolean autoPlayed;
+    // glPics 在布局中的原始上边距，非视频消息复用时恢复
+    private int glPicsTopMargin;
 
     public MessageViewHolder(View itemView, ViewHolderHost host) {
         super(itemView, host);
@@ -105,6 +107,7 @@ public class MessageViewHolder extends JViewHolder<MessageDto> {
     @Override
     public void onBind() {
         super.onBind();
+        glPicsTopMargin = ((ViewGroup.MarginLayoutParams) glPics.getLayoutParams()).topMargin;
 
         // The collect button is bound as optional, so layouts without it skip the wiring.
         if (ivMessageCollect != null) {
@@ -322,10 +325,8 @@ public class MessageViewHolder extends JViewHolder<MessageDto> {
             // The second argument is true only when the message has neither video nor media.
             glPics.setPictures(data.getPictureUrls(), data.getVideo() == null && data.getMedia() == null);
             glPics.refresh();
-            if (isVideo) {
-                ((ViewGroup.MarginLayoutParams) glPics.getLayoutParams()).topMargin = GridPicLayout.SPACING;
-                glPics.requestLayout();
-            }
+            ((ViewGroup.MarginLayoutParams) glPics.getLayoutParams()).topMargin = isVideo ? GridPicLayout.SPACING : glPicsTopMargin;
+            glPics.requestLayout();
         }
         // 媒体
         boolean showMedia = !isArticle
