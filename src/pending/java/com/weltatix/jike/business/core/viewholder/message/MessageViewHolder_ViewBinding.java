@@ -48,4 +48,28 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
         target.layAction = Utils.findRequiredViewAsType(source, R.id.lay_action, "field 'layAction'", ActionLayoutStub.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivDropDown = null;
+        target.layContent = null;
+        target.ctvContent = null;
+        target.layArticle = null;
+        target.tvMessageSubtitle = null;
+        target.ivMessageType = null;
+        target.divider = null;
+        target.ivMessageCollect = null;
+        target.glPics = null;
+        target.layMediaArea = null;
+        target.layVideo = null;
+        target.layLinkRefer = null;
+        target.layAuthor = null;
+        target.ivAuthor = null;
+        target.tvAuthor = null;
+        target.layAction = null;
+    }
+
 }
