@@ -39,7 +39,7 @@ public class GridTopicViewHolder extends TopicViewHolder {
                     Topic topic = getData();
                     // Status 1 becomes 2, and any other non-zero status becomes 1.
                     int newSubscribedStatus = topic.subscribedStatusRawValue == 1 ? 2 : 1;
-                    if (isLoggedIn()) {
+                    if (!isLoggedIn()) {
                         setSubscribed(topic, newSubscribedStatus);
                     } else {
                         TopicApi.subscribe(topic, newSubscribedStatus)
