@@ -104,6 +104,8 @@ public class HeadlineRecommendSingleViewHolder extends JViewHolder<RecommendHead
             if (item.hasMask()) {
                 ivPic.setColorFilter(ColorUtils.getColor(ivPic.getContext(),
                         R.color.black_ar50));
+            } else {
+                ivPic.clearColorFilter();
             }
         });
 
