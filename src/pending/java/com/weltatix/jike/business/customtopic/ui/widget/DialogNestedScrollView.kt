@@ -23,7 +23,7 @@ class DialogNestedScrollView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onScrollChanged(x: Int, y: Int, oldX: Int, oldY: Int) {
         super.onScrollChanged(x, y, oldX, oldY)
-        if (canScrollVertically(1) && !canScrollVertically(-1)) {
+        if (!canScrollVertically(1) && canScrollVertically(-1)) {
             onBottomReached?.invoke()
         }
     }
