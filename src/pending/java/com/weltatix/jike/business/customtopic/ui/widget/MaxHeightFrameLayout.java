@@ -32,9 +32,14 @@ public class MaxHeightFrameLayout extends BaseFrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the size is clamped and the parent's mode is kept. For example, size 2000 with
-        // maxHeight 960 measures with 960.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightMeasureSpec), maxHeight), MeasureSpec.getMode(heightMeasureSpec)));
+        // The size is clamped and the parent's mode is kept, except that an unspecified mode
+        // becomes at-most maxHeight. For example, size 2000 with maxHeight 960 measures with 960.
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightMeasureSpec), maxHeight), heightMode));
     }
 
     public void setMaxHeight(int maxHeight) {
