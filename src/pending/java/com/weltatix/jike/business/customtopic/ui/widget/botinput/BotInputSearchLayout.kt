@@ -98,9 +98,15 @@ class BotInputSearchLayout constructor(context: Context, attrs: AttributeSet? = 
             }
         }
         initResultList()
-        // Registration happens once, at construction; onDetachedFromWindow is the only place it is
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registration happens on each attach; onDetachedFromWindow is the only place it is
         // undone.
-        EventBus.register(this)
+        if (!isInEditMode) {
+            EventBus.register(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
