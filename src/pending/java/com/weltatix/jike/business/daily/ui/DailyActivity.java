@@ -297,6 +297,7 @@ public class DailyActivity extends JActivity<OfficialMessage> implements TaskOwn
     private void showContent() {
         // Without a shared element, these views were never hidden, so nothing needs revealing.
         if (hasShareElement) {
+            hasShareElement = false;
             pullScrollLayout.setVisibility(View.VISIBLE);
             enterTransition.end();
             ViewAnimations.popIn(layShare);
@@ -478,6 +479,8 @@ public class DailyActivity extends JActivity<OfficialMessage> implements TaskOwn
                     layVoteDown.updateVote(attitude.getDownState());
                 }).g();
             } else {
+                layVoteUp.setOnClickListener(null);
+                layVoteDown.setOnClickListener(null);
                 layVoteUp.showVoteResult(attitude.getUpState());
                 layVoteDown.showVoteResult(attitude.getDownState());
             }
