@@ -234,9 +234,9 @@ class DebugActivity : RgActivity() {
                                 return if (isSubscribe) {
                                     RxTopic.queryTopics(TopicOperation.builder().offset(iteratedCount).build())
                                 } else {
-                                    // The leave branch ignores iteratedCount and always asks from
-                                    // 0, so every pass re-reads the start of the subscribed list.
-                                    RxTopic.listSubscribed(TopicListRequest(0, MainUserHelper.currentUsername()))
+                                    // The leave branch asks from the number of topics kept in the
+                                    // subscribed list so far, since left topics drop out of it.
+                                    RxTopic.listSubscribed(TopicListRequest(iteratedCount, MainUserHelper.currentUsername()))
                                 }
                             }
                         }
@@ -368,7 +368,7 @@ class DebugActivity : RgActivity() {
                     if (topicTotal != 0) {
                         val newCount = count + handledCount
                         tvSubscribeTopicsOutput.text = String.format(Locale.CHINA, " handledCount: %s", newCount)
-                        scanTopics(topicHandler, subscribedStatus, preIteratedCount + topicTotal, newCount, onlyOfficial)
+                        scanTopics(topicHandler, subscribedStatus, preIteratedCount + topicTotal - (if (subscribedStatus == 0) handledCount else 0), newCount, onlyOfficial)
                     }
                 },
                 this)
@@ -501,7 +501,7 @@ class DebugActivity : RgActivity() {
             // follows it.
             val showErrorNetworkNotification = Global.storeService().get<Boolean>("rgwatcher_show_error_network_notification", false)
             Global.storeService().put("rgwatcher_show_error_network_notification", !showErrorNetworkNotification)
-            ToastUtil.show(if (showErrorNetworkNotification) "开启网络错误提醒" else "已关闭网络错误提醒")
+            ToastUtil.show(if (!showErrorNetworkNotification) "开启网络错误提醒" else "已关闭网络错误提醒")
             listener(!showErrorNetworkNotification)
         }
     }
