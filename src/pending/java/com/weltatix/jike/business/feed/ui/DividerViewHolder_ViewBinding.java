@@ -20,5 +20,12 @@ public class DividerViewHolder_ViewBinding implements Unbinder {
     target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    DividerViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.mTvContent = null;
+  }
 }
