@@ -186,12 +186,17 @@ public abstract class FeedMessageFragment extends JListFragment {
         adapter.register(Answer.class, new CardDescriptor(R.layout.list_item_message_answer, MessageAnswerViewHolder::new));
         adapter.register(RecommendQuestion.class, new CardDescriptor(R.layout.list_item_message_question, MessageQuestionViewHolder::new));
         adapter.register(RecommendAnswer.class, new CardDescriptor(R.layout.list_item_message_answer, MessageAnswerViewHolder::new));
-        // Besides tracking the bar's text, the split bar's onCreated also scrolls to the top and
-        // refreshes. Creating this holder therefore reloads the list.
+        // The split bar's onCreated tracks the bar's text; a tap on the bar (onItemClick) scrolls
+        // to the top and refreshes.
         adapter.register(SplitBar.class, new CardDescriptor(R.layout.list_item_feed_divider, (v, host) -> new DividerViewHolder(v, host) {
             @Override
             public void onCreated() {
                 Analytics.track("separation_bar", FeedMessageFragment.this.getPageName(), "separation_bar_content", ((SplitBar) getData()).text);
+            }
+
+            @Override
+            public void onItemClick() {
+                super.onItemClick();
                 FeedMessageFragment.this.scrollToTopAndRefresh();
             }
         }) {
