@@ -26,7 +26,7 @@ public class FeedViewHolder extends AbsMultiViewHolder<FeedDto> {
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                v.setTag(R.id.feed_view_holder, this);
+                v.setTag(R.id.feed_view_holder, FeedViewHolder.this);
             }
 
             @Override
