@@ -27,5 +27,19 @@ public class HorizontalRecommendContainerViewHolder_ViewBinding implements Unbin
     target.divider = source.findViewById(R.id.divider);
   }
 
+  @Override
+  public void unbind() {
+    HorizontalRecommendContainerViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layContainer = null;
+    target.layRvContainer = null;
+    target.layTitle = null;
+    target.moreView = null;
+    target.tvRecommendTitle = null;
+    target.divider = null;
+  }
+
 
 }
