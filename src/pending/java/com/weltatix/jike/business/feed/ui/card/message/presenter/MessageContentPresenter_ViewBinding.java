@@ -29,4 +29,17 @@ public final class MessageContentPresenter_ViewBinding implements Unbinder {
     target.layMediaArea = Utils.findRequiredViewAsType(source, R.id.lay_media_area, "field 'layMediaArea'", MediaAreaLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    MessageContentPresenter target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.ctvContent = null;
+    target.tvViewSource = null;
+    target.layVideo = null;
+    target.glPics = null;
+    target.layMediaArea = null;
+  }
+
 }
