@@ -35,4 +35,19 @@ public final class MessageHeadPresenter_ViewBinding implements Unbinder {
     target.headerDivider = Utils.findRequiredViewAsType(source, R.id.header_divider, "field 'headerDivider'", DaView.class);
   }
 
+  @Override
+  public void unbind() {
+    MessageHeadPresenter target = this.target;
+    this.target = null;
+
+    target.ivTopicPic = null;
+    target.layAvatar = null;
+    target.tvTopic = null;
+    target.tsContent = null;
+    target.layMessageHeader = null;
+    target.tvTimeInTopicDetail = null;
+    target.tvTime = null;
+    target.headerDivider = null;
+  }
+
 }
