@@ -21,4 +21,12 @@ public class AbsMessageViewHolder_ViewBinding implements Unbinder {
     target.layAction = Utils.findRequiredViewAsType(source, R.id.lay_action, "field 'layAction'", ActionLayoutStub.class);
   }
 
+  @Override
+  public void unbind() {
+    AbsMessageViewHolder target = this.target;
+    this.target = null;
+
+    target.layAction = null;
+  }
+
 }
