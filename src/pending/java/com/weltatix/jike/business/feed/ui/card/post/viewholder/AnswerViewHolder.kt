@@ -30,7 +30,7 @@ open class AnswerViewHolder(view: View, host: ViewHolderHost<*>) : UgcViewHolder
     override fun bindItem(item: Answer, type: Int) {
         super.bindItem(item, type)
 
-        contentPresenter.bind(item)
+        contentPresenter.bindAnswer(item)
     }
 
     override fun isHideHeader(): Boolean {
