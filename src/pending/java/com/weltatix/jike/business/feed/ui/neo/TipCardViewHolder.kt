@@ -11,7 +11,7 @@ import com.weltatix.jike.core.scaffold.recyclerview.ViewHolderHost
 import com.weltatix.jike.library.data.server.meta.type.Bulletin
 import com.weltatix.jike.glide.request.GlideRequests
 import com.weltatix.jike.global.Navigator
-import com.weltatix.jike.ktx.common.onClick
+import com.weltatix.jike.ktx.common.visibleIf
 import com.weltatix.jike.model.api.Analytics
 import com.weltatix.jike.model.api.BulletinApi
 
@@ -80,7 +80,7 @@ class TipCardViewHolder(itemView: View, host: ViewHolderHost<*>) : TypeViewHolde
         tvTitle.text = item.title
         tvContent.text = item.content
         tvButton.text = item.button.text
-        tvButton.onClick { !item.button.text.isNullOrEmpty() }
+        tvButton.visibleIf { !item.button.text.isNullOrEmpty() }
 
         // Track the impression only once per newly bound bulletin
         if (item != bulletin) {
