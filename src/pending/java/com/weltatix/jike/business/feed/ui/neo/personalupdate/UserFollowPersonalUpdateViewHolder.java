@@ -99,8 +99,8 @@ public class UserFollowPersonalUpdateViewHolder extends PersonalUpdateViewHolder
 
         List<User> targetUsers = feed.targetUsers;
         List<String> targetUsernames = feed.targetUsernames;
-        // With no targets this returns early, and the base header text stays.
-        if (targetUsers.isEmpty() || targetUsernames.isEmpty()) {
+        // With no targets or no actors this returns early, and the base header text stays.
+        if (targetUsers.isEmpty() || targetUsernames.isEmpty() || users.isEmpty()) {
             return;
         }
 
