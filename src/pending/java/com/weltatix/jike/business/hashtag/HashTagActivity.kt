@@ -143,8 +143,8 @@ class HashTagActivity : RgGenericActivity<HashTag>() {
         RxLifecycle.bind(getTagObs(hashTagId)
                 .doOnSubscribe { statusHelper.loading() }
                 .doOnError { statusHelper.error() }
-                .doOnTerminate { statusHelper.success() }, this)
-                .subscribe()
+                .doOnComplete { statusHelper.success() }, this)
+                .subscribe({}, {})
     }
 
     private fun setupActionBar() {
