@@ -45,6 +45,7 @@ class HashTagSuggestionPresenter(view: View) {
         // that.
         etInput.post {
             lp.topMargin = etInput.bottom - context.a(20)
+            layHashTagSuggestion.layoutParams = lp
         }
         layHashTagSuggestion.layoutParams = lp
         // 键盘弹起的时候，此 View 应该被押到键盘上方
