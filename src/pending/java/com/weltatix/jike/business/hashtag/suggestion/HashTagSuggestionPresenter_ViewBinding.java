@@ -25,4 +25,15 @@ public final class HashTagSuggestionPresenter_ViewBinding implements Unbinder {
         target.layHashTagSuggestion = Utils.findRequiredView(source, R.id.lay_hash_tag_suggestion, "field 'layHashTagSuggestion'");
         target.rvHashTagSuggestion = Utils.findRequiredViewAsType(source, R.id.rv_hash_tag_suggestion, "field 'rvHashTagSuggestion'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        HashTagSuggestionPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etInput = null;
+        target.layHashTagSuggestion = null;
+        target.rvHashTagSuggestion = null;
+    }
 }
