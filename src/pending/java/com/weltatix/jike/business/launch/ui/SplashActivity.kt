@@ -86,7 +86,7 @@ class SplashActivity : RgActivity(), PushTarget {
     }
 
     override fun shouldFinish(intent: Intent): Boolean {
-        return isTaskRoot
+        return !isTaskRoot
     }
 
     override fun hasToolbar() = false
@@ -187,7 +187,7 @@ class SplashActivity : RgActivity(), PushTarget {
                     finish()
                 }
                 .bindSingleLifecycle(this)
-                .subscribe { _ -> initAndSetup() }
+                .subscribe({ _ -> initAndSetup() }, { })
 
     }
 
