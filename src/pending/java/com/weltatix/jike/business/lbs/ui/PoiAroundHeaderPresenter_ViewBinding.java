@@ -25,4 +25,16 @@ public class PoiAroundHeaderPresenter_ViewBinding implements Unbinder {
         target.layPic = Utils.findRequiredView(source, R.id.lay_pic, "field 'layPic'");
         target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PoiAroundHeaderPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvName = null;
+        target.tvAddress = null;
+        target.layPic = null;
+        target.ivPic = null;
+    }
 }
