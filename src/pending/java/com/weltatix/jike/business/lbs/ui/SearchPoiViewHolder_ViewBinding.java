@@ -23,4 +23,15 @@ public class SearchPoiViewHolder_ViewBinding implements Unbinder {
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         target.ivChosen = Utils.findRequiredViewAsType(source, R.id.iv_chosen, "field 'ivChosen'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchPoiViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvName = null;
+        target.tvAddress = null;
+        target.ivChosen = null;
+    }
 }
