@@ -116,6 +116,7 @@ class LocationChooserActivity : RgActivity(), LocationObserver.LocationListener 
     private fun cacheLocation(index: Int, item: LocationItem): Boolean {
         if (index < selectedLocations.size) {
             selectedLocations[index] = item
+            selectedLocations.subList(index + 1, selectedLocations.size).clear()
         } else if (index == selectedLocations.size) {
             selectedLocations.add(item)
         } else {
@@ -207,9 +208,9 @@ class LocationChooserActivity : RgActivity(), LocationObserver.LocationListener 
     private class LocationSorter<T : LocationItem> : Function<List<T>, List<T>> {
 
         override fun apply(locations: List<T>): List<T> {
-            var lastLetter = "z"
+            var lastLetter = ""
             locations.forEach { country ->
-                if (!country.pinyin.toLowerCase().startsWith(lastLetter)) {
+                if (lastLetter.isEmpty() || !country.pinyin.toLowerCase().startsWith(lastLetter)) {
                     lastLetter = country.pinyin.substring(0, 1)
                             .toLowerCase()
                     country.showLetter = true
