@@ -19,4 +19,15 @@ public class LocationChooserViewHolder_ViewBinding implements Unbinder {
         target.layChoose = Utils.findRequiredView(source, R.id.lay_choose, "field 'layChoose'");
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        LocationChooserViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLetterTitle = null;
+        target.layChoose = null;
+        target.tvName = null;
+    }
 }
