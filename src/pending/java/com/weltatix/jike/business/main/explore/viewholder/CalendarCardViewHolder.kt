@@ -58,6 +58,7 @@ class CalendarCardViewHolder(view: View, host: RecyclerHost<*>) : BaseCardViewHo
             }
         } else {
             // Logged-out users get sent to login when tapping the bottom panel
+            subscription?.a()
             subscription = b_2.c(layCalendarBottom).e {
                 Navigator.startLogin(layCalendarBottom.context)
             }
