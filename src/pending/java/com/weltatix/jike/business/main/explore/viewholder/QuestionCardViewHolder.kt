@@ -29,6 +29,7 @@ import com.weltatix.jike.widget.feedback.TrackingHelper
 import com.weltatix.jike.widget.view.ViewStyler
 import com.weltatix.jike.widget.view.badge.BadgeImageView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Question card with a background picture, the asker, and a horizontally scrolling strip of
@@ -55,6 +56,7 @@ class QuestionCardViewHolder(view: View, host: RecyclerHost<*>) : BaseCardViewHo
     @BindView(R.id.ivShare)
     lateinit var ivShare: View
     private val bulletUpdater = AnswerBulletUpdater()
+    private var answersDisposable: Disposable? = null
 
     override fun bindListeners() {
         super.bindListeners()
@@ -137,7 +139,8 @@ class QuestionCardViewHolder(view: View, host: RecyclerHost<*>) : BaseCardViewHo
 
         // Answers are fetched on every bind and shown when they arrive, which may be after the
         // card is already visible.
-        QuestionApi.fetchAnswers(item.question.id())
+        answersDisposable?.dispose()
+        answersDisposable = QuestionApi.fetchAnswers(item.question.id())
                 .subscribe { showAnswers(it) }
 
     }
