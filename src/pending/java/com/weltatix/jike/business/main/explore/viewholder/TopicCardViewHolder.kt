@@ -126,9 +126,11 @@ class TopicCardViewHolder(view: View, host: RecyclerHost<*>) : BaseCardViewHolde
     private fun loadOriginalPosts() {
         // The request is tied to the hosting activity's lifecycle. The cast fails if that activity
         // is not a LifecycleOwner.
-        OriginalPostApi.getOriginalPosts(item.topic.id())
+        val topicId = item.topic.id()
+        OriginalPostApi.getOriginalPosts(topicId)
                 .bindLifecycle(ActivityUtil.findActivity(context()) as LifecycleOwner)
                 .subscribe {
+                    if (item.topic.id() != topicId) return@subscribe
                     originalPosts.posts().apply {
                         replaceItems(it)
                         layBullet.visibleIf { it.isNotEmpty() }
