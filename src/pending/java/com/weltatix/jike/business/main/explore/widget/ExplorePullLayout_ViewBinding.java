@@ -27,4 +27,19 @@ public final class ExplorePullLayout_ViewBinding implements Unbinder {
         target.fabPrev = Utils.findRequiredViewAsType(source, R.id.fab_prev, "field 'fabPrev'", ExploreFAB.class);
         target.fabNext = Utils.findRequiredViewAsType(source, R.id.fab_next, "field 'fabNext'", ExploreFAB.class);
     }
+
+    @Override
+    public void unbind() {
+        ExplorePullLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.maskView = null;
+        target.layHeader = null;
+        target.cardRecyclerView = null;
+        target.laySquare = null;
+        target.fabTools = null;
+        target.fabPrev = null;
+        target.fabNext = null;
+    }
 }
