@@ -75,9 +75,9 @@ class HorizontalBulletLayout @JvmOverloads constructor(context: Context, attrs: 
                 .filter { !visibleIndices.contains(it) }
                 .toList()
                 .doOnSuccess {
-                    // Runs synchronously, since no scheduler is given, so translationY is set
-                    // before recycleItem returns.
-                    translationY = it.random().toFloat()
+                    // Runs synchronously, since no scheduler is given, so any translationY change
+                    // happens before recycleItem returns.
+                    if (it.isNotEmpty()) translationY = it.random().toFloat()
                 }
                 .subscribe()
     }
