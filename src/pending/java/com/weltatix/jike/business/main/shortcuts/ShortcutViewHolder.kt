@@ -73,6 +73,9 @@ class ShortcutViewHolder(view: View, host: RecyclerHost<*>) : BaseViewHolder<Sho
                     .load(it)
                     .transform(BlurTransform(ivPic.context, context().dip(6f).toFloat()))
                     .into(ivPic)
+        } ?: run {
+            GlideApp.with(ivPic.context).clear(ivPic)
+            ivPic.setImageDrawable(null)
         }
 
         // divider
