@@ -25,4 +25,17 @@ public final class ShortcutViewHolder_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         target.layDivider = Utils.findRequiredView(source, R.id.lay_divider, "field 'layDivider'");
     }
+
+    @Override
+    public void unbind() {
+        ShortcutViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layPicContainer = null;
+        target.ivPic = null;
+        target.tvTag = null;
+        target.tvContent = null;
+        target.layDivider = null;
+    }
 }
