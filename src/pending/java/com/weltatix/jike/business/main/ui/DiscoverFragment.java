@@ -68,10 +68,10 @@ public class DiscoverFragment extends JFragment {
      */
     private boolean appBarExpanded;
     /**
-     * Set by onTabReselected and cleared by the next refreshData, so category titles reload once
-     * per reselect.
+     * Starts set, is set again by onTabReselected and is cleared by the next refreshData, so
+     * category titles load on the first refresh and reload once per reselect.
      */
-    private boolean needReloadCategories;
+    private boolean needReloadCategories = true;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -105,7 +105,7 @@ public class DiscoverFragment extends JFragment {
         Observable<? extends Object> source = headerPresenter.refreshAgents()
                 .e(it -> VoidResult.INSTANCE);
         // Cleared before the request, so a failed load is not retried by later plain refreshes;
-        // only another reselect retries it.
+        // only another reselect or the empty view's retry retries it.
         if (needReloadCategories) {
             needReloadCategories = false;
             source = source.a(SimilarTopicApi.listCategoryTitles()
@@ -158,10 +158,11 @@ public class DiscoverFragment extends JFragment {
         if (emptyView == null) {
             emptyView = EmptyStateViews.create(mLayDiscoverContainer, () -> {
                 hideEmptyView();
+                needReloadCategories = true;
                 refresh();
             });
+            mLayDiscoverContainer.addView(emptyView);
         }
-        mLayDiscoverContainer.addView(emptyView);
     }
 
     private void hideEmptyView() {
@@ -197,7 +198,7 @@ public class DiscoverFragment extends JFragment {
             } else {
                 mAppbarLayout.setExpanded(true);
             }
-            pagePresenter.handleListEvent(null);
+            pagePresenter.handleListEvent(event);
         }
     }
 
