@@ -69,6 +69,9 @@ public class Guide1Activity extends JActivity {
     @BindView(R.id.tv_try_subscribe)
     TextView mTvTrySubscribe;
 
+    PagedListView<TopicBean> mTopicList;
+    GridTopicAdapter mTopicAdapter;
+
     /**
      * Never set to true in this class. When it is true, the next onResume clears it and refreshes
      * the topic list once.
