@@ -156,6 +156,8 @@ class HomeFragment : BaseFragment(), IntentHandler {
 
         val messageView = MessageView(layMain)
         val activity = activity()
+        searchPresenter?.destroy()
+        this.tabsPresenter?.destroy()
         searchPresenter = SearchHeaderPresenter(view, activity, 0)
         // The header counts as visible only while the fragment is shown and the app bar is fully
         // expanded.
