@@ -31,4 +31,19 @@ public final class HomeFragment_ViewBinding implements Unbinder {
         target.layHeaderContainer = Utils.findRequiredViewAsType(source, R.id.lay_header_container, "field 'layHeaderContainer'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layNestedRefresh = null;
+        target.fakeStatusBar = null;
+        target.ivScan = null;
+        target.laySearchContainer = null;
+        target.layMain = null;
+        target.layAppBar = null;
+        target.layHeaderContainer = null;
+    }
+
 }
