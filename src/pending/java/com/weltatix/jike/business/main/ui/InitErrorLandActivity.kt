@@ -31,10 +31,10 @@ class InitErrorLandActivity : RgActivity() {
 
     override fun initViews() {
         // Scale margins and text sizes relative to a 640dp reference screen
-        val density = (ScreenUtil.screenHeight() / org.jetbrains.anko.b_2.a(this, 640)).toFloat()
+        val density = ScreenUtil.screenHeight().toFloat() / org.jetbrains.anko.b_2.a(this, 640)
         // Every child of layChildRoot must have MarginLayoutParams, or the cast throws.
         y.b(layChildRoot).forEach {
-            (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin *= density.toInt()
+            (it.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = (topMargin * density).toInt() }
             if (it is TextView) {
                 // The size is set in pixels so the already-scaled value is not scaled again by the
                 // system.
