@@ -66,9 +66,10 @@ public class JikeLoginFragment extends JFragment {
                 // has count == before and does not run this block again.
                 if (count != before) {
                     mLayUsernameHolder.setErrorEnabled(false);
-                    // The caret is moved to the end because the text was just replaced.
+                    // The caret is put back where it was because the text was just replaced.
+                    int usernameSel = mEtUsername.getSelectionStart();
                     mEtUsername.setText(mEtUsername.getText());
-                    mEtUsername.setSelection(mEtUsername.getText().length());
+                    mEtUsername.setSelection(usernameSel);
                 }
             }
 
@@ -88,8 +89,9 @@ public class JikeLoginFragment extends JFragment {
                 // callback here.
                 if (count != before) {
                     mLayPasswordHolder.setErrorEnabled(false);
+                    int passwordSel = mEtPassword.getSelectionStart();
                     mEtPassword.setText(mEtPassword.getText());
-                    mEtPassword.setSelection(mEtPassword.getText().length());
+                    mEtPassword.setSelection(passwordSel);
                 }
             }
 
