@@ -22,4 +22,15 @@ public final class MainFragment_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.real_tab_content, "field 'viewPager'", RgViewPager.class);
         target.ivTabShadow = Utils.findRequiredViewAsType(source, R.id.iv_tab_shadow, "field 'ivTabShadow'", DaImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        MainFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.ivTabShadow = null;
+    }
 }
