@@ -38,4 +38,23 @@ public final class MeFragment_ViewBinding implements Unbinder {
         target.layDynamicEntries = Utils.findRequiredViewAsType(source, R.id.lay_dynamic_entries, "field 'layDynamicEntries'", LinearLayout.class);
         target.layDebug = Utils.findRequiredViewAsType(source, R.id.lay_debug, "field 'layDebug'", UserPageItem.class);
     }
+
+    @Override
+    public void unbind() {
+        MeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scrollView = null;
+        target.layMyTopics = null;
+        target.layMyCollects = null;
+        target.laySupportCenter = null;
+        target.layNotification = null;
+        target.layUserHeader = null;
+        target.toolBar = null;
+        target.ivToolbarShadow = null;
+        target.layNight = null;
+        target.layDynamicEntries = null;
+        target.layDebug = null;
+    }
 }
