@@ -81,7 +81,9 @@ public class MyTopicActivity extends JActivity implements GestureDetector.OnGest
                 param.gravity = Gravity.CENTER_VERTICAL;
                 hideTopicsIcon.setLayoutParams(param);
             }
-            mToolbar.addView(hideTopicsIcon);
+            if (hideTopicsIcon.getParent() == null) {
+                mToolbar.addView(hideTopicsIcon);
+            }
         } else if (hideTopicsIcon != null) {
             mToolbar.removeView(hideTopicsIcon);
         }
