@@ -22,4 +22,14 @@ public final class SearchHeaderPresenter_ViewBinding implements Unbinder {
         target.laySearch = Utils.findRequiredViewAsType(source, R.id.lay_search, "field 'laySearch'", DaLinearLayout.class);
         target.tvSearchHint = Utils.findRequiredViewAsType(source, R.id.tv_search_hint, "field 'tvSearchHint'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchHeaderPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.laySearch = null;
+        target.tvSearchHint = null;
+    }
 }
