@@ -60,6 +60,8 @@ public class SplashActivity extends JActivity implements ViewInitializer {
     private boolean initFailed;
     private boolean splashTimeUp;
     private boolean adClicked;
+    private boolean destroyed;
+    private Disposable initDisposable;
     private FlashAd splashAd;
     @BindView(R.id.iv_splash)
     ImageView mIvSplash;
@@ -180,6 +182,7 @@ public class SplashActivity extends JActivity implements ViewInitializer {
         initObservable.c(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                initDisposable = disposable;
             }
 
             @Override
@@ -305,7 +308,7 @@ public class SplashActivity extends JActivity implements ViewInitializer {
     private void tryFinishSplash() {
         // Requires the splash time to be up and init to have ended either way. isFinishing keeps a
         // later trigger from navigating a second time.
-        if (!isFinishing() && splashTimeUp && (initDone || initFailed)) {
+        if (!destroyed && !isFinishing() && splashTimeUp && (initDone || initFailed)) {
             // These flags are cleared only when leaving, so an interrupted splash runs again on
             // the next launch.
             AppCore.prefs().put("update_install", false);
@@ -333,6 +336,15 @@ public class SplashActivity extends JActivity implements ViewInitializer {
             Navigator.startActivity(context(), intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (initDisposable != null) {
+            initDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
