@@ -570,7 +570,7 @@ public class WebActivity extends JActivity {
     @Subscribe
     public void onEvent(MessageChangedEvent event) {
         // Skips events this activity posted itself.
-        if (!equals(event.source)) {
+        if (!equals(event.source) && message != null && message.equals(event.message)) {
             bindMessage(event.message);
         }
     }
