@@ -107,9 +107,10 @@ public class DiscoverEditorRecommendAgent extends BaseAgent {
                     mData.clear();
                     mData.addAll(data);
                     // Presenters past the new data size are destroyed, e.g. 3 presenters and 2
-                    // sections destroys index 2. They stay in mPresenters.
-                    for (int i = mData.size(); i < mPresenters.size(); i++) {
-                        mPresenters.get(i).destroy();
+                    // sections destroys index 2. They are removed from mPresenters; destroy takes
+                    // their section views out of the layout.
+                    for (int i = mPresenters.size() - 1; i >= mData.size(); i--) {
+                        mPresenters.remove(i).destroy();
                     }
                     for (int i = 0; i < mData.size(); i++) {
                         updateInternalSection(mSectionContainer, mData.get(i), i);
