@@ -19,4 +19,14 @@ public class DiscoverRecommendAgent_ViewBinding implements Unbinder {
         target.mLayContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mLayContainer'", HorizontalScrollLayout.class);
         target.mTvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'mTvMore'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DiscoverRecommendAgent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLayContainer = null;
+        target.mTvMore = null;
+    }
 }
