@@ -25,4 +25,16 @@ public final class LoginUserPresenter_ViewBinding implements Unbinder {
         target.ivProfileDesc = Utils.findRequiredViewAsType(source, R.id.iv_profile_desc, "field 'ivProfileDesc'", DaImageView.class);
         target.tvProfileDesc = Utils.findRequiredViewAsType(source, R.id.tv_profile_desc, "field 'tvProfileDesc'", DaTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        LoginUserPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivAvatar = null;
+        target.stvUsername = null;
+        target.ivProfileDesc = null;
+        target.tvProfileDesc = null;
+    }
 }
