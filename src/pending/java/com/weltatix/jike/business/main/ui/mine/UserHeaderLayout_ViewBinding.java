@@ -19,4 +19,14 @@ public final class UserHeaderLayout_ViewBinding implements Unbinder {
         // layout's ids.
         target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        UserHeaderLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivTopBg = null;
+        target.layContainer = null;
+    }
 }
