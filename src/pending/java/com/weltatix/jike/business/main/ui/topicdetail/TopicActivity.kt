@@ -168,7 +168,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                     .doOnSubscribe { statusHelper?.showLoading() }
                     .doOnError { statusHelper?.showError() }
                     .doOnComplete { statusHelper?.success() }
-                    .bindLifecycle(this).subscribe()
+                    .bindLifecycle(this).subscribe({ }, { })
         } ?: finish()
     }
 
@@ -333,7 +333,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
             val subject = PublishSubject.create<Any>().also { refreshSubject = it }
             // 等 refreshSubject 发出后才把结果交给下游
             request.zipWith(subject, BiFunction<Any, Any, Any> { t, _ -> t }).doFinally { laySlide.finishRefresh() }
-                    .bindLifecycle(this@TopicActivity).subscribe()
+                    .bindLifecycle(this@TopicActivity).subscribe({ }, { })
         }
     }
 
