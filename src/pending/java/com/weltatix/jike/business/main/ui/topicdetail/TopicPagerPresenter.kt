@@ -163,6 +163,7 @@ class TopicPagerPresenter(private val context: Context,
                 EventBus.post(SortChangedEvent(if (sortIndex == 0) "score" else "time"))
             }
             DialogUtils.hideSoftInput(mContext)
+            dialog.dismiss()
         }
         DialogUtils.show(builder)
     }
