@@ -260,7 +260,7 @@ class TopicPresenter(private val host: TopicHost) {
                                 layTopicSubscribe.isEnabled = true
                                 ivTopicNotification.isEnabled = true
                             }
-                            .subscribe()
+                            .subscribe({ }, { })
                 }
                 .`as`(AutoDisposeUtils.autoDisposable(host.activity))
                 .subscribe()
