@@ -82,6 +82,8 @@ class TopicSublineHelper(private val layTopicSubLine: View) {
                         }
                     })
                     .g()
+        } else {
+            layTopicSubLine.visibility = View.GONE
         }
     }
 
