@@ -58,13 +58,9 @@ class TopicContributorViewHolder(itemView: View, host: RecyclerHost<*>) : BaseVi
         bindUser(item.user)
         bindPosts(item.posts)
         (layContainer.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            // Nothing precedes position 0. This return leaves bindItem without touching either
-            // margin.
-            if (dataPosition <= 0) {
-                return
-            }
+            // Nothing precedes position 0, so it has no previous item.
             // Larger top gap directly below a contributor or talent section header
-            val preItem = host.dataList()[dataPosition - 1]
+            val preItem = if (dataPosition <= 0) null else host.dataList()[dataPosition - 1]
             // For example, a contributor right under a PERIODIC_CONTRIBUTOR header gets 15, and
             // one under another contributor gets 3.
             topMargin = context().a(if (preItem is SectionHeader && listOf("PERIODIC_CONTRIBUTOR", "TOPIC_TALENT").contains(preItem.sectionViewType)) 15f else 3f)
