@@ -10,9 +10,9 @@ import com.weltatix.jike.library.data.server.meta.section.SectionHeader
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo
 import com.weltatix.jike.library.data.server.meta.user.User
 import com.weltatix.jike.global.AccountManager
-import com.weltatix.jike.ktx.common.findAncestor
 import com.weltatix.jike.ui.presenter.FollowPresenter
 import org.jetbrains.anko.dip
+import view.takeIfVisible
 
 class TopicGuardUserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserViewHolder2(itemView, host) {
 
@@ -34,18 +34,15 @@ class TopicGuardUserViewHolder(itemView: View, host: RecyclerHost<*>) : AbsUserV
     override fun bindItem(user: User?, item: User, i: Int) {
         super.bindItem(user, item, i)
         // 关注
-		btnInvolvedFollow.findAncestor<InvolvedUserFollowView>() {
+		btnInvolvedFollow.takeIfVisible {
 			!AccountManager.instance().isSelf(item)
 		}?.apply {
 			FollowPresenter(this, item, false).bind(false)
 		}
 
-        // The first row has no previous item to compare with, so its margin is left as is.
-        if (i <= 0) {
-            return
-        }
+        // The first row has no previous item, so it gets the gap between two cards.
         // 上一条是 header 时，需要拉开距离
-        val previous = host.dataList()[i - 1] as TypeNeo
+        val previous = if (i <= 0) null else host.dataList()[i - 1] as TypeNeo
 		layCard.layoutParams = (layCard.layoutParams as ViewGroup.MarginLayoutParams).apply {
 			// 15dp of extra space below a section header, 3dp between two consecutive user cards.
 			topMargin = context().dip(if (previous is SectionHeader) 15f else 3f)
