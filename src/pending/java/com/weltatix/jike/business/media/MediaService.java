@@ -230,6 +230,7 @@ public class MediaService extends Service {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Log.e("JMedia", e.toString());
+            notifyStop();
         }
     }
 
@@ -367,6 +368,7 @@ public class MediaService extends Service {
         lastBundle = null;
         if (prepared) {
             mediaPlayer.stop();
+            prepared = false;
             notifyStop();
         }
 
@@ -386,7 +388,7 @@ public class MediaService extends Service {
 
     void restart() {
         Log.d("JMedia", "restart");
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && prepared) {
             mediaPlayer.seekTo(0);
         }
     }
