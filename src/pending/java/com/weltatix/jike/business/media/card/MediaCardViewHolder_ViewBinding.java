@@ -28,6 +28,10 @@ public final class MediaCardViewHolder_ViewBinding implements Unbinder {
     }
 
     @Override
+    public void unbind() {
+        a();
+    }
+
     public void a() {
         MediaCardViewHolder target = this.target;
         // Calling this twice is treated as an error rather than being ignored.
