@@ -50,6 +50,9 @@ public class SwipeCardLayoutManager extends RecyclerView.i {
                 // Position 0 gets the largest Z, TRANS_Z_GAP × (MAX_SHOW_COUNT − 1), so it sits
                 // above every other card.
                 itemView.setTranslationZ(SwipeCardConfig.TRANS_Z_GAP * (SwipeCardConfig.MAX_SHOW_COUNT - 1));
+                itemView.setScaleX(1);
+                itemView.setScaleY(1);
+                itemView.setTranslationY(0);
             } else {
                 //按位置计算缩放因子并设置缩放
                 itemView.setScaleX(1 - SwipeCardConfig.SCALE_GAP * position);
