@@ -130,6 +130,11 @@ class MediaBackgroundProgressView @JvmOverloads constructor(context: Context, at
                 canDrawProgress = false
                 invalidate()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touchEvent?.onRelease()
+                canDrawProgress = false
+                invalidate()
+            }
         }
 
         return true
