@@ -114,6 +114,8 @@ public class MediaCardActivity extends JActivity {
             // A stop resets the picture angle and the progress ring to zero. A pause only records
             // the animator time.
             rotateAnimator.cancel();
+            savedPlayTime = 0;
+            playing = false;
             mIvPic.setRotation(0);
             playIconDrawable.setPlaying(false, false);
             mCircleProgressView.setProgress(0);
