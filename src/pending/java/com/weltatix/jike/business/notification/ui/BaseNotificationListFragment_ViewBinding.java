@@ -21,4 +21,14 @@ public class BaseNotificationListFragment_ViewBinding extends RgListFragment_Vie
 
         target.layInput = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lay_input, "field 'layInput'", InputLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseNotificationListFragment target = this.target;
+        this.target = null;
+        if (target != null) {
+            target.layInput = null;
+        }
+        super.unbind();
+    }
 }
