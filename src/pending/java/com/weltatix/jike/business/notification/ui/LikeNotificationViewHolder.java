@@ -72,9 +72,18 @@ public class LikeNotificationViewHolder extends JViewHolder<LikeNotificationBean
         LinearLayout.LayoutParams dividerLineParams = (LinearLayout.LayoutParams) dividerLine.getLayoutParams();
         dividerLineParams.leftMargin = isLastItem && !getHost().hasMore() ? 0 : DensityUtils.dp2px(15.0F);
 
-        // Rows with no likers or no comment get only the divider update; users.get(0) below needs
-        // a non-empty list.
+        // Rows with no likers or no comment get the divider update and a cleared row; users.get(0)
+        // below needs a non-empty list.
         if (item.users.isEmpty() || item.comment == null) {
+            tvReply.setText("");
+            tvLikeUsername.setText("");
+            tvLikeTime.setText("");
+            for (ImageView ivLikeAvatar : ivLikeAvatars) {
+                ivLikeAvatar.setVisibility(View.GONE);
+            }
+            layLikeAvatarMore.setVisibility(View.GONE);
+            a.setOnClickListener(null);
+            mLayUsers.setOnClickListener(null);
             return;
         }
 
