@@ -97,7 +97,7 @@ public abstract class NotificationActionViewHolder<T extends NotificationDto> ex
         boolean deleted = isContentDeleted(dto);
         // The style is set before the text so padding and size are ready when the text is laid
         // out.
-        setTextStyle(tvCommentContent, deleted);
+        setTextStyle(tvCommentContent, !deleted);
         tvCommentContent.setText(getCommentContent(dto));
         tvCommentTime.setText(dto.updatedAt.toDisplayText());
     }
