@@ -27,8 +27,8 @@ public class NotificationLikeViewHolder_ViewBinding implements Unbinder {
         target.layLikeAvatarMore = Utils.findRequiredView(source, R.id.lay_like_avatar_more, "field 'layLikeAvatarMore'");
         target.tvLikeTime = Utils.findRequiredViewAsType(source, R.id.tv_like_time, "field 'tvLikeTime'", TextView.class);
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
-        // The array keeps the order of ids 1 to 3, so index 0 is always iv_like_avatar_1.
-        target.ivLikeAvatars = Utils.arrayOf(
+        // The list keeps the order of ids 1 to 3, so index 0 is always iv_like_avatar_1.
+        target.ivLikeAvatars = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_1, "field 'ivLikeAvatars'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_2, "field 'ivLikeAvatars'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_like_avatar_3, "field 'ivLikeAvatars'", ImageView.class));
