@@ -81,6 +81,8 @@ public class NotificationReplyToViewHolder extends JViewHolder<ReplyToNotificati
         //回复引用
         if (data.comment.replyToComment != null) {
             tvReply.setText(data.comment.replyToComment.getContent());
+        } else {
+            tvReply.setText("");
         }
 
         UserBean user = data.comment.user;
@@ -93,6 +95,11 @@ public class NotificationReplyToViewHolder extends JViewHolder<ReplyToNotificati
             com.d.a.b.a_2.d(tvCommentUsername)
                     .b(aVoid -> IntentRouter.openUserProfile(tvCommentUsername.getContext(), user))
                     .b(new DefaultSubscriber());
+        } else {
+            ivCommentAvatar.setImageDrawable(null);
+            tvCommentUsername.setText("");
+            ivCommentAvatar.setOnClickListener(null);
+            tvCommentUsername.setOnClickListener(null);
         }
 
         // Captured at bind time. It decides both the deleted style and which menu options are
