@@ -74,6 +74,8 @@ public class ReplyToNotificationViewHolder extends JViewHolder<ReplyToNotificati
         if (item.comment != null) {
             if (item.comment.replyToComment != null) {
                 tvReply.setText(item.comment.replyToComment.getContent());
+            } else {
+                tvReply.setText("");
             }
 
             UserBean user = item.comment.user;
@@ -89,6 +91,11 @@ public class ReplyToNotificationViewHolder extends JViewHolder<ReplyToNotificati
                 RxView.c(tvCommentUsername)
                         .b(v -> onUsernameClick(user, v))
                         .b(new EmptySubscriber());
+            } else {
+                ivCommentAvatar.setImageDrawable(null);
+                tvCommentUsername.setText("");
+                ivCommentAvatar.setOnClickListener(null);
+                tvCommentUsername.setOnClickListener(null);
             }
 
             // An invalid comment gets the gray badge style, and its long-press menu drops the
