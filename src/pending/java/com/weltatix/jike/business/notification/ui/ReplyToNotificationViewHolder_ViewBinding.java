@@ -29,4 +29,19 @@ public class ReplyToNotificationViewHolder_ViewBinding<T extends ReplyToNotifica
         // touching this binding.
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvReply = null;
+        target.ivCommentAvatar = null;
+        target.tvCommentUsername = null;
+        target.tvCommentContent = null;
+        target.tvCommentTime = null;
+        target.dividerLine = null;
+
+        this.target = null;
+    }
 }
