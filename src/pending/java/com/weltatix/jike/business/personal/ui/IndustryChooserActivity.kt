@@ -104,6 +104,8 @@ class IndustryChooserActivity : RgGenericActivity<TypeNeo>() {
             return
         }
 
+        mTvToolbarAction.visibility = View.GONE
+        this.selectedIndustry = null
         industryStack.add(selectedIndustry)
 
         // Capped at page 2. Picks made on page 2 stay there and overwrite its list with the
@@ -129,8 +131,8 @@ class IndustryChooserActivity : RgGenericActivity<TypeNeo>() {
     override fun onBackPressed() {
         // Hidden so Save cannot submit a pick from a page being left.
         mTvToolbarAction.visibility = View.GONE
-        // Pops the branch that led to the current page. Once the stack is empty this is skipped.
-        if (industryStack.isNotEmpty()) {
+        // Pops the branches that led to the current page. Once the stack is empty this is skipped.
+        while (industryStack.isNotEmpty() && industryStack.size >= mViewPager.currentItem) {
             industryStack.removeAt(industryStack.size - 1)
         }
 
