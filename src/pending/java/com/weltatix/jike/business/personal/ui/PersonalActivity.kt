@@ -258,7 +258,7 @@ class PersonalActivity : RgGenericActivity<User>() {
     }
 
     private fun setLoadingState(loading: Boolean) {
-        errorView.setVisibleIf({ loading })
+        errorView.setVisibleIf({ !loading })
         layLoading.setVisibleIf({ loading })
     }
 
