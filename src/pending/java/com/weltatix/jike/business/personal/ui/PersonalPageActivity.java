@@ -403,7 +403,7 @@ public class PersonalPageActivity extends JActivity {
     public void onEvent(UserInfoUpdateEvent event) {
         // This runs only once a profile has loaded and only on your own page. The user is replaced
         // with the account's current copy.
-        if (userResponse != null && isMe) {
+        if (userResponse != null && headerLayout != null && isMe) {
             userResponse.user = AccountHolder.getInstance().getUser();
             headerLayout.bindUser(userResponse);
             loadBackground(userResponse.user);
