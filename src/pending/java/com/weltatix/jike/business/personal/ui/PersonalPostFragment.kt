@@ -191,12 +191,12 @@ class PersonalPostFragment : JListFragment<RefreshLayout<*>>() {
             "***"
         } else if (isSelf) {
             if (count < 1000000) count.toString() else {
-                thousandFormat.format((count / 1000f).toDouble())
+                thousandFormat.format(count / 1000.0)
             }
         } else if (count < 1000) count.toString() else if (count < 1000000) {
-            thousandFormat.format((count / 1000f).toDouble())
+            thousandFormat.format(count / 1000.0)
         } else {
-            millionFormat.format((count / 1000000f).toDouble())
+            millionFormat.format(count / 1000000.0)
         }
     }
 
