@@ -187,8 +187,9 @@ class SchoolChooserActivity : RgGenericActivity<TypeNeo>() {
     }
 
     override fun onBackPressed() {
-        // Uses the same comparison as submit(), so any unsaved edit brings up the discard dialog.
-        if (draftSchool != RgUser.instance().me().school) {
+        // Compares like submit(), treating no school as an empty one, so any unsaved edit brings
+        // up the discard dialog.
+        if (draftSchool != (RgUser.instance().me().school ?: School())) {
             ActivityUtils.showDiscardChangesDialog(activity())
         } else {
             super.onBackPressed()
