@@ -250,7 +250,7 @@ class ScreenNameEditDialog(private val context: Context) {
                         tvError.text = localizedMessage
                     }
                 }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     companion object {
