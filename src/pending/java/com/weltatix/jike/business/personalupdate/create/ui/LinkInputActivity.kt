@@ -122,6 +122,7 @@ class LinkInputActivity : RgActivity() {
             delay(Runnable { showPopup.dismiss() }, 3000)
             // Any edit closes the hint, including the setText from its own action.
             RxTextView.afterTextChangeEvents(etInput)
+                    .skipInitialValue()
                     .bind(activity())
                     .subscribe { showPopup.dismiss() }
         }
