@@ -32,4 +32,19 @@ public final class CreatePersonalUpdateLayout_ViewBinding implements Unbinder {
         target.scrollView = Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
         target.viewStubAboveBar = Utils.findRequiredViewAsType(source, R.id.view_stub_above_bar, "field 'viewStubAboveBar'", ViewStub.class);
     }
+
+    @Override
+    public void unbind() {
+        CreatePersonalUpdateLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layBar = null;
+        target.layOptionContainer = null;
+        target.layContent = null;
+        target.etInput = null;
+        target.layExtraContainer = null;
+        target.scrollView = null;
+        target.viewStubAboveBar = null;
+    }
 }
