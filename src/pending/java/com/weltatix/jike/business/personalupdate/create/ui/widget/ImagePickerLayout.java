@@ -165,9 +165,12 @@ public class ImagePickerLayout extends FlowLayout {
     private void removeImage(int pos) {
         if (sendingPicture.remove(pos)) {
             refreshViews();
+            if (itemSize > 0) {
+                return;
+            }
         }
         // This check runs even when remove returned false, so the listener fires whenever the list
-        // ends up empty.
+        // ends up empty. After a rebuild, refreshViews has already fired it.
         if (sendingPicture.isEmpty()) {
             emptyListener.call();
         }
