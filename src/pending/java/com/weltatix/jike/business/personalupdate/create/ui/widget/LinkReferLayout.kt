@@ -110,6 +110,7 @@ class LinkReferLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      * 开始解析链接
      */
     fun resolveLink(link: String) {
+        disposable?.dispose()
         // This clears the previous result, so clicks are ignored until the new one arrives.
         linkInfo = null
         setLoadingState(true)
