@@ -27,4 +27,17 @@ public final class LinkReferLayout_ViewBinding implements Unbinder {
         target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_link_info, "field 'tvInfo'", TextView.class);
         target.ivMedia = Utils.findRequiredViewAsType(source, R.id.iv_media, "field 'ivMedia'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        LinkReferLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPic = null;
+        target.ivDelete = null;
+        target.layShimmer = null;
+        target.tvInfo = null;
+        target.ivMedia = null;
+    }
 }
