@@ -24,4 +24,16 @@ public final class PoiPickerLayout_ViewBinding implements Unbinder {
         // R.id.lay_container is bound in several classes here; each passes its own source view.
         target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        PoiPickerLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.laySelectedPoi = null;
+        target.tvPoi = null;
+        target.layRecommendContainer = null;
+        target.layContainer = null;
+    }
 }
