@@ -27,4 +27,17 @@ public final class TopicPickerLayout_ViewBinding implements Unbinder {
         target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
+
+    @Override
+    public void unbind() {
+        TopicPickerLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPic = null;
+        target.tvTitle = null;
+        target.tvTip = null;
+        target.layContainer = null;
+        target.divider = null;
+    }
 }
