@@ -20,4 +20,14 @@ public final class VideoPickerLayout_ViewBinding implements Unbinder {
         target.ivClose = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
         target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        VideoPickerLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivClose = null;
+        target.ivCover = null;
+    }
 }
