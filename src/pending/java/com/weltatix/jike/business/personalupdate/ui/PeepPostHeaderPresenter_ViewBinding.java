@@ -23,4 +23,15 @@ public final class PeepPostHeaderPresenter_ViewBinding implements Unbinder {
         // The class argument expects the view at R.id.btn_follow to be the app's FollowButton.
         target.btnFollow = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
     }
+
+    @Override
+    public void unbind() {
+        PeepPostHeaderPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvScreenName = null;
+        target.btnFollow = null;
+    }
 }
