@@ -27,4 +27,18 @@ public final class PersonalUpdateEntryPresenter_ViewBinding implements Unbinder 
         target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
         target.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
     }
+
+    @Override
+    public void unbind() {
+        PersonalUpdateEntryPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivAvatar = null;
+        target.tvInfo = null;
+        target.tvIndicator = null;
+        target.ivRefresh = null;
+        target.ivClose = null;
+        target.loadingView = null;
+    }
 }
