@@ -86,7 +86,7 @@ public class PersonalUpdateFollowViewHolder extends PersonalUpdateViewHolder {
             String secondUsername = followingUsers.size() >= 2 ? String.format(Locale.CHINA, ", %s", followingUsers.get(1).getScreenName()) : "";
             // More than two followed users adds a count, e.g. 4 give " 等4人".
             String otherFollowingCountInfo = followingUserCount > 2 ? String.format(Locale.CHINA, " 等%d人", followingUserCount) : "";
-            mTvUsername.setSpanTexts(users.get(0), usernameCount > 1 ? users.get(1) : "", recentAction, followingUsers.get(0).getScreenName(), secondUsername, otherFollowingCountInfo);
+            mTvUsername.setSpanTexts(users.isEmpty() ? "" : users.get(0), users.size() > 1 ? users.get(1) : "", recentAction, followingUsers.get(0).getScreenName(), secondUsername, otherFollowingCountInfo);
         }
     }
 }
