@@ -208,7 +208,7 @@ class PersonalUpdateFragment : RgListFragment() {
             }
 
             override fun onEmptyFeed() {
-                if (isLoading()) {
+                if (!isLoading()) {
                     addFooter(this)
                 } else {
                     setFooter(null)
