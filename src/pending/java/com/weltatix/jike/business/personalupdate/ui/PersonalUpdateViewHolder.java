@@ -146,12 +146,13 @@ public class PersonalUpdateViewHolder extends JViewHolder<PersonalUpdateBean> {
                             case R.id.delete:
                                 result = true;
                                 // The event is tracked and the deletion posted only when the API
-                                // returns true. getData() is read again at that moment.
-                                PersonalUpdateApi.delete(getData().updateIds)
+                                // returns true. The update bound when delete was chosen is used.
+                                final PersonalUpdateBean data = getData();
+                                PersonalUpdateApi.delete(data.updateIds)
                                         .filter(r -> r)
                                         .doOnNext(r -> {
                                             EventTracker.track(eventName);
-                                            EventBusHelper.post(new PersonalUpdateDeletedEvent(getData()));
+                                            EventBusHelper.post(new PersonalUpdateDeletedEvent(data));
                                         })
                                         .subscribe(new DefaultSubscriber());
                                 break;
