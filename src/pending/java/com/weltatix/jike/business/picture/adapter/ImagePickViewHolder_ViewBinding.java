@@ -23,4 +23,16 @@ public final class ImagePickViewHolder_ViewBinding implements Unbinder {
         target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");
         target.layCheck = Utils.findRequiredView(source, R.id.lay_check, "field 'layCheck'");
     }
+
+    @Override
+    public void unbind() {
+        ImagePickViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.image = null;
+        target.ivCheckBox = null;
+        target.mask = null;
+        target.layCheck = null;
+    }
 }
