@@ -21,4 +21,14 @@ public final class VideoPickViewHolder_ViewBinding implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'image'", ImageView.class);
         target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VideoPickViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.image = null;
+        target.tvDuration = null;
+    }
 }
