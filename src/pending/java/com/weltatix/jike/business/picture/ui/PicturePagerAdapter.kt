@@ -18,7 +18,7 @@ class PicturePagerAdapter(
 ) : PagerAdapter() {
     /**
      * Only ImagePageViewHolder pages are pushed here in destroyItem. instantiateItem pops them for
-     * any position without creating a new layout.
+     * any non-tile position without creating a new layout.
      */
     private val recycledVHStack = Stack<PictureViewHolder>()
     private val pictureViewHolderArray = SparseArray<PictureViewHolder>()
@@ -40,22 +40,27 @@ class PicturePagerAdapter(
 
         //处理holder回收
         container.removeView(`object`)
+        // The holder is removed by value because its position key is not passed along.
+        (`object`.getTag(R.id.picture_holder) as? PictureViewHolder)?.let { pageHolder ->
+            val index = pictureViewHolderArray.indexOfValue(pageHolder)
+            if (index >= 0) {
+                pictureViewHolderArray.removeAt(index)
+            }
+        }
         //回收holder
         val holder = `object`.getTag(R.id.picture_holder) as? ImagePageViewHolder
         if (holder != null) {
             holder.recycle()
-            // The holder is removed by value because its position key is not passed along.
-            pictureViewHolderArray.removeAt(pictureViewHolderArray.indexOfValue(holder))
             recycledVHStack.push(holder)
         }
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val holder = if (recycledVHStack.isEmpty()) {
-            val pic = pictureList[position]
-            // A valid picture taller than wide, such as 1080x1920, or one flagged long, gets a
-            // tile page.
-            val isTilePage = (ApiUtils.isSizeValid(pic.width, pic.height) && pic.height > pic.width) || pic.isLong
+        val pic = pictureList[position]
+        // A valid picture taller than wide, such as 1080x1920, or one flagged long, gets a
+        // tile page.
+        val isTilePage = (ApiUtils.isSizeValid(pic.width, pic.height) && pic.height > pic.width) || pic.isLong
+        val holder = if (isTilePage || recycledVHStack.isEmpty()) {
             createHolder(isTilePage, container)
         } else {
             recycledVHStack.pop().apply { container.addView(this.rootView()) }
