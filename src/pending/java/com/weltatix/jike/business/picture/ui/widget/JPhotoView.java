@@ -195,7 +195,7 @@ public class JPhotoView extends JBasePhotoView {
     }
 
     private boolean isAtEdge(boolean up) {
-        if (edgeState == 0 || (up == (edgeState == 2))) {
+        if (edgeState == 0 || (up != (edgeState == 2))) {
             RectF imgRect = getDisplayRect();
             if (imgRect == null) {
                 edgeState = 0;
@@ -213,7 +213,7 @@ public class JPhotoView extends JBasePhotoView {
                 }
             }
         }
-        if (edgeState == 0 || (up == (edgeState == 2))) {
+        if (edgeState == 0 || (up != (edgeState == 2))) {
             return false;
         }
         return true;
