@@ -125,6 +125,9 @@ class AnswerDetailActivity : RgGenericActivity<Answer>() {
     fun onEvent(event: AnswerChangedEvent) {
         // This replaces the answer object but only refreshes the action layout. The header and
         // rendered content keep the earlier answer.
+        if (event.answer.id != answerId) {
+            return
+        }
         answer = event.answer
         layAction.data = AnswerAbilityData(event.answer)
     }
