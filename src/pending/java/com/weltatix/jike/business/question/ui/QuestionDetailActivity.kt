@@ -172,7 +172,7 @@ class QuestionDetailActivity : RgGenericActivity<Answer>() {
         // This runs on every bindQuestion call, and in this file that happens only once, from
         // initView.
         if (openRepostOnLoad) {
-            Navigator.share(this, question)
+            Navigator.repost(this, question)
         }
     }
 
@@ -236,12 +236,12 @@ class QuestionDetailActivity : RgGenericActivity<Answer>() {
     @Subscribe
     fun onEvent(event: AnswerCreatedEvent) {
         // The question is fetched again so that userAnswerId points to the new answer before the
-        // list reloads and the button switches to answered.
+        // list reloads and the button follows the fetched answered state.
         RxLifecycle.bind(QuestionApi.getQuestion(questionId!!, refTopicId), activity())
                 .subscribe {
                     this.question = it
                     refreshData()
-                    updateActionButton(true)
+                    updateActionButton(!it.userAnswerId.isNullOrEmpty())
                 }
     }
 
