@@ -97,7 +97,7 @@ class QuestionDetailHeaderPresenter(context: Context) {
 
         layPicture.visibleWhen(PicturesPresentCheck(question))
         layPicture.setData(question.pictures.map { it.picUrl })
-        layPicture.setOnClickPic {
+        layPicture.onClickPic = {
             // Each picture is marked non-local and tied to this question before the viewer opens.
             it.isLocal = false
             it.setMessage(question)
