@@ -21,4 +21,14 @@ public class TopicRankFragment_ViewBinding<T extends TopicRankFragment> implemen
         target.mContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'mContainer'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mContainer = null;
+
+        this.target = null;
+    }
+
 }
