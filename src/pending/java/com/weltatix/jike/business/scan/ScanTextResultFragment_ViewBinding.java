@@ -15,9 +15,9 @@ public final class ScanTextResultFragment_ViewBinding implements Unbinder {
     public ScanTextResultFragment_ViewBinding(ScanTextResultFragment target, View view) {
         this.target = target;
 
-        // The id layContainer is camel case, unlike tv_result; both must exist in the fragment's
+        // The ids lay_container and tv_result must both exist in the fragment's
         // view.
-        target.layContainer = Utils.findRequiredViewAsType(view, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
+        target.layContainer = Utils.findRequiredViewAsType(view, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
         target.tvResult = Utils.findRequiredViewAsType(view, R.id.tv_result, "field 'tvResult'", TextView.class);
     }
 
