@@ -146,6 +146,7 @@ public class SearchFragment extends JListFragment implements Searchable {
         // Guarded because controller is created lazily.
         if (controller != null) {
             controller.destroy();
+            controller = null;
         }
     }
 
