@@ -24,4 +24,14 @@ public class SearchHistoryViewHolder_ViewBinding<T extends SearchHistoryViewHold
         target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.tvContent = null;
+        target.layClose = null;
+        target.ivClose = null;
+        this.target = null;
+    }
+
 }
