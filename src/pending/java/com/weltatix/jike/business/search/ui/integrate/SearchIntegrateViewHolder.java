@@ -36,7 +36,7 @@ public class SearchIntegrateViewHolder extends JViewHolder<SearchBean> {
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                v.setTag(R.id.search_view_holder, this);
+                v.setTag(R.id.search_view_holder, SearchIntegrateViewHolder.this);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class SearchIntegrateViewHolder extends JViewHolder<SearchBean> {
         if (contentHolder != null) {
             // The divider shows for section beans; otherwise it hides on the last item and on a
             // MessageViewHolder item that follows a MESSAGE item.
-            if (getData() instanceof SearchSectionBean || !(getHost().getDataList().size() - 1 == position || (contentHolder instanceof MessageViewHolder && "MESSAGE".equals(((SearchBean) getHost().getItem(position - 1)).type)))) {
+            if (getData() instanceof SearchSectionBean || !(getHost().getDataList().size() - 1 == position || (contentHolder instanceof MessageViewHolder && position > 0 && "MESSAGE".equals(((SearchBean) getHost().getItem(position - 1)).type)))) {
                 setDividerVisible(true);
             } else {
                 setDividerVisible(false);
