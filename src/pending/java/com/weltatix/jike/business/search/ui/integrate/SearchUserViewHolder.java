@@ -34,9 +34,9 @@ public class SearchUserViewHolder extends JViewHolder<SearchUserWrapper> {
 
     @Override
     public void bindData(SearchUserWrapper userWrapper, int position) {
-        // The row is built once per holder; later binds leave the existing views as they are.
+        // The row is rebuilt on every bind; views from an earlier bind are cleared first.
         if (mLayContainer.getChildCount() > 0) {
-            return;
+            mLayContainer.removeAllViews();
         }
 
         int itemSize = userWrapper.data.size();
