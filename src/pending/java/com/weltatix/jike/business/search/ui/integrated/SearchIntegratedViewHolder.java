@@ -27,7 +27,7 @@ public class SearchIntegratedViewHolder extends AbsMultiViewHolder<SearchDto> {
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                v.setTag(R.id.search_view_holder, this);
+                v.setTag(R.id.search_view_holder, SearchIntegratedViewHolder.this);
             }
 
             @Override
