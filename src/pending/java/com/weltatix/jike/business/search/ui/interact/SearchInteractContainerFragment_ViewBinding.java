@@ -22,4 +22,15 @@ public class SearchInteractContainerFragment_ViewBinding extends SearchFragment_
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", JViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        SearchInteractContainerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+
+        super.unbind();
+    }
+
 }
