@@ -29,4 +29,19 @@ public final class SearchHistoryFlowFragment_ViewBinding extends SearchStartPage
         // iv_close is required here; a layout without it fails at bind time.
         target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchHistoryFlowFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.laySearchHistory = null;
+        target.layContainerSuggestion = null;
+        target.layContainerHistory = null;
+        target.tvSuggestionTitle = null;
+        target.ivClose = null;
+
+        super.unbind();
+    }
 }
