@@ -120,8 +120,8 @@ public class SearchHistoryListLayout extends BaseFrameLayout implements SearchHi
         // search.
         if (topicList != null) {
             topicList.reset();
+            loadHistory();
         }
-        loadHistory();
     }
 
     @Override
@@ -158,6 +158,8 @@ public class SearchHistoryListLayout extends BaseFrameLayout implements SearchHi
 
     @Override
     public void onSearchStart(SearchEvent event) {
-        initList();
+        if (topicList == null) {
+            initList();
+        }
     }
 }
