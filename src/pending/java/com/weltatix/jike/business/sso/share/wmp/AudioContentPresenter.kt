@@ -1,6 +1,7 @@
 package com.weltatix.jike.business.sso.share.wmp
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,6 +72,11 @@ class AudioContentPresenter(view: View, private val audio: Audio) {
                                             override fun setResource(bmp: Bitmap) {
                                                 emitter.onSuccess(bmp)
                                             }
+
+                                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                super.onLoadFailed(errorDrawable)
+                                                emitter.onError(RuntimeException("Background image load failed"))
+                                            }
                                         })
                     }
                             .toObservable()
@@ -83,7 +89,7 @@ class AudioContentPresenter(view: View, private val audio: Audio) {
                                 onFinish()
                             }
                             .doOnError { onFinish() }
-                            .subscribe()
+                            .subscribe({}, {})
                 }
         )
     }
