@@ -32,10 +32,12 @@ import org.json.JSONObject;
 public class QQAuthActivity extends RgActivity {
 
     /**
-     * The listener is held only weakly, so onActivityResult checks it for null before passing
-     * results on.
+     * The listener is also held strongly by loginListener; onActivityResult still checks it for
+     * null before passing results on.
      */
     private WeakReference<IUiListener> listenerRef;
+
+    private IUiListener loginListener;
 
     private Tencent tencent;
     /**
@@ -63,7 +65,8 @@ public class QQAuthActivity extends RgActivity {
     @Override
     public void loadContent() {
         state = getIntent().getStringExtra("state");
-        listenerRef = new WeakReference<IUiListener>(new LoginListener());
+        loginListener = new LoginListener();
+        listenerRef = new WeakReference<IUiListener>(loginListener);
         tencent = TencentManager.getTencent();
         if (tencent != null) {
             tencent.login(this, "all", listenerRef.get());
