@@ -104,7 +104,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
         val e1 = ViewStyler.roundedCorners().radius(15f)
         e1.apply(layContentContainer)
 
-        // Runs after the message card is bound. The comment is bound, the layout centered, and
+        // Runs after the message card is bound, or after fetching it fails. The comment is bound, the layout centered, and
         // then the loading dialog dismissed.
         val afterBind = {
             bindComment()
@@ -123,7 +123,7 @@ class ShareCommentCardActivity : ShareWithPicCardActivity() {
                         // Runs for any emitted message, so the comment is still shown when the
                         // message is neither official nor UGC.
                         afterBind()
-                    }.to(ObservableUtils.autoDispose(this)).subscribe()
+                    }.to(ObservableUtils.autoDispose(this)).subscribe({}, { afterBind() })
         }
     }
 
