@@ -133,9 +133,9 @@ public class WXEntryActivity extends RgActivity implements IWXAPIEventHandler {
         EventTracker.getInstance().track(ssoToken);
         if ("bind".equals(authResp.state)) {
             // only bind when the account may be bound
-            AccountApi.checkBindable(ssoToken).a((j<Boolean>) bindable -> bindable).c(bindable -> AccountApi.bindWechat(ssoToken)).b(this::finish).a(bindLifecycle()).a();
+            AccountApi.checkBindable(ssoToken).a((j<Boolean>) bindable -> bindable).c(bindable -> AccountApi.bindWechat(ssoToken)).b(this::finish).a((f<Throwable>) e -> onAuthFailed(e)).a(bindLifecycle()).a();
         } else if ("login".equals(authResp.state)) {
-            AccountApi.loginWithWechat(ssoToken).b(this::finish).a(bindLifecycle()).a();
+            AccountApi.loginWithWechat(ssoToken).b(this::finish).a((f<Throwable>) e -> onAuthFailed(e)).a(bindLifecycle()).a();
         }
     }
 
