@@ -30,4 +30,20 @@ public final class ShareUgcMultimediaPresenter_ViewBinding implements Unbinder {
         target.tvMultimediaTime = Utils.findRequiredViewAsType(source, R.id.tv_multimedia_time, "field 'tvMultimediaTime'", TextView.class);
         target.layPoi = Utils.findRequiredView(source, R.id.lay_poi, "field 'layPoi'");
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcMultimediaPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layMultimedia = null;
+        target.tvMultimediaContent = null;
+        target.ivPic = null;
+        target.layVideoContainer = null;
+        target.tvVideoTitle = null;
+        target.tvVideoDuration = null;
+        target.tvMultimediaTime = null;
+        target.layPoi = null;
+    }
 }
