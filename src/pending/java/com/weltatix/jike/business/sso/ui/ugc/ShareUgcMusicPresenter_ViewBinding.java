@@ -29,4 +29,20 @@ public final class ShareUgcMusicPresenter_ViewBinding implements Unbinder {
         target.musicLine = Utils.findRequiredView(source, R.id.music_line, "field 'musicLine'");
         target.tvMusicAuthor = Utils.findRequiredViewAsType(source, R.id.tv_music_author, "field 'tvMusicAuthor'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcMusicPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layMusic = null;
+        target.layMusicDisk = null;
+        target.ivMusicCover = null;
+        target.ivMusicMicroCover = null;
+        target.ivMusicCoverMask = null;
+        target.tvMusicTitle = null;
+        target.musicLine = null;
+        target.tvMusicAuthor = null;
+    }
 }
