@@ -23,4 +23,17 @@ public final class ShareUgcPlainContentPresenter_ViewBinding implements Unbinder
         // BadgeImageView under the same id.
         target.ivAvatar = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcPlainContentPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layPlainContent = null;
+        target.tvPlainContent = null;
+        target.tvPlainTime = null;
+        target.layContentContainer = null;
+        target.ivAvatar = null;
+    }
 }
