@@ -17,4 +17,13 @@ public final class ShareUgcPoiPresenter_ViewBinding implements Unbinder {
         // This is the only view this presenter binds, and a layout without tv_poi throws here.
         target.tvPoi = Utils.findRequiredViewAsType(source, R.id.tv_poi, "field 'tvPoi'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcPoiPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvPoi = null;
+    }
 }
