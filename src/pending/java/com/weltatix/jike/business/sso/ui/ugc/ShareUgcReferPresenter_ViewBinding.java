@@ -34,4 +34,21 @@ public final class ShareUgcReferPresenter_ViewBinding implements Unbinder {
         target.layLinkInfo = Utils.findRequiredViewAsType(source, R.id.lay_link_info, "field 'layLinkInfo'", LinkInfoLayout.class);
         target.tvReferTime = Utils.findRequiredViewAsType(source, R.id.tv_refer_time, "field 'tvReferTime'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareUgcReferPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layContainerRefer = null;
+        target.tvReferCommentContent = null;
+        target.layReferReplyComment = null;
+        target.tvReferReplyCommentContent = null;
+        target.ivReferCommentPic = null;
+        target.layContainerReferCell = null;
+        target.layMessageRefer = null;
+        target.layLinkInfo = null;
+        target.tvReferTime = null;
+    }
 }
