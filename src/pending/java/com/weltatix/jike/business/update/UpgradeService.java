@@ -28,13 +28,17 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class UpgradeService extends IntentService {
     private static OkHttpClient httpClient = new OkHttpClient();
     public static String apkPath;
     private UpdateResponse updateResponse;
     private boolean downloading;
+    private volatile boolean onlyWifi = true;
 
 
     public UpgradeService() {
@@ -80,7 +84,8 @@ public class UpgradeService extends IntentService {
         FileUtils.delete(outputFile);
 
         boolean ok;
-        if (!NetworkUtil.isWifi() && intent.getBooleanExtra("onlyWifi", true)) {
+        onlyWifi = intent.getBooleanExtra("onlyWifi", true);
+        if (!NetworkUtil.isWifi() && onlyWifi) {
             return;
         }
 
@@ -103,7 +108,7 @@ public class UpgradeService extends IntentService {
     }
 
     public void onEvent(NetworkChangeEvent event) {
-        if (!event.isWifi()) {
+        if (!event.isWifi() && onlyWifi) {
             if (this.updateResponse != null) {
                 cancelRequest(updateResponse.downloadUrl);
             }
@@ -122,8 +127,21 @@ public class UpgradeService extends IntentService {
                 .build();
         boolean success = false;
         try {
-            byte[] bytes = httpClient.newCall(request).execute().body().bytes();
-            FileUtils.write(bytes, file);
+            InputStream in = httpClient.newCall(request).execute().body().byteStream();
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
             success = true;
         } catch (IOException e) {
             a_2.a(e, e.toString());
