@@ -23,4 +23,16 @@ public class AbsUserViewHolder_ViewBinding implements Unbinder {
         target.tvBio = Utils.findOptionalViewAsType(source, R.id.tv_bio, "field 'tvBio'", TextView.class);
         target.btnFollow = Utils.findOptionalViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
     }
+
+    @Override
+    public void unbind() {
+        AbsUserViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivAvatar = null;
+        target.tvUsername = null;
+        target.tvBio = null;
+        target.btnFollow = null;
+    }
 }
