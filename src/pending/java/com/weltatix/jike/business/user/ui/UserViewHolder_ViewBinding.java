@@ -24,4 +24,16 @@ public class UserViewHolder_ViewBinding implements Unbinder {
         target.tvBio = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bio, "field 'tvBio'", TextView.class);
         target.btnFollow = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.btn_follow, "field 'btnFollow'", FollowButton.class);
     }
+
+    @Override
+    public void unbind() {
+        UserViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivAvatar = null;
+        target.tvUsername = null;
+        target.tvBio = null;
+        target.btnFollow = null;
+    }
 }
