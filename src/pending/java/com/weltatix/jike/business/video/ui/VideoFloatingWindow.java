@@ -260,8 +260,10 @@ public class VideoFloatingWindow implements com.google.android.exoplayer2.c_2.a_
         // 分享
         mStatusIndicator.shareClicks()
                 .b(v -> {
-                    IntentRouter.startShare(FrameworkHelper.getInstance().getTopActivity(), message, false);
-                    ClickTracker.track("play_video_share", message.id);
+                    if (message != null) {
+                        IntentRouter.startShare(FrameworkHelper.getInstance().getTopActivity(), message, false);
+                        ClickTracker.track("play_video_share", message.id);
+                    }
                     release();
                 })
                 .b(new DefaultSubscriber<>());
