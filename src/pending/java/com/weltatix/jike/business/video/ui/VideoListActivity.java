@@ -217,7 +217,7 @@ public class VideoListActivity extends JActivity {
 
                 LinearLayoutManager layoutManager = messageList.getLinearLayoutManager();
                 VideoListMessageViewHolder holder = null;
-                for (int index = layoutManager.n(); index < layoutManager.o(); index++) {
+                for (int index = layoutManager.n(); index <= layoutManager.o(); index++) {
                     View itemView = layoutManager.c(index);
                     if (itemView == null) {
                         continue;
