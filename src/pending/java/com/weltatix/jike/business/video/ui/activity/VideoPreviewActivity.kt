@@ -17,7 +17,7 @@ class VideoPreviewActivity : RgActivity() {
     lateinit var layPreview: LocalPreviewLayout
 
     override fun parseIntent(intent: Intent): Boolean {
-        val url = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url") ?: ""
         needResponse = intent.getBooleanExtra("need_response", false)
         // videoPath is assigned only for a non-empty url; otherwise it stays uninitialised and
         // parseIntent returns false.
