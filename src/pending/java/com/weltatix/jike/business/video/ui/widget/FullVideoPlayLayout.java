@@ -859,7 +859,8 @@ public class FullVideoPlayLayout extends FrameLayout implements VideoTarget {
         }
 
         transitioning = true;
-        // Controls stay disabled until displayHandle runs at the end of the transition.
+        // Controls stay disabled until displayHandle runs at the end of the transition. Type 1 runs
+        // no transition and enables them again at once.
         mVideoController.setEnabled(false);
         CancelHandle displayHandle = () -> {
             mVideoController.setEnabled(true);
@@ -871,6 +872,7 @@ public class FullVideoPlayLayout extends FrameLayout implements VideoTarget {
             EventBus.post(new VideoStopEvent());
             dragHelper.setRatio(videoParam.ratio);
             dragHelper.minimize(startRect);
+            mVideoController.setEnabled(true);
         } else {
             VideoTransition.TransitionBuilder builder =
                     new VideoTransition.TransitionBuilder()
