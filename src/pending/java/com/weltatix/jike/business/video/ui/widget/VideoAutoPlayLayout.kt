@@ -304,9 +304,9 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
 
         val player = VideoPlayerHolder.instance
         val curPlayerView = player.currentView()
-        // The shared player is left alone when it has no current view or its view lives in a
-        // different activity.
-        if (curPlayerView == null || !ActivityUtils.isSameActivity(context, curPlayerView.getVideoPlayLayout().context)) {
+        // The shared player is left alone when it has no current view, its view is this one, or
+        // its view lives in a different activity.
+        if (curPlayerView == null || curPlayerView === this || !ActivityUtils.isSameActivity(context, curPlayerView.getVideoPlayLayout().context)) {
             return
         }
 
