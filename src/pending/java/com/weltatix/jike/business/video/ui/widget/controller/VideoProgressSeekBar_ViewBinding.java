@@ -35,4 +35,17 @@ public class VideoProgressSeekBar_ViewBinding implements Unbinder {
         target.mIvSwitchOrientation = Utils.findRequiredViewAsType(source, R.id.iv_switch_orientation, "field 'mIvSwitchOrientation'",
                 ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        VideoProgressSeekBar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvToggle = null;
+        target.mBufferProgressBar = null;
+        target.mSeekBar = null;
+        target.mTvPlayTime = null;
+        target.mIvSwitchOrientation = null;
+    }
 }
