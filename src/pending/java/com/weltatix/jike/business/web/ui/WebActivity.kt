@@ -467,8 +467,10 @@ class WebActivity : RgActivity(), ActivityCallback, HybridHost, WebMessageHost {
     private fun bindMessage(message: Message?) {
         // 绑定
         message?.let {
-            message.updateSelf(it)
-            layAction.setData(MessageCardData(it))
+            this.message?.let { current ->
+                current.updateSelf(it)
+                layAction.setData(MessageCardData(current))
+            }
         }
     }
 
