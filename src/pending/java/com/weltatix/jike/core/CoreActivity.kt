@@ -76,6 +76,7 @@ abstract class CoreActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         isStopped = false
+        isStateSaved = false
 
         logLifecycle("onStart")
     }
