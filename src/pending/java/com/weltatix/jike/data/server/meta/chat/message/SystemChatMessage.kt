@@ -20,13 +20,13 @@ class SystemChatMessage : ChatMessage(), ContentSource {
 
     val text: String
         get() {
-            // Throws when "text" is absent or not a String, so isValid throws rather than
-            // returning false.
+            // Throws when "text" is absent or not a String; isValid reads the payload itself
+            // and returns false in that case.
             return payload["text"] as String
         }
 
     override fun isValid(): Boolean {
-        return !TextUtils.isEmpty(text)
+        return !TextUtils.isEmpty(payload["text"] as? String)
     }
 
     override fun markContent(): CharSequence {
