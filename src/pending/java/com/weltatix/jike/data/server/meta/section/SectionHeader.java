@@ -53,7 +53,7 @@ public class SectionHeader extends Section {
     }
 
     /**
-     * Writes title, itemsCount, dropdownItems, termsUrl and options in that order, after Section's
+     * Writes title, itemsCount, dropdownItems, termsTitle, termsUrl, options and subtitle in that order, after Section's
      * fields; SectionHeader(Parcel) must read the same sequence.
      */
     @Override
@@ -62,8 +62,10 @@ public class SectionHeader extends Section {
         dest.writeString(this.title);
         dest.writeInt(this.itemsCount);
         dest.writeStringList(this.dropdownItems);
+        dest.writeString(this.termsTitle);
         dest.writeString(this.termsUrl);
         dest.writeTypedList(this.options);
+        dest.writeString(this.subtitle);
     }
 
     public SectionHeader() {
@@ -74,8 +76,10 @@ public class SectionHeader extends Section {
         this.title = in.readString();
         this.itemsCount = in.readInt();
         this.dropdownItems = in.createStringArrayList();
+        this.termsTitle = in.readString();
         this.termsUrl = in.readString();
         this.options = in.createTypedArrayList(KeyValue.CREATOR);
+        this.subtitle = in.readString();
     }
 
     public static final Parcelable.Creator<SectionHeader> CREATOR = new Parcelable.Creator<SectionHeader>() {
