@@ -83,10 +83,11 @@ class Story : TypeNeo, Markable, Shareable {
             writeParcelable(picture, flags)
             writeParcelable(video, flags)
             writeParcelable(thumbnailVideo, flags)
-            // user is written only once initialized, so it must stay the last field; anything
-            // written after it would be misread when it is skipped.
+            // user is written as null when it is not initialized, so the reader leaves it unset.
             if (this@Story::user.isInitialized) {
                 writeParcelable(user, flags)
+            } else {
+                writeParcelable(null, flags)
             }
         }
     }
