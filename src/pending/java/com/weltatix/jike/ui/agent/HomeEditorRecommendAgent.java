@@ -94,8 +94,7 @@ public class HomeEditorRecommendAgent extends Agent {
 
     @Override
     public void onDestroy() {
-        // Detaches every presenter ever created, including those already detached in
-        // onTopicsLoaded.
+        // Detaches every presenter still held.
         rx.Observable.a(topicPresenters)
                 .c(HomeTopicListPresenter::onDetach);
 
@@ -123,9 +122,10 @@ public class HomeEditorRecommendAgent extends Agent {
         topics.addAll(list);
 
         // Presenters beyond the new group count are detached, e.g. 5 presenters and 3 groups
-        // detaches indexes 3 and 4. Their frames stay in container.
-        for (int i = topics.size(); i < topicPresenters.size(); i++) {
-            topicPresenters.get(i)
+        // detaches indexes 3 and 4. They are removed from topicPresenters; onDetach takes their
+        // frames out of container.
+        for (int i = topicPresenters.size() - 1; i >= topics.size(); i--) {
+            topicPresenters.remove(i)
                     .onDetach();
         }
 

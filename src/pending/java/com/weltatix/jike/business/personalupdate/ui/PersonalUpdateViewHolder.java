@@ -111,7 +111,7 @@ public class PersonalUpdateViewHolder extends JViewHolder<PersonalUpdateBean> {
             // before it, e.g. 3 users and "评论了" give " 等人 评论了".
             recentAction = !TextUtils.isEmpty(recentAction) ? String.format(Locale.CHINA, " %s", recentAction) : recentAction;
             recentAction = String.format(Locale.CHINA, "%s%s", usernamesCount > 2 ? " 等人" : "", recentAction);
-            mTvUsername.setSpanTexts(users.get(0), usernamesCount > 1 ? users.get(1) : "", recentAction);
+            mTvUsername.setSpanTexts(users.get(0), users.size() > 1 ? users.get(1) : "", recentAction);
         }
         mTvCreateTime.setText(data.getPrettyActionTime());
         bindContent(data);

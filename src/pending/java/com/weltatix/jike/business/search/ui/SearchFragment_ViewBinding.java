@@ -22,4 +22,15 @@ public class SearchFragment_ViewBinding extends JListFragment_ViewBinding {
         target.mLayHistoryContainer = Utils.findRequiredViewAsType(source, R.id.lay_history_container, "field 'mLayHistoryContainer'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLayHistoryContainer = null;
+
+        super.unbind();
+    }
+
 }

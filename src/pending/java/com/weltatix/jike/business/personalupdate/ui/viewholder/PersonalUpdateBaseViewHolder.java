@@ -186,16 +186,16 @@ public class PersonalUpdateBaseViewHolder extends PersonalUpdateViewHolder {
         // avatar
         if (!model.users.isEmpty()) {
             List<UserDto> userDtos = model.users;
-            // The count comes from usernames, not users. With 3 usernames the suffix is added and
-            // the second user is shown. With 2 only the second user is shown. With 1 an empty
-            // string takes the second slot.
+            // The count comes from usernames, not users. With 3 usernames the suffix is added. The
+            // second user is shown when users holds two; otherwise an empty string takes the
+            // second slot.
             int userCount = model.usernames.size();
             AvatarLoader.load(userDtos.get(0), ivAvatar);
             String numberPeople = userCount > 2 ? " 等人" : "";
             String sourceText = getSourceText(model);
             // With no suffix and a source text S, the format gives a space followed by S.
             String tail = TextUtils.isEmpty(sourceText) ? numberPeople : String.format(Locale.CHINA, "%s %s", numberPeople, sourceText);
-            tvUsername.setItems(userDtos.get(0), userCount > 1 ? userDtos.get(1) : "", tail);
+            tvUsername.setItems(userDtos.get(0), userDtos.size() > 1 ? userDtos.get(1) : "", tail);
         }
         tvCreateTime.setText(model.actionTime.toDisplayText());
         onBindContent(model);

@@ -103,7 +103,7 @@ public class PersonalUpdateFollowViewHolder extends PersonalUpdateBaseViewHolder
         }
 
         tvUsername.setSpanTexts(
-                users.get(0), user_size > 1 ? users.get(1) : "", tmpUserName,
+                users.isEmpty() ? "" : users.get(0), users.size() > 1 ? users.get(1) : "", tmpUserName,
                 followingUsers.get(0).screenName(), moreUser, moreUserTimes);
     }
 

@@ -120,9 +120,8 @@ public abstract class PersonalUpdateViewHolder<T extends PersonalUpdate> extends
             if (!TextUtils.isEmpty(extra)) {
                 phrase = String.format(Locale.CHINA, "%s %s", phrase, extra);
             }
-            // When there is more than one username, users must hold at least two entries, or
-            // get(1) throws.
-            tvUsername.setTexts(users.get(0), (count > 1) ? users.get(1) : "", phrase);
+            // users may hold fewer entries than there are usernames, so the second is read by its size.
+            tvUsername.setTexts(users.get(0), (users.size() > 1) ? users.get(1) : "", phrase);
         }
         tvSubtitle.setText(item.actionTime.toDisplayText());
         bindContent(item);
