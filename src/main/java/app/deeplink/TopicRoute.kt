@@ -14,7 +14,7 @@ object TopicRoute {
                     ref = intent.getStringExtra("ref")
                 }
                 AppLifecycle.topActivity?.let { context ->
-                    TopicApi.changeSubscriptionStatus(context, topic, 1, it).subscribe()
+                    TopicApi.changeSubscriptionStatus(context, topic, 1, it).subscribe({}, {})
                 }
             }
         }

@@ -49,7 +49,7 @@ open class TopicViewHolder2(itemView: View, host: FeedHost<*>) : TopicRowHolder(
         val context = itemView.context
         if (!topic.isSubscribed) {
             DialogUtil.showListItems(context, listOf("加入圈子"), "") { _, _ ->
-                TopicApi.changeSubscriptionStatus(context, topic, 1).subscribe()
+                TopicApi.changeSubscriptionStatus(context, topic, 1).subscribe({}, {})
             }
             return
         }
@@ -58,7 +58,7 @@ open class TopicViewHolder2(itemView: View, host: FeedHost<*>) : TopicRowHolder(
             when (which) {
                 0 -> ShortcutsApi.updateTopicShortcut(topic).subscribe()
                 1 -> DialogUtil.showOkDialog(context, "确定退出圈子吗？", {
-                    TopicApi.changeSubscriptionStatus(context, topic, 0).subscribe()
+                    TopicApi.changeSubscriptionStatus(context, topic, 0).subscribe({}, {})
                 }, null)
             }
         }

@@ -84,7 +84,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
             .doOnError { statusHelper.showError(it) }
             .doOnComplete { statusHelper.hideLoading() }
             .bindObservable(this)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun getTagObs(id: String): Observable<HashTag> {

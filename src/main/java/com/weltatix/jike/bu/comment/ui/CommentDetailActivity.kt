@@ -252,7 +252,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         val comment = this.comment!!
         ContentApi.checkCommentPermission(comment.targetId, comment.targetType, id)
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     override fun onItemUpdated(position: Int, item: Any?) {

@@ -102,7 +102,7 @@ class CommentsChatDetailActivity : RgGenericActivity<Comment>() {
         // activity's lifecycle and its result is not used here.
         inputHelper.setCommentParam(MessageTarget.fromComment(comment))
         RxBinder.bind(ResourceApi.checkCommentPermission(comment.targetId, comment.targetType, comment.id()), this)
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     @Subscribe

@@ -333,7 +333,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         if (hasShownPrompt || listHelper.isInputActive()) {
             ResourceApi.checkCommentPermission(message!!.id, message!!.type(), text)
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({ }, { })
         } else {
             hasShownPrompt = true
         }

@@ -200,7 +200,7 @@ class ScreenNameEditor(private val context: Context) {
                     layInput.visibility = View.VISIBLE
                     progressBar.visibility = View.GONE
                 }
-                .subscribe()
+                .subscribe({}, {})
     }
 
     fun show() {

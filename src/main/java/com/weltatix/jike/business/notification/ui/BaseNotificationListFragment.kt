@@ -35,7 +35,7 @@ abstract class BaseNotificationListFragment : PagedListBase<PullRefreshLayout<No
 
     override fun registerListener(target: MessageTarget) {
         // bindObservable ties this call to the fragment's lifecycle, and the result is not read.
-        ServiceRegistry.requireService(ShareHost::class).queryRelation(target.targetId, target.targetType, target.itemId).bindObservable(this).subscribe()
+        ServiceRegistry.requireService(ShareHost::class).queryRelation(target.targetId, target.targetType, target.itemId).bindObservable(this).subscribe({ }, { })
         // Focus the input first, then point the helper at the chosen target.
         getInputLayout().requestFocus()
         inputHelper.setCommentParam(target)

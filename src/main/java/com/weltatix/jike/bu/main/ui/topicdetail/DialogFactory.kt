@@ -65,7 +65,7 @@ internal object DialogFactory : ShareAppChecker {
             changeTopicStatus(context, topic, nextStatus, it)
         }.doOnNext {
             onQuitSuccess(topic, nextStatus, context, it)
-        }.subscribe()
+        }.subscribe({}, {})
     }
 
     private fun changeTopicStatus(context: Context, topic: Topic, nextStatus: Int, it: Unit) =

@@ -168,7 +168,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 .doOnError { statusHelper.showError(it) }
                 .doOnComplete { statusHelper.hideLoading() }
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun getTopicObs(topicId: String): Observable<Topic> {
@@ -271,7 +271,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
                 .zipWith(emitter, BiFunction<Any, Any, Any> { t, _ -> t })
                 .doOnTerminate { binding.laySlide.endRefresh() }
                 .bindObservable(this)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private fun bindTopicInfo(topic: Topic) {

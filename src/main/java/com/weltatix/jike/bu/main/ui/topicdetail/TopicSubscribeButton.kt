@@ -91,7 +91,7 @@ class TopicSubscribeButton(
             container.isEnabled = false
         }.doFinally {
             container.isEnabled = true
-        }.toObservable().bindObservableToView(container).subscribe()
+        }.toObservable().bindObservableToView(container).subscribe({}, {})
     }
 
     @Subscribe
