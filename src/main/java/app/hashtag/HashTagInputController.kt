@@ -40,6 +40,7 @@ class HashTagInputController(view: View) {
         // callback.
         inputEditText.post {
             updateLayoutMargin(suggestionParams)
+            suggestionLayout.layoutParams = suggestionParams
         }
         suggestionLayout.layoutParams = suggestionParams
 

@@ -165,7 +165,7 @@ class MediaService : Service() {
     }
 
     fun restart() {
-        player.seekTo(0)
+        if (prepared) player.seekTo(0)
     }
 
     fun startPlayback() {

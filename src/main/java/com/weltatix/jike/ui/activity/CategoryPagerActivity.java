@@ -304,8 +304,9 @@ public class CategoryPagerActivity extends BaseActivity {
 
     private void setCurrentCategory(int position) {
         mViewPager.setCurrentItem(position);
-        // Same view choice as onPageChanged, but shown without a crossfade.
-        ImageLoader.load(this.bgSwapped ? mIvBg2 : mIvBg, categories.get(position).pictureUrl);
+        // Loads into the view that is showing, without a crossfade; onPageChanged loads into the
+        // other one.
+        ImageLoader.load(this.bgSwapped ? mIvBg : mIvBg2, categories.get(position).pictureUrl);
         updateIcon(position);
         int color = ColorUtils.categoryColor(position);
         StatusBarUtils.setStatusBarColor(this, color);

@@ -62,9 +62,10 @@ public class JikeLoginFragment extends BaseFragment {
                 // count equals before and the watcher does not re-enter itself.
                 if (count != before) {
                     mLayUsernameHolder.setErrorEnabled(false);
+                    // Keeps the cursor where it was after the text is re-set.
+                    int usernameSel = mEtUsername.getSelectionStart();
                     mEtUsername.setText(mEtUsername.getText());
-                    // Keeps the cursor at the end after the text is re-set.
-                    mEtUsername.setSelection(mEtUsername.getText().length());
+                    mEtUsername.setSelection(usernameSel);
                 }
             }
 
@@ -83,8 +84,9 @@ public class JikeLoginFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count != before) {
                     mLayPasswordHolder.setErrorEnabled(false);
+                    int passwordSel = mEtPassword.getSelectionStart();
                     mEtPassword.setText(mEtPassword.getText());
-                    mEtPassword.setSelection(mEtPassword.getText().length());
+                    mEtPassword.setSelection(passwordSel);
                 }
             }
 

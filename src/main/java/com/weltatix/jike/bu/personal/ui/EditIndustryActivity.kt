@@ -32,8 +32,8 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
     private val binding: ViewPagerBinding by unsafeLazy { ViewBinder.bind(ViewPagerBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!) }
     private val pagerAdapter: FragmentTabAdapter<IndustryListFragment> = FragmentTabAdapter(supportFragmentManager)
     /**
-     * Holds the chosen non-leaf industries in order, one per page advanced; back removes the last
-     * one.
+     * Holds the chosen non-leaf industries in order; picks on the capped last page add more than
+     * one per page, so back removes every entry down to the previous page's.
      */
     private val selectionPath: ArrayList<Industry> = ArrayList()
     private val actionText: TextView
@@ -81,8 +81,8 @@ class EditIndustryActivity : RgGenericActivity<TypeNeo>() {
         // hide the save action
         actionText.visibility = View.GONE
 
-        // remove last item from selection list
-        if (selectionPath.isNotEmpty()) {
+        // remove the items that led to the current page from selection list
+        while (selectionPath.isNotEmpty() && selectionPath.size >= viewPager.currentItem) {
             // Guarded because the path is empty on the first page.
             selectionPath.removeAt(selectionPath.size - 1)
         }

@@ -230,16 +230,16 @@ class PersonalPagePostFragment : PagedListBase<ListItem<*>>() {
             if (count < 1000000) {
                 count.toString()
             } else {
-                thousandFormat.format(count / 1000.0f)
+                thousandFormat.format(count / 1000.0)
             }
         } else {
             if (count < 1000) {
                 count.toString()
             } else if (count < 1000000) {
-                thousandFormat.format(count / 1000.0f)
+                thousandFormat.format(count / 1000.0)
             } else {
                 // e.g. 1234567 on another user's page gives 1.234567 and shows "1.2m".
-                millionFormat.format(count / 1000000.0f)
+                millionFormat.format(count / 1000000.0)
             }
         }
 

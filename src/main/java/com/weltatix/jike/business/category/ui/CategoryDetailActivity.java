@@ -320,9 +320,10 @@ public class CategoryDetailActivity extends JActivity
     {
         // categories.get throws if pageIndex is outside the list.
         mViewPager.setCurrentItem(pageIndex);
+        // The picture goes into the view that is showing; the first swap loads into the other one.
         FastGlide.with(this)
                 .load(categories.get(pageIndex).pictureUrl)
-                .into(altBgShown ? mIvBg2 : mIvBg);
+                .into(altBgShown ? mIvBg : mIvBg2);
 
         loadIcon(pageIndex);
 

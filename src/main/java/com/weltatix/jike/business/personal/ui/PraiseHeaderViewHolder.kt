@@ -54,12 +54,12 @@ class PraiseHeaderViewHolder(private val statsCount: StatsCount, private val isO
             "***"
         } else if (isSelf) {
             if (count < 1000000) count.toString() else {
-                thousandFormat.format(count / 1000f)
+                thousandFormat.format(count / 1000.0)
             }
         } else if (count < 1000) count.toString() else if (count < 1000000) {
-            thousandFormat.format(count / 1000f)
+            thousandFormat.format(count / 1000.0)
         } else {
-            millionFormat.format(count / 1000000f)
+            millionFormat.format(count / 1000000.0)
         }
     }
 }

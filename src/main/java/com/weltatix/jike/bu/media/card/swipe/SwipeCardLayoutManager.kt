@@ -48,6 +48,9 @@ class SwipeCardLayoutManager : RecyclerView.LayoutManager() {
                 // The top card gets 3 factors of elevation, and each deeper card gets one factor
                 // less.
                 child.translationZ = (3 * SwipeConfig.swipeFactor).toFloat()
+                child.scaleX = 1f
+                child.scaleY = 1f
+                child.translationY = 0f
             } else {
                 child.scaleX = 1 - 0.05f * index
                 if (index < 3) {
