@@ -623,7 +623,7 @@ public class CommentActivity extends JActivity {
     public void onEvent(MessageChangedEvent event) {
         // Changes posted by this screen's own adapter are skipped. Only the collected state,
         // popularity and pictures are copied from other sources.
-        if (mAdapter.equals(event.source)) {
+        if (message == null || mAdapter.equals(event.source)) {
             return;
         }
 
