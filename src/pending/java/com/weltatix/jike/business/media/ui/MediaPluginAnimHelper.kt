@@ -97,7 +97,7 @@ class MediaPluginAnimHelper(private val rootView: View) {
 
             //编辑器
             guideline.layoutParams = (guideline.layoutParams as ConstraintLayout.LayoutParams).apply {
-                b = 45.dipToPx().lerpInt((ScreenUtil.screenHeight() * 0.36).toInt(), f)
+                guideBegin = 45.dipToPx().lerpInt((ScreenUtil.screenHeight() * 0.36).toInt(), f)
             }
             ivClose.apply {
                 alpha = 1 - f
