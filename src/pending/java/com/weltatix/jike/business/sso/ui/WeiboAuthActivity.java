@@ -18,6 +18,7 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
+import io.reactivex.c.f;
 import io.reactivex.c.j;
 
 import java.util.Locale;
@@ -83,9 +84,9 @@ public class WeiboAuthActivity extends RgActivity {
                 // activity open.
                 if ("bind".equals(state)) {
                     // only bind when the account may be bound
-                    AccountApi.checkBindable(ssoToken).a((j<Boolean>) bindable -> bindable).c(bindable -> AccountApi.bindWeibo(ssoToken)).b(WeiboAuthActivity.this::finish).a(WeiboAuthActivity.this.bindLifecycle()).a();
+                    AccountApi.checkBindable(ssoToken).a((j<Boolean>) bindable -> bindable).c(bindable -> AccountApi.bindWeibo(ssoToken)).b(WeiboAuthActivity.this::finish).a((f<Throwable>) e -> onAuthFailed()).a(WeiboAuthActivity.this.bindLifecycle()).a();
                 } else if ("login".equals(state)) {
-                    AccountApi.loginWithWeibo(ssoToken).b(WeiboAuthActivity.this::finish).a(WeiboAuthActivity.this.bindLifecycle()).a();
+                    AccountApi.loginWithWeibo(ssoToken).b(WeiboAuthActivity.this::finish).a((f<Throwable>) e -> onAuthFailed()).a(WeiboAuthActivity.this.bindLifecycle()).a();
                 }
             } else {
                 cancel();
@@ -96,6 +97,13 @@ public class WeiboAuthActivity extends RgActivity {
         public void onFailure(WbConnectErrorMessage errorMessage) {
             EventBus.post(new SsoAccountChangedEvent());
             Logger.e(String.format(Locale.US, "error code: %s, msg: %s", errorMessage.getErrorCode(), errorMessage.getErrorMessage()));
+            ToastUtils.showFailure(R.string.account_login);
+            WeiboAuthActivity.this.finish();
+        }
+
+        /** A failed bind or login reports the failure and closes the screen, as in WXEntryActivity. */
+        private void onAuthFailed() {
+            EventBus.post(new SsoAccountChangedEvent());
             ToastUtils.showFailure(R.string.account_login);
             WeiboAuthActivity.this.finish();
         }
