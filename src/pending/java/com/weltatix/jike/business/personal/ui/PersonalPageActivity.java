@@ -430,7 +430,7 @@ public class PersonalPageActivity extends JActivity {
     public void onEvent(UserRelationEvent event) {
         // Your own page reloads stats on any relation change. Another user's page reloads only
         // when the event concerns that user.
-        if (userResponse != null && (isMe || (userResponse.user != null && userResponse.user.equals(event.user)))) {
+        if (userResponse != null && headerLayout != null && (isMe || (userResponse.user != null && userResponse.user.equals(event.user)))) {
             headerLayout.loadStats(isMe ? null : getTargetUsername(), isMe);
         }
     }
@@ -438,7 +438,7 @@ public class PersonalPageActivity extends JActivity {
     @Subscribe
     public void onEvent(BlockEvent event) {
         //更新 block 状态
-        if (event.username.equals(getTargetUsername()) && event.changed) {
+        if (headerLayout != null && event.username.equals(getTargetUsername()) && event.changed) {
             headerLayout.loadStats(isMe ? null : getTargetUsername(), isMe);
         }
     }
