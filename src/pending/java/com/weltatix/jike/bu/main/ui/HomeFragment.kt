@@ -143,6 +143,8 @@ class HomeFragment : BaseFragment(), LifecycleCallbacks {
                 .apply { topMargin = DisplayUtils.statusBarHeight() }
                 .run { layActionBar.layoutParams = this }
         requestSearchPlaceholder()
+        searchHeaderPresenter?.unregister()
+        tabPresenter?.onDestroy()
         searchHeaderPresenter = SearchHeaderPresenter(contentView(), genericActivity(), 0)
         tabPresenter = object : TabPresenter(genericActivity(), object : FeedListener {
             override fun onMessage(msg: String) {
