@@ -26,4 +26,17 @@ public class InputLayout_ViewBinding implements Unbinder {
         target.laySend = Utils.findRequiredView(source, R.id.lay_send, "field 'laySend'");
     }
 
+    @Override
+    public void unbind() {
+        InputLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.inputShadow = null;
+        target.layEditText = null;
+        target.ivSendPic = null;
+        target.etInput = null;
+        target.laySend = null;
+    }
+
 }

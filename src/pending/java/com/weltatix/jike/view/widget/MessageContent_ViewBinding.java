@@ -21,4 +21,14 @@ public class MessageContent_ViewBinding implements Unbinder {
         target.mTvExpandOrCollapse = Utils.findRequiredViewAsType(source, R.id.tv_expand_or_collapse, "field 'mTvExpandOrCollapse'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageContent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvContent = null;
+        target.mTvExpandOrCollapse = null;
+    }
+
 }

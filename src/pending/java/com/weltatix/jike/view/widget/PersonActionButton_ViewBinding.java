@@ -18,4 +18,13 @@ public class PersonActionButton_ViewBinding implements Unbinder {
         // ivMore must exist in the button_person_action layout inflated before binding.
         target.ivMore = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.iv_more, "field 'ivMore'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PersonActionButton target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivMore = null;
+    }
 }

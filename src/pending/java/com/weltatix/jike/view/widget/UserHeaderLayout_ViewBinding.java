@@ -29,4 +29,19 @@ public final class UserHeaderLayout_ViewBinding implements Unbinder {
     target.ivProfileDesc = Utils.findRequiredViewAsType(source, R.id.iv_profile_desc, "field 'ivProfileDesc'", DaImageView.class);
     target.tvProfileDesc = Utils.findRequiredViewAsType(source, R.id.tv_profile_desc, "field 'tvProfileDesc'", DaTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    UserHeaderLayout target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvUsername = null;
+    target.tvLeadToLogin = null;
+    target.layUserInfo = null;
+    target.layProfileDesc = null;
+    target.ivProfileDesc = null;
+    target.tvProfileDesc = null;
+  }
 }

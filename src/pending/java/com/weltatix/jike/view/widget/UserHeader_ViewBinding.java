@@ -22,4 +22,15 @@ public class UserHeader_ViewBinding implements Unbinder {
         target.mTvViewPersonalPage = Utils.findRequiredViewAsType(source, R.id.tv_view_personal_page, "field 'mTvViewPersonalPage'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        UserHeader target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvAvatar = null;
+        target.mTvUsername = null;
+        target.mTvViewPersonalPage = null;
+    }
+
 }

@@ -19,4 +19,13 @@ public class VolumeIndicator_ViewBinding<T extends VolumeIndicator> implements U
 
         target.mVolumeProgress = Utils.findRequiredViewAsType(source, R.id.progress_volume, "field 'mVolumeProgress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mVolumeProgress = null;
+    }
 }

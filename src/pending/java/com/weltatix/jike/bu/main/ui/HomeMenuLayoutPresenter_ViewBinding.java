@@ -11,7 +11,11 @@ import com.weltatix.jike.view.widget.UserPageItem;
 
 public final class HomeMenuLayoutPresenter_ViewBinding implements Unbinder {
 
+    private HomeMenuLayoutPresenter target;
+
     public HomeMenuLayoutPresenter_ViewBinding(final HomeMenuLayoutPresenter homeMenuLayoutPresenter, View view) {
+        this.target = homeMenuLayoutPresenter;
+
         // All seven lookups are required; the first missing id throws and leaves the later fields
         // unset.
         homeMenuLayoutPresenter.layDrawerContent = Utils.findRequiredViewAsType(view, 2131296900, "field 'layDrawerContent'", ViewGroup.class);
@@ -23,5 +27,20 @@ public final class HomeMenuLayoutPresenter_ViewBinding implements Unbinder {
         // The setting and share entries are kept as plain views, with no cast.
         homeMenuLayoutPresenter.laySetting = Utils.findRequiredView(view, 2131296962, "field 'laySetting'");
         homeMenuLayoutPresenter.layShareApp = Utils.findRequiredView(view, 2131296965, "field 'layShareApp'");
+    }
+
+    @Override
+    public void unbind() {
+        HomeMenuLayoutPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layDrawerContent = null;
+        target.tvTitle = null;
+        target.layMyCollects = null;
+        target.laySupportCenter = null;
+        target.layDynamicEntries = null;
+        target.laySetting = null;
+        target.layShareApp = null;
     }
 }

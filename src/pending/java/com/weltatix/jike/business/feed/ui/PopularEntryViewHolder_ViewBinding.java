@@ -23,4 +23,15 @@ public class PopularEntryViewHolder_ViewBinding implements Unbinder {
         target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
         target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PopularEntryViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPic = null;
+        target.tvMessage = null;
+        target.tvTopicContent = null;
+    }
 }

@@ -28,4 +28,18 @@ public class SubscribedFragment_ViewBinding implements Unbinder {
         target.mIvNewPersonalUpdateAvatar = Utils.findRequiredViewAsType(source, R.id.iv_new_personal_update_avatar, "field 'mIvNewPersonalUpdateAvatar'", ImageView.class);
         target.mLaySearchEntry = Utils.findRequiredView(source, R.id.lay_search_entry, "field 'mLaySearchEntry'");
     }
+
+    @Override
+    public void unbind() {
+        SubscribedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mIndicator = null;
+        target.mViewPager = null;
+        target.mTabLayout = null;
+        target.mIvNewPersonalUpdateAvatar = null;
+        target.mLaySearchEntry = null;
+    }
 }

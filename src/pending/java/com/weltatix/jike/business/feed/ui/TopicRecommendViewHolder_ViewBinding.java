@@ -21,4 +21,14 @@ public class TopicRecommendViewHolder_ViewBinding implements Unbinder {
         target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
         target.mLayRvContainer = Utils.findRequiredViewAsType(source, R.id.lay_rv_container, "field 'mLayRvContainer'", HorizontalScrollLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        TopicRecommendViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvMore = null;
+        target.mLayRvContainer = null;
+    }
 }

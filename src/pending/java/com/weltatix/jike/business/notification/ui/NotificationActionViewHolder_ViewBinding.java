@@ -27,4 +27,19 @@ public class NotificationActionViewHolder_ViewBinding implements Unbinder {
         // divider_line is only used for its layout params, so the plain View lookup is enough.
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
     }
+
+    @Override
+    public void unbind() {
+        NotificationActionViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvRefer = null;
+        target.ivRefer = null;
+        target.ivCommentAvatar = null;
+        target.tvCommentUsername = null;
+        target.tvCommentContent = null;
+        target.tvCommentTime = null;
+        target.dividerLine = null;
+    }
 }

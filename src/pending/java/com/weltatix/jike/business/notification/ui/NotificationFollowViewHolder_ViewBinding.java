@@ -22,4 +22,15 @@ public class NotificationFollowViewHolder_ViewBinding implements Unbinder {
         target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", ColorClickTextView.class);
         target.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationFollowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvAvatar = null;
+        target.mTvUsername = null;
+        target.mTvUpdateTime = null;
+    }
 }

@@ -24,4 +24,17 @@ public final class OriginalPostCommentAppointDialog_ViewBinding implements Unbin
         target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        OriginalPostCommentAppointDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleBackground = null;
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.tvConfirm = null;
+        target.tvCancel = null;
+    }
 }

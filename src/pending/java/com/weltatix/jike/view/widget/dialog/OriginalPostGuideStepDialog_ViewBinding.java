@@ -23,4 +23,15 @@ public final class OriginalPostGuideStepDialog_ViewBinding implements Unbinder {
         target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        OriginalPostGuideStepDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAction = null;
+        target.ivPic = null;
+        target.tvContent = null;
+    }
 }

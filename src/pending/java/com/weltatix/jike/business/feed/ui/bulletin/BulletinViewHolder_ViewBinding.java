@@ -27,4 +27,17 @@ public class BulletinViewHolder_ViewBinding implements Unbinder {
     target.mTvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'mTvButton'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    BulletinViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvPicture = null;
+    target.mIvClose = null;
+    target.mTvTitle = null;
+    target.mTvContent = null;
+    target.mTvButton = null;
+  }
+
 }

@@ -24,4 +24,15 @@ public final class TipCardLargeViewHolder_ViewBinding implements Unbinder {
     target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    TipCardLargeViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvContent = null;
+    target.tvButton = null;
+  }
+
 }

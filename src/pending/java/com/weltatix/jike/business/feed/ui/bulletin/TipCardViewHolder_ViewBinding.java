@@ -26,4 +26,17 @@ public class TipCardViewHolder_ViewBinding implements Unbinder {
     target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    TipCardViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.ivClose = null;
+    target.tvButton = null;
+  }
+
 }

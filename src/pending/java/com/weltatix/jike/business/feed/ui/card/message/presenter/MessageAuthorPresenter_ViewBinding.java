@@ -28,4 +28,18 @@ public final class MessageAuthorPresenter_ViewBinding implements Unbinder {
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    MessageAuthorPresenter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layAuthor = null;
+    target.ivAvatar = null;
+    target.stvScreenName = null;
+    target.ivPoi = null;
+    target.tvPoi = null;
+    target.tvDistance = null;
+  }
+
 }
