@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import com.weltatix.jike.bu.hashtag.HashTagDetailActivity
 import com.weltatix.jike.bu.main.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.HomeFeedRoutes
@@ -31,6 +32,21 @@ class HashtagPageStartTest : StartFlow() {
         tapTab(page, "热门")
         val hot = textsShowing(page, "#秋天的第一杯 桂花拿铁")
         assertTrue(hot.toString(), hot.lastIndexOf("#秋天的第一杯 桂花拿铁") in 0 until hot.lastIndexOf("#秋天的第一杯 热可可"))
+    }
+
+    /** A hashtag the server does not know: the page shows the load's error, and the refusal reaches no default handler. */
+    @Test
+    fun unknownHashtagShowsTheError() {
+        signIn("13800000707")
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val page = openLink("jike://page.jk/hashtag/no-such-tag", HashTagDetailActivity::class.java)
+            assertTrue("no error shown", until { StartDriver.visibleTexts(page).any { it.startsWith("加载不成功，错误: 404") } })
+            assertEquals("the failed load crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     /** A hashtag in a feed post's text is a link: a finger on it opens the hashtag's page. */

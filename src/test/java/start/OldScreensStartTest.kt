@@ -569,6 +569,21 @@ class OldScreensStartTest : StartFlow() {
         assertEquals("old-login-user", AccountAppLike.servicesInstance.getCurrentUser().user.id())
     }
 
+    /** The older login page's name field: a letter typed in the middle of the name goes in there and the caret stays right after it. */
+    @Test
+    fun olderLoginPageKeepsTheCaretWhereTheUserTypes() {
+        val screen = StartDriver.buildActivity(JikeLoginActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_login).performClick()
+        val pager = screen.findViewById<com.weltatix.jike.view.widget.JikeViewPager>(R.id.view_pager)
+        assertTrue(until { pager.currentItem == 1 })
+        val name = (pager.adapter as com.weltatix.jike.ui.adapter.TabFragmentAdapter<*>).getFragment(1).requireView().findViewById<EditText>(R.id.et_username)
+        name.setText("abcdef")
+        name.setSelection(2)
+        name.text.insert(name.selectionStart, "X")
+        assertEquals("abXcdef", name.text.toString())
+        assertEquals(3, name.selectionStart)
+    }
+
     /** The older login page's register tab: a new name and password make the account on the server and sign it in. */
     @Test
     fun olderLoginPageRegistersANewAccount() {

@@ -38,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.views as allViews
 import app.common.BusManager
+import app.holder.ValueHolder
 import com.weltatix.jike.bu.media.card.MediaCardActivity
 import com.weltatix.jike.bu.media.domain.MediaCard
 import mediacard.MediaCardList
@@ -83,6 +84,36 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         assertTrue(told.toString(), until { told.last() == "201 true" })
         app.sendBroadcast(Intent("com.weltatix.jike.action.MEDIA_STOP"))
         assertTrue(told.toString(), until { told.last() == "203 false" })
+    }
+
+    /**
+     * The audio service asked to restart its track after the notification's stop leaves the stopped player alone: its
+     * state reply is the one idle, and the player stays stopped (a seek there is the device's error -38, which puts the
+     * player in its error state and tells the client once more that it went idle).
+     */
+    @Test
+    fun audioServiceRestartAfterStopLeavesThePlayerStopped() {
+        val url = "http://127.0.0.1/audio/track.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
+        // As on a device, a call in a wrong state puts the player in its error state and calls its error listener.
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE; player = shadow }
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+
+        val told = mutableListOf<String>()
+        val client = Messenger(Handler(Looper.getMainLooper()) { told.add("${it.what} ${it.data.getBoolean("mediaPlaying")}"); true })
+        val to = Messenger(service.onBind(Intent(app, MediaService::class.java)))
+        fun send(what: Int, data: Bundle = Bundle()) = to.send(Message.obtain(null, what).apply { this.data = data; replyTo = client })
+        send(101, Bundle().apply { putString("url", url); putSerializable("headerMap", HashMap<String, String>()) })
+        assertTrue(told.toString(), until { told == listOf("201 true") })
+        app.sendBroadcast(Intent("com.weltatix.jike.action.MEDIA_STOP"))
+        assertTrue(told.toString(), until { told.last() == "203 false" })
+        send(105)
+        send(104)
+        assertTrue(told.toString(), until { told.size >= 3 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("201 true", "203 false", "203 false"), told)
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player!!.state)
     }
 
     /**
@@ -337,5 +368,28 @@ class PostingMediaComponentsStartTest : PostingMediaFlow() {
         BusManager.postSticky(MediaCardList(listOf(MediaCard().apply { content = "一首好听的歌"; publisherInfo = "来自 音乐圈" })))
         val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
         assertTrue(until { allViews(page.window.decorView).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("一首好听的歌", "来自 音乐圈")) })
+    }
+
+    /**
+     * The media card page with three cards: the front card swiped away (the swipe hands its position to the list), the
+     * next card comes to the front at full size and without the offset it had behind.
+     */
+    @Test
+    fun mediaCardPageBringsTheNextCardToTheFront() {
+        mediaServiceBound()
+        // The page blurs the screen below it (home), or closes.
+        signIn("13800002410")
+        driver.launch()
+        follow(MainActivity::class.java)
+        BusManager.postSticky(MediaCardList(listOf("第一首", "第二首", "第三首").map { MediaCard().apply { content = it; publisherInfo = "来自 音乐圈" } }))
+        val page = open(Intent(app, MediaCardActivity::class.java), MediaCardActivity::class.java)
+        val cards = allViews(page.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
+        // The front card is the list's last child: the back cards are added first.
+        fun front() = cards.getChildAt(cards.childCount - 1)
+        fun texts(v: View) = allViews(v).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+        assertTrue(until { cards.childCount == 3 && "第一首" in texts(front()) })
+        BusManager.post(ValueHolder(0))
+        assertTrue(until { cards.childCount == 2 && "第二首" in texts(front()) })
+        assertEquals(listOf(1f, 1f, 0f), front().run { listOf(scaleX, scaleY, translationY) })
     }
 }

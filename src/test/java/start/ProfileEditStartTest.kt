@@ -61,6 +61,54 @@ class ProfileEditStartTest : ProfileSocialFlow() {
         assertEquals("互联网-产品经理", me.profile.get("industry").asString)
     }
 
+    /**
+     * Industry picks that go past the capped last page (A, B, then C on that page), one back, then a leaf under A:
+     * the saved path is A and the leaf, without the picks of the page left.
+     */
+    @Test
+    fun industryPickedAfterBackFromTheCappedPageIsKeptByServer() {
+        val me = signIn("13800000305")
+        server.state().setConfig("userProfileIndustry", JsonParser.parseString(
+            """[{"id":1,"name":"制造","children":[{"id":11,"name":"汽车","children":[{"id":111,"name":"整车","children":[{"id":1111,"name":"总装"}]}]},{"id":12,"name":"纺织"}]}]"""))
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        edit.findViewById<View>(R.id.layIndustry).performClick()
+        val industry = startNext(EditIndustryActivity::class.java)
+        for ((pick, next) in listOf("制造" to "汽车", "汽车" to "整车", "整车" to "总装")) {
+            textsShowing(industry, pick)
+            tap(industry.window.decorView, pick)
+            textsShowing(industry, next)
+        }
+        industry.onBackPressed()
+        textsShowing(industry, "纺织")
+        tap(industry.window.decorView, "纺织")
+        tap(industry.window.decorView, app.getString(R.string.save))
+        until { me.profile.has("industry") }
+        assertEquals("制造-纺织", me.profile.get("industry")?.asString)
+    }
+
+    /** A screen name saved while the server is out of service: the failure does not stop the app, and the input shows again. */
+    @Test
+    fun failedScreenNameSaveShowsTheInputAgain() {
+        val me = signIn("13800000306")
+        val edit = open("jike://page.jk/editpersonalinfo", RgFragHubActivity::class.java)
+        edit.findViewById<View>(R.id.layScreenName).performClick()
+        val editor = dialog()
+        find<EditText>(editor.window!!.decorView).setText("银杏大道")
+        editor.findViewById<View>(R.id.btnOk).performClick()
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            tapInDialog(app.getString(R.string.btn_ok))
+            assertTrue("no input again", until { editor.findViewById<View>(R.id.layInput).isShown })
+            assertEquals("the failure crashes the app", emptyList<Throwable>(), errors)
+            assertTrue(me.screenName != "银杏大道")
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /** The school picked from the server's directory, a major searched, an enrollment year and alumni-only chosen and saved. */
     @Test
     fun schoolIsKeptByServer() {

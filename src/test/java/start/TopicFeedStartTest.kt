@@ -66,6 +66,43 @@ class TopicFeedStartTest : StartFlow() {
         assertTrue(textsShowing(page, "加入").contains("加入"))
     }
 
+    /** A topic the server does not know: the page shows the load's error, and the refusal reaches no default handler. */
+    @Test
+    fun unknownTopicShowsTheError() {
+        signIn("13800000208")
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val page = openLink("jike://page.jk/topic/no-such-topic", TopicActivity::class.java)
+            assertTrue("no error shown", until { StartDriver.visibleTexts(page).any { it.startsWith("加载不成功，错误: 404") } })
+            assertEquals("the failed load crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
+    /** Joining while the server is out of service: the button goes back to 加入, and the failure reaches no default handler. */
+    @Test
+    fun failedJoinPutsTheLabelBack() {
+        val account = signIn("13800000209")
+        val topic = server.state().addTopic("雨天读书", "http://127.0.0.1:1/topic.png").get("id").asString
+        val page = openLink("jike://page.jk/topic/$topic", TopicActivity::class.java)
+        assertTrue(textsShowing(page, "加入").contains("加入"))
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            tapText(page.window.decorView, "加入")
+            assertTrue(until { server.requests().any { it.contains("/users/topics/changeSubscriptionStatus -> 503") } })
+            assertTrue("the label stays 已加入", until { views(page.window.decorView).none { it is TextView && it.text.toString() == "已加入" && it.isShown } })
+            assertEquals("the failed join crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+        assertTrue(topic !in account.subscribedTopics)
+    }
+
     @Test
     fun membersListFromTheTopicHeader() {
         signIn("13800000203")
