@@ -148,18 +148,23 @@ class SettingsOlderComponentsStartTest : ShareWebFlow() {
 
     private fun olderPrivacySettingsShowAndSaveTheServersPreferences(me: stubserver.ServerState.Account) {
         me.preferences.addProperty("privateTopicSubscribe", true)
+        // Weibo-linked from here on (for the next step), so that no profile the app fetches from now on lacks the link.
+        me.profile.addProperty("weiboUid", "wb-2001")
         val screen: android.app.Activity = StartDriver.buildActivity(PrivateSettingsActivity::class.java).setup().get()
         val switch = { id: Int -> screen.findViewById<View>(id).findViewById<android.widget.CompoundButton>(R.id.swSettings) }
         assertTrue(start.waitFor { switch(R.id.lay_hide_chat).isEnabled && switch(R.id.lay_hide_phone).isShown })
         assertTrue(switch(R.id.lay_hide_subscribed_topics).isChecked)
+        val profileFetches = { server.requests().count { it.contains("/users/profile") } }
+        val fetched = profileFetches()
         tap(switch(R.id.lay_hide_phone))
         tap(switch(R.id.lay_hide_chat).also { assertTrue(it.isChecked) })
         assertTrue(start.waitFor { me.preferences["enablePrivateChat"]?.asBoolean == true && me.preferences["undiscoverableByPhoneNumber"].asBoolean })
+        // Each save fetches the user again: the step ends once both fetches are served (the next step changes the account).
+        assertTrue(start.waitFor { profileFetches() >= fetched + 2 })
     }
 
     /** The same screen for a Weibo-linked account whose Weibo preference the server does not hold: the Weibo switch shows, off and usable, and false is saved. */
     private fun olderPrivacySettingsWithoutAStoredWeiboPreference(me: stubserver.ServerState.Account) {
-        me.profile.addProperty("weiboUid", "wb-2001")
         me.preferences.remove("undiscoverableByWeiboUser")
         await { AccountAppLike.servicesInstance.refreshProfile() }
         val screen: android.app.Activity = StartDriver.buildActivity(PrivateSettingsActivity::class.java).setup().get()
