@@ -44,7 +44,8 @@ class PostAvatarStartTest : PostingMediaFlow() {
         val viewer = follow(AvatarPictureActivity::class.java)
         assertTrue("no picture page", until { viewer.pagerPresenter.getCurrentPictureView() != null })
         val change = viewer.findViewById<TextView>(R.id.tvChangeAvatar)
-        assertTrue(until { change.isShown && change.isEnabled })
+        // It takes taps once the avatar's status is loaded (the viewer asks the server whose avatar it shows).
+        assertTrue(until { change.isShown && change.isEnabled && change.hasOnClickListeners() })
         change.performClick()
 
         val picker = follow(TalroLiaActivity::class.java)
@@ -83,7 +84,7 @@ class PostAvatarStartTest : PostingMediaFlow() {
         assertTrue(until { find<PersonalHeaderView>(page.window.decorView)?.binding?.avatar?.hasOnClickListeners() == true })
         find<PersonalHeaderView>(page.window.decorView)!!.binding.avatar.performClick()
         val change = follow(AvatarPictureActivity::class.java).findViewById<TextView>(R.id.tvChangeAvatar)
-        assertTrue(until { change.isShown && change.isEnabled })
+        assertTrue(until { change.isShown && change.isEnabled && change.hasOnClickListeners() })
         change.performClick()
 
         val picker = follow(TalroLiaActivity::class.java)
