@@ -39,9 +39,10 @@ public class Answer extends UgcMessage {
 
     @Override
     public boolean hasContent() {
-        // This check needs richTextContent to be non-null. Either non-empty rich text or a
+        // This check allows richTextContent to be null. Either non-empty rich text or a
         // non-empty plain content counts as content.
-        return !TextUtils.isEmpty(richTextContent.getSimplifyContent()) || !TextUtils.isEmpty(content);
+        return (richTextContent != null && !TextUtils.isEmpty(richTextContent.getSimplifyContent()))
+                || !TextUtils.isEmpty(content);
     }
 
     @Override
