@@ -290,7 +290,7 @@ public class Message extends TypeNeo implements Shareable, ShareSource, Markable
 
     @Override
     public SpannableStringBuilder collapsibleContent() {
-        return new SpannableStringBuilder(content);
+        return new SpannableStringBuilder(content != null ? content : "");
     }
 
     @Override
