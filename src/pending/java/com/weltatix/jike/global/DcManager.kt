@@ -93,10 +93,12 @@ object DcManager {
         get() {
             // The first access loads from disk and may throw DcException. Later reads return
             // instance, which ManifestUpdater may replace.
-            if (!::instance.isInitialized) {
-                instance = loadManifest()
+            synchronized(DcManager) {
+                if (!::instance.isInitialized) {
+                    instance = loadManifest()
+                }
+                return instance
             }
-            return instance
         }
 
     @JvmStatic
