@@ -132,14 +132,23 @@ public class JikeApplication extends BaseApplication {
         String path = "classes2.dex";
 
         String digest = null;
+        JarFile jf = null;
 
         try {
-            JarFile jf = new JarFile(apkPath);
+            jf = new JarFile(apkPath);
             Manifest man = jf.getManifest();
             Attributes attrs = man.getEntries().get(path);
             digest = attrs.getValue("SHA1-Digest");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jf != null) {
+                try {
+                    jf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return digest;
