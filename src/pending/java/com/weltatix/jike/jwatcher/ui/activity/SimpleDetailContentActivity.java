@@ -98,7 +98,7 @@ public class SimpleDetailContentActivity extends AppCompatActivity {
                 AppContext.preferences().put(key, booleanMode ? (Object) Boolean.valueOf(newValue) : (Object) Integer.valueOf(newValue));
                 ToastUtils.show(String.format("\u4fee\u6539 %s \u4e3a %s \u6210\u529f", key, newValue));
                 contentText.setText(GsonUtils.formatEntry(key, newValue));
-                LocalBroadcastManager.getInstance(this).a(new Intent("refresh_spf"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_spf"));
             };
 
             RxViews.clicks(trueButton).e(o -> updateValue.accept(trueButton.getText().toString()));
