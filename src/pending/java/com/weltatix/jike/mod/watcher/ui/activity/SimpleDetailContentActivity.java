@@ -91,7 +91,7 @@ public class SimpleDetailContentActivity extends AppCompatActivity {
 				PreferenceStore.getInstance().put(key, booleanValue ? (Object) Boolean.valueOf(newValue) : (Object) Integer.valueOf(newValue));
 				Toasts.show(String.format("\u4fee\u6539 %s \u4e3a %s \u6210\u529f", key, newValue));
 				contentView.setText(PreferenceValues.format(key, newValue));
-				LocalBroadcastManager.getInstance(this).a(new Intent("refresh_spf"));
+				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_spf"));
 			};
 			ViewObservables.clicks(btnSetTrue)
 						   .e(o -> setSettingOB.call(btnSetTrue.getText().toString()));
