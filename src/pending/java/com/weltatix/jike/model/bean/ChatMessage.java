@@ -166,6 +166,16 @@ public class ChatMessage implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        int result = subType != null ? subType.hashCode() : 0;
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        result = 31 * result + (user != null ? user.hashCode() : 0);
+        result = 31 * result + (text != null ? text.hashCode() : 0);
+        result = 31 * result + (ts != null ? ts.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "ChatMessage{" +
                 "_id='" + _id + '\'' +
