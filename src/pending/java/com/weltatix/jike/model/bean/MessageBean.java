@@ -135,7 +135,8 @@ public class MessageBean extends JikeBean implements Retainable {
         }
 
         MessageBean old = (MessageBean) oldBean;
-        if (pictureUrls.size() == old.pictureUrls.size()) {
+        if (pictureUrls != null && old.pictureUrls != null
+                && pictureUrls.size() == old.pictureUrls.size()) {
             for (int i = 0; i < pictureUrls.size(); i++) {
                 old.pictureUrls.get(i).isLargePicShown = pictureUrls.get(i).isLargePicShown;
                 old.pictureUrls.get(i).ignorePlaceHolder = pictureUrls.get(i).ignorePlaceHolder;
