@@ -20,7 +20,7 @@ public class HttpStatus {
     public long duration;
     public String lookupIp;
     public String exception;
-    @SerializedName(a = "timings")
+    @SerializedName("timings")
     public Timing timing;
     /**
      * The network type inside is fixed when its DeviceInfo is constructed, not when this record is
