@@ -32,8 +32,9 @@ class MzPushReceiver : MzPushMessageReceiver() {
 
     override fun onRegisterStatus(context: Context, registerStatus: RegisterStatus) {
         Logger.tag("rgpush").info(registerStatus.toString())
-        // No status check is made: each call overwrites mzpushRegId with pushId, then announces
+        // Each call with a non-empty pushId overwrites mzpushRegId with it, then announces
         // the change.
+        if (registerStatus.pushId.isNullOrEmpty()) return
         Global.taskService().execute {
             Global.storeService().put("mzpushRegId", registerStatus.pushId)
             Global.pushService().onRegIdChanged()
