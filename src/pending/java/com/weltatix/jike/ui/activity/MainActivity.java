@@ -292,7 +292,7 @@ public class MainActivity extends JikeActivity {
         } else if (intent.getBooleanExtra("startFromChat", false)) {
             IntentUtil.startSecretary(this);
         } else if (intent.getBooleanExtra("startFromDaily", false)) {
-            DailyResponse dailyResponse = (DailyResponse) getIntent().getSerializableExtra
+            DailyResponse dailyResponse = (DailyResponse) intent.getSerializableExtra
                     ("dailyResponse");
             if (dailyResponse != null) {
                 IntentUtil.startDaily(this, dailyResponse);
