@@ -531,7 +531,8 @@ public class PictureActivity extends JikeActivity {
 	 * in range.
 	 */
 	private boolean hasSourceRects() {
-		return pictureSrcRects != null && pictureSrcRects.size() == pictures.size();
+		return pictures != null && !pictures.isEmpty() && pictureSrcRects != null
+				&& pictureSrcRects.size() == pictures.size();
 	}
 
 	/**
