@@ -241,8 +241,9 @@ public class ShareCardActivity extends BaseActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so Bitmap.compress ignores the quality value of 0.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+		FileOutputStream fout = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(cachePicFile);
+			fout = new FileOutputStream(cachePicFile);
 			fout.write(baos.toByteArray());
 			fout.flush();
 			IoUtils.closeQuietly(fout);
@@ -252,6 +253,9 @@ public class ShareCardActivity extends BaseActivity {
 			subscriber.a(cachePicFile);
 			subscriber.i_();
 		} catch (IOException e) {
+			if (fout != null) {
+				IoUtils.closeQuietly(fout);
+			}
 			subscriber.a(e);
 		}
 	}
