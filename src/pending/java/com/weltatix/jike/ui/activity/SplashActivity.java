@@ -205,6 +205,7 @@ public class SplashActivity extends JikeActivity implements SplashPage {
                 finish();
             } else {
                 Router.openMain(this);
+                finish();
             }
         }
     }
