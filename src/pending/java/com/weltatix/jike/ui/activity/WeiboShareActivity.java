@@ -321,7 +321,7 @@ public class WeiboShareActivity extends SwipeBackActivity {
         if (pictureRemoved) {
             sendText();
         } else if (ShareInfo.ShareType.TOPIC.equals(shareInfo.type) && !TextUtils.isEmpty(topicImage)) {
-            sendImageFile(new File(topicImage));
+            loadAndSendImage(topicImage);
         } else if (ShareInfo.ShareType.APP.equals(shareInfo.type)) {
             // APP shares download the fixed share image as a file, then send that file.
             g_2.b(JikeApplication.instance()).a(APP_SHARE_IMAGE_URL)
