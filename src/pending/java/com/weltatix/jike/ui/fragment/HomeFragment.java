@@ -232,17 +232,21 @@ public class HomeFragment extends BaseFragment {
     public void onEvent(RefreshEvent event) {
         // The selected tab position is used as the page index, which relies on the two staying in
         // sync.
-        pagerAdapter.getFragment(mTabLayout.getSelectedTabPosition()).refresh();
+        if (pagerAdapter != null && mTabLayout != null) {
+            pagerAdapter.getFragment(mTabLayout.getSelectedTabPosition()).refresh();
+        }
     }
 
     public void onEvent(BadgeVisibleEvent event) {
         // INVISIBLE rather than GONE keeps the badge's space in the tab layout.
-        badgeView.setVisibility(event.isVisible() ? View.VISIBLE : View.INVISIBLE);
+        if (badgeView != null) {
+            badgeView.setVisibility(event.isVisible() ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     // tips about 'subscribe'
     public void onEvent(TipEvent event) {
-        if ("tip_subscribe".equals(event.key)) {
+        if ("tip_subscribe".equals(event.key) && mTabLayout != null) {
             TipHelper.showTip(mTabLayout.findViewById(R.id.lay_tab_message), "tip_tab_message", "在这里接收消息，\n我们提前配置好了一些热门主题", 51);
         }
     }
