@@ -103,7 +103,7 @@ public abstract class JikeListFragment extends BaseFragment {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // refresh once scrolling has stopped at the top
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getScrollY() == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
                         // refreshIfIdle, as named, triggers a reload only when the layout is idle.
                         refreshLayout.refreshIfIdle();
                     }
