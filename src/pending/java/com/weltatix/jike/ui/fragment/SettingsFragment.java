@@ -171,7 +171,7 @@ public class SettingsFragment extends BaseFragment {
         Observable.create(SettingsFragment::clearCacheInBackground)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(() -> onCacheCleared(view))
+                .doOnCompleted(() -> onCacheCleared(view))
                 .subscribe(new ActionSubscriber());
     }
 
