@@ -87,7 +87,7 @@ public class HomeAutoRecommendTopicPresenter {
     private void changeTopics() {
         // The disabled button blocks repeat taps. Only the rotation animator's onAnimationEnd
         // enables it again.
-        if (!mLayChangeTopics.isEnabled()) {
+        if (!mLayChangeTopics.isEnabled() || loading) {
             return;
         }
         mLayChangeTopics.setEnabled(false);
@@ -253,8 +253,8 @@ public class HomeAutoRecommendTopicPresenter {
         int cacheSize = topics.size();
         int displaySize = mTopicViews.size();
         if (cacheSize > displaySize) {
-            // topics becomes a view of its own tail, capped at displaySize entries.
-            topics = topics.subList(cacheSize - displaySize, cacheSize);
+            // Entries before the tail are removed, so topics keeps at most displaySize entries.
+            topics.subList(0, cacheSize - displaySize).clear();
         }
     }
 
@@ -429,10 +429,10 @@ public class HomeAutoRecommendTopicPresenter {
     }
 
     public void cacheTopics() {
-        if (topics.size() > mTopicViews.size()) {
-            // Only entries past the displayed count are saved, under the key that getCachedTopics
+        if (topics.size() >= mTopicViews.size()) {
+            // The held topics are saved, under the key that getCachedTopics
             // reads.
-            List<TopicBean> cache = topics.subList(mTopicViews.size(), topics.size());
+            List<TopicBean> cache = new ArrayList<>(topics);
             LocalCache.save("home_section_auto_recommend_topics", cache);
         }
     }
