@@ -64,7 +64,9 @@ public class BannerViewHolder extends BaseViewHolder<BannerObject> {
 
                     @Override
                     public void setMaskColor(int maskColor) {
-                        mMask.setBackgroundColor(maskColor);
+                        if (mMask != null) {
+                            mMask.setBackgroundColor(maskColor);
+                        }
                     }
                 });
     }
