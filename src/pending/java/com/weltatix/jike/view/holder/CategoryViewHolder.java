@@ -25,7 +25,7 @@ import com.weltatix.jike.view.widget.GradualRelativeLayout;
 import java.io.Serializable;
 
 /**
- * Its four views are optional bindings, but bindData and initView also use mask, name, picture and
+ * Its four views are optional bindings, but bindData and initView also use name, picture and
  * layTitle directly.
  */
 public class CategoryViewHolder extends BaseViewHolder<CategoryObject> {
@@ -50,7 +50,9 @@ public class CategoryViewHolder extends BaseViewHolder<CategoryObject> {
     public void bindData(CategoryObject data, int index) {
         // Hidden on every bind and shown again only in onResourceReady, so a recycled holder never
         // shows the mask before its new picture is ready.
-        mask.setVisibility(View.GONE);
+        if (mask != null) {
+            mask.setVisibility(View.GONE);
+        }
         Serializable url;
         // A cached drawable resource id for this category wins over the remote URL. Both are
         // Serializable, so either can be the load model.
@@ -76,7 +78,9 @@ public class CategoryViewHolder extends BaseViewHolder<CategoryObject> {
                         // The drawable is set by hand and true is returned so Glide does not set
                         // it on the target as well. The mask appears only after a successful load.
                         picture.setImageDrawable(resource);
-                        mask.setVisibility(View.VISIBLE);
+                        if (mask != null) {
+                            mask.setVisibility(View.VISIBLE);
+                        }
                         return true;
                     }
                 })
