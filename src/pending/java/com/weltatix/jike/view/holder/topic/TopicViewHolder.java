@@ -179,7 +179,7 @@ public class TopicViewHolder extends BaseTopicViewHolder {
 		if (null != viewState.pushBadge) {
 			if (0 != status) {
 				viewState.pushBadge.setVisibility(View.VISIBLE);
-				if (1 == status) {
+				if (2 == status) {
 					viewState.pushBadge.setImageResource(viewState.pushOnIcon);
 				} else {
 					viewState.pushBadge.setImageResource(viewState.pushOffIcon);
