@@ -213,7 +213,8 @@ public class ColorClickTextView extends SaTextView {
         ElidedText elidedText = new ElidedText();
         boolean hasUser = false;
         String text;
-        for (Object item : list) {
+        for (int i = 0; i < list.size(); i++) {
+            Object item = list.get(i);
             if (item instanceof UserDto) {
                 // Consecutive users are joined with ", ". A string item resets this. For example,
                 // [userA, userB, " liked"] gives "A, B liked".
@@ -231,7 +232,7 @@ public class ColorClickTextView extends SaTextView {
             sb.append(result.text);
             if (result.truncated) {
                 // Records how many items were emitted, including the truncated one.
-                elidedText.count = list.indexOf(item) + 1;
+                elidedText.count = i + 1;
                 break;
             }
         }
