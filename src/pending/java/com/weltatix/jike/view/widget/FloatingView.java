@@ -152,7 +152,7 @@ public class FloatingView extends BaseFrameView {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (host.canDrag()) {
+                    if (host.canDrag() && !fullScreen) {
                         updateLayout();
                         animateToEdge();
                     }
