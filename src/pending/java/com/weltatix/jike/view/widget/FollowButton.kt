@@ -128,6 +128,9 @@ open class FollowButton @JvmOverloads constructor(
     open fun updateState(content: String, followed: Boolean) {
         if (followed == isFollowed) return
         isFollowed = followed
+        val previousAnimator = colorAnimator
+        colorAnimator = null
+        previousAnimator?.cancel()
         tvContent.setTextColor(tvContent.context.colorOf(if (followed) followedColor else notFollowColor))
         // 根据新的状态，确定目标颜色
         val color = if (followed) bgColorFollowed else bgColorNotFollow
@@ -174,12 +177,14 @@ open class FollowButton @JvmOverloads constructor(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        applyDefaultStyle()
+                        if (colorAnimator === animation) {
+                            applyDefaultStyle()
+                        }
                     }
                 })
             }
-            animator.start()
             colorAnimator = animator
+            animator.start()
             tvContent.text = content
         }
     }
