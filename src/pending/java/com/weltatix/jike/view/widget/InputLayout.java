@@ -100,10 +100,12 @@ public class InputLayout extends BaseMessageRefer {
 
         if (sendOnEnter) {
             etInput.setOnKeyListener((view, keyCode, event) -> {
-                // Every Enter key event is consumed and turned into a send click, so Enter never
-                // inserts a newline.
+                // Every Enter key event is consumed and each key down is turned into a send click,
+                // so Enter never inserts a newline.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    laySend.performClick();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        laySend.performClick();
+                    }
                     return true;
                 }
                 return false;
