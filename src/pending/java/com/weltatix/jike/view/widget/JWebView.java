@@ -364,7 +364,7 @@ public class JWebView extends WebView {
                 lastTouchX = x;
                 lastTouchY = y;
                 if (null == customViewCallback) {
-                    Observable.from(touchListeners).c(listener -> listener.onTouchMove(deltaX, deltaY));
+                    Observable.from(touchListeners).forEach(listener -> listener.onTouchMove(deltaX, deltaY));
                 }
                 break;
 
