@@ -78,7 +78,7 @@ public class JikeWebView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() instanceof android.webkit.WebView) {
-            ((android.webkit.WebView) getView()).getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ((android.webkit.WebView) getView()).getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         activity = (WebActivity) getContext();
