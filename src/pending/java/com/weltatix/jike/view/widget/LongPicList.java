@@ -61,7 +61,7 @@ public class LongPicList extends ListView {
         createDecodeObservable(path)
                 .doOnError(throwable -> notifyError(listener, throwable))
                 .doOnNext(pics -> showPics(listener, pics))
-                .subscribe();
+                .subscribe(pics -> { }, throwable -> { });
     }
 
     static void notifyError(PicLoadListener listener, Throwable e) {
@@ -131,6 +131,7 @@ public class LongPicList extends ListView {
                 // Null options decode each slice at full source resolution.
                 list.add(decoder.decodeRegion(rect, null));
             }
+            decoder.recycle();
 
             // All slices arrive together in one list, only after the whole image is decoded.
             subscriber.onNext(list);
