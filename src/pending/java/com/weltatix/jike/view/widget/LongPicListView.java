@@ -63,7 +63,7 @@ public class LongPicListView extends ListView {
     }
 
     static Boolean isNotEmpty(List list) {
-        return !list.isEmpty();
+        return list == null || !list.isEmpty();
     }
 
     private static void notifyError(DecodeCallback callback, Throwable throwable) {
@@ -131,12 +131,14 @@ public class LongPicListView extends ListView {
             BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(img.getPath(), true);
             // 以屏幕宽度为基准计算缩放比例
             scaleRatio = (float) ScreenUtil.getDisplayMetrics().widthPixels / regionDecoder.getWidth();
-            screenHeight = (int) (screenHeight / scaleRatio);
+            screenHeight = Math.max(1, (int) (ScreenUtil.getDisplayMetrics().heightPixels / scaleRatio));
 
             Rect block = new Rect();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDensity = ScreenUtil.getDisplayMetrics().densityDpi;
-            subscriber.onNext(decodeRegions(regionDecoder, options, block, 1));
+            List<Bitmap> bitmaps = decodeRegions(regionDecoder, options, block, 1);
+            regionDecoder.recycle();
+            subscriber.onNext(bitmaps);
             subscriber.onCompleted();
         } catch (IOException e) {
             subscriber.onError(e);
