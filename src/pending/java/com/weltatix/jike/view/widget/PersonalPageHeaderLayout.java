@@ -44,6 +44,7 @@ import com.weltatix.jike.widget.touch.TouchEffectHelper;
 
 import io.reactivex.functions.Consumer;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -350,9 +351,9 @@ public class PersonalPageHeaderLayout extends DaFrameLayout {
 			return "***";
 		}
 		if (isRelease) {
-			return count < 1_000_000 ? String.valueOf(count) : kiloFormat.format(count / 1000f);
+			return count < 1_000_000 ? String.valueOf(count) : kiloFormat.format(BigDecimal.valueOf(count, 3));
 		}
 
-		return count < 1_000 ? String.valueOf(count) : count < 1_000_000 ? kiloFormat.format(count / 1000f) : megaFormat.format(count / 1_000_000f);
+		return count < 1_000 ? String.valueOf(count) : count < 1_000_000 ? kiloFormat.format(BigDecimal.valueOf(count, 3)) : megaFormat.format(BigDecimal.valueOf(count, 6));
 	}
 }
