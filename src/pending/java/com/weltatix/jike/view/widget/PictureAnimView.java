@@ -34,7 +34,7 @@ public class PictureAnimView extends CropImageView {
     }
 
     public void setCanHide(boolean canHide) {
-        this.canHide = true;
+        this.canHide = canHide;
         if (canHide) {
             setVisibility(INVISIBLE);
         }
