@@ -155,7 +155,7 @@ public class PopTextView extends View {
         this.isWidthChanged = StringUtil.nullToEmpty(text).length() != StringUtil.nullToEmpty(newText).length();
         this.isAnimating = !StringUtil.nullToEmpty(newText).equals(text);
 
-        this.oldText = text;
+        this.oldText = StringUtil.nullToEmpty(text);
         this.text = newText;
         this.diffIndex = commonPrefixLength(this.oldText, this.text);
 
@@ -188,7 +188,7 @@ public class PopTextView extends View {
         this.isAnimating = false;
         this.text = newText;
         this.oldText = this.text;
-        this.diffIndex = this.text.length();
+        this.diffIndex = newLength;
         measuredWidth = textWidth(this.text, digitWidth);
         requestLayout();
     }
