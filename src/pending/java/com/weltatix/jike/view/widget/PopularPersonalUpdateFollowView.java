@@ -60,7 +60,9 @@ public class PopularPersonalUpdateFollowView extends DaTextView implements Follo
 			animator.addListener(new SimpleAnimatorListener() {
 				@Override
 				public void onAnimationEnd(Animator animator) {
-					setTextColor(ResourceUtils.getColor(following ? colorResIds[1] : colorResIds[0]));
+					if (following != null) {
+						setTextColor(ResourceUtils.getColor(following ? colorResIds[1] : colorResIds[0]));
+					}
 					setText(text);
 					PopularPersonalUpdateFollowView.this.animator = ViewVisibility.fadeIn(PopularPersonalUpdateFollowView.this, 150);
 				}
