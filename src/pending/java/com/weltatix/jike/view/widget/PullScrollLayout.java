@@ -287,9 +287,9 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
         updateTargetHeight(-dyUnconsumed / 2);
       }
     } else if (dyUnconsumed > 0 && state != SCROLL_HEADER && state != SCROLL_TARGET) {
-      // State becomes SCROLL_FOOTER even when no footer can be pulled.
-      state = SCROLL_FOOTER;
+      // State becomes SCROLL_FOOTER only when a footer can be pulled.
       if (canPullFooter()) {
+        state = SCROLL_FOOTER;
         layoutFooter(Math.min(getFooterHeight() + dyUnconsumed / 2, getFooterMaxHeight()));
       }
     }
@@ -349,13 +349,12 @@ public class PullScrollLayout extends LinearLayout implements NestedScrollingPar
   @Override
   public final boolean onNestedPreFling(View target, float velocityX, float velocityY) {
     boolean shouldBlockFling = false;
-    // A fling is blocked while the header or footer is open; when both can be pulled, the footer
-    // result overrides the header's.
+    // A fling is blocked while the header or footer is open.
     if (canPullHeader()) {
       shouldBlockFling = getHeaderHeight() != 0;
     }
     if (canPullFooter()) {
-      shouldBlockFling = getFooterHeight() != 0;
+      shouldBlockFling = shouldBlockFling || getFooterHeight() != 0;
     }
     return shouldBlockFling;
   }
