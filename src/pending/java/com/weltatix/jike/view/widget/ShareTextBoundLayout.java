@@ -87,6 +87,7 @@ public class ShareTextBoundLayout extends DaLinearLayout {
         // a 24px glyph and 2px stroke, middleTop is 12 + 1 = 13.
         int middleTop = bitmapDstRect.height() / 2 + strokeWidth / 2;
 
+        path.reset();
         path.moveTo(strokeWidth / 2, middleTop);
         path.lineTo(w / 6, middleTop);
 
@@ -100,7 +101,7 @@ public class ShareTextBoundLayout extends DaLinearLayout {
         path.lineTo(strokeWidth / 2, h - strokeWidth / 2);
         path.lineTo(strokeWidth / 2, middleTop);
 
-        bitmapDstRect.offset(w / 6 + offset, 0);
+        bitmapDstRect.offsetTo(w / 6 + offset, 0);
     }
 
     @Override
