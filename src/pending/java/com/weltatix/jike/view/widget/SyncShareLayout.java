@@ -57,8 +57,7 @@ public class SyncShareLayout extends BaseMessageRefer {
     private void initView() {
         inflate(getContext(), R.layout.layout_sync_share, this);
         if (isInEditMode()) return;
-        // Registered to receive SsoAuthEvent and unregistered in onDetachedFromWindow.
-        EventBusHelper.register(this);
+        // Registration for SsoAuthEvent happens in onAttachedToWindow and ends in onDetachedFromWindow.
         ButterKnife.bind(SyncShareLayout.this);
         // Jike sync defaults to on when the comment_sync_jike preference has never been written.
         if (JApp.prefs().get("comment_sync_jike", true)) {
@@ -116,6 +115,12 @@ public class SyncShareLayout extends BaseMessageRefer {
 
     public void setOnSyncSelect(Action1<String> action) {
         syncSelectListener = action;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode()) EventBusHelper.register(this);
     }
 
     @Override
