@@ -72,6 +72,7 @@ public class TopicsReferLayout extends DaFrameLayout implements TopicsReferView 
     if (topics.isEmpty() || reasons.isEmpty()) {
       setVisibility(View.GONE);
     } else {
+      setVisibility(View.VISIBLE);
       updateTopics();
     }
   }
