@@ -44,6 +44,7 @@ public class UserActionBarPresenter implements ContextHolder {
     private User user;
     private boolean followVisible;
     private FollowPresenter followPresenter;
+    private User followUser;
     private Context context;
     @BindView(R.id.iv_avatar)
     BadgeImageView ivAvatar;
@@ -163,9 +164,10 @@ public class UserActionBarPresenter implements ContextHolder {
             expandTitle();
             return;
         }
-        // Created only once, with the first user that reaches this point; later binds reuse it.
-        if (followPresenter == null) {
+        // Created again only when a different user reaches this point; binds of the same user reuse it.
+        if (followPresenter == null || !user.equals(followUser)) {
             followPresenter = new FollowPresenter(followBtn, user, false);
+            followUser = user;
         }
         // The count is capped at 99999, so 123456 followers shows as "99999人关注".
         tvInfo.setText(String.format(Locale.CHINA, "%d人关注", Math.min(user.statsCount.followedCount, 99999)));
