@@ -145,6 +145,9 @@ class UserHeaderLayout : DaFrameLayout {
             // Removes the arrow a logged-in bind may have set, since this view can be bound again
             // after logout.
             TextViewUtils.setRightDrawable(tvUsername, null)
+            tvUsername.setNightCallback(ActionCallback {
+                TextViewUtils.setRightDrawable(tvUsername, null)
+            })
         }
 
     }
