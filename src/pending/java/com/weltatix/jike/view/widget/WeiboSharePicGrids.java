@@ -71,13 +71,10 @@ public class WeiboSharePicGrids extends BaseMessageRefer {
         if (size == 0) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             // 1-3 pictures need only the first row, 4-6 the first two, and 7-9 all three.
-            if (size < 7) {
-                mRows.get(2).setVisibility(View.GONE);
-            }
-            if (size < 4) {
-                mRows.get(1).setVisibility(View.GONE);
-            }
+            mRows.get(2).setVisibility(size < 7 ? View.GONE : View.VISIBLE);
+            mRows.get(1).setVisibility(size < 4 ? View.GONE : View.VISIBLE);
             // Unused tiles become INVISIBLE rather than GONE, so the used tiles keep their places
             // in each row.
             for (int i = mIvs.size() - 1; i > (size - 1); i--) {
@@ -85,6 +82,7 @@ public class WeiboSharePicGrids extends BaseMessageRefer {
             }
 
             for (int j = 0; j < size; j++) {
+                mIvs.get(j).setVisibility(View.VISIBLE);
                 mIvs.get(j).loadPicture(picUrls.get(j));
                 // A separate variable gives the lambdas a value that cannot change.
                 int finalJ = j;
