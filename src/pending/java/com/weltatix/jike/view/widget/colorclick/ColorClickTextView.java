@@ -152,6 +152,8 @@ public class ColorClickTextView extends DaTextView {
                             break;
                         }
                         maxIndex = --end;
+                    } else {
+                        break;
                     }
                 }
             }
