@@ -177,6 +177,7 @@ public class InputLayout extends FrameLayout {
         etInput.getText().clear();
         layPic.setVisibility(GONE);
         sendingPicture.clear();
+        updateSendEnabled(hasInputContent());
     }
 
     public void disableMentionAndHashTag() {
