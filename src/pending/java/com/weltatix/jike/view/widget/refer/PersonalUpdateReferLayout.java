@@ -107,6 +107,7 @@ public class PersonalUpdateReferLayout extends BaseReferLayout implements DataBi
         layGradual.setVisibility(VISIBLE);
         ivPic.setVisibility(VISIBLE);
         layTopicContent.setVisibility(GONE);
+        layMedia.setVisibility(GONE);
         tvContent.setText("");
         tvTopicContent.setText("");
         // 目标已被删除
