@@ -114,7 +114,7 @@ class SnowballSnakeRelativeLayout @JvmOverloads constructor(
         releaseRect.set(refView.left, refView.top, refView.right, refView.bottom)
         // A negative inset grows the rect outward on every side, so a release just outside the
         // reference view still counts.
-        releaseRect.inset(-refView.context.dip(imageSize), -refView.context.dip(imageSize))
+        releaseRect.inset(-imageSize, -imageSize)
     }
 
     override fun bindUser(user: User) {
