@@ -61,6 +61,7 @@ class StrokeImageView @JvmOverloads constructor(context: Context, attrs: Attribu
         // top.
         roundPresenter.drawCover(canvas)
 
+        if (strokeColor == 0) return
         rect.set(halfStrokeWidth, halfStrokeWidth, width - halfStrokeWidth, height - halfStrokeWidth)
         paint.color = context.colorOf(strokeColor)
         // Shrinking the radius by half the stroke makes the stroke's outer edge follow the full
