@@ -39,7 +39,11 @@ public class BaseApplication extends Application implements ForegroundMonitor.Fo
     ActivityManager manager = (ActivityManager) getSystemService
         (Context.ACTIVITY_SERVICE);
     // Matches our own pid; the name stays empty if it isn't listed.
-    for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+    java.util.List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+    if (processes == null) {
+      return processName;
+    }
+    for (ActivityManager.RunningAppProcessInfo process : processes) {
       if (process.pid == pid) {
         processName = process.processName;
         break;
