@@ -67,7 +67,7 @@ public final class AccountInfo extends JceStruct implements Cloneable
      */
     public final boolean equals(final Object o)
     {
-        if (o == null)
+        if (!(o instanceof AccountInfo))
         {
             return false;
         }
