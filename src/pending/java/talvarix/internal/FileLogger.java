@@ -23,7 +23,7 @@ final class FileLogger extends LogSink {
         // it does not loop. It then appends a timestamped line to the file, but only when external
         // storage reports "mounted".
         if (level == 10) {
-            print(Log.DEBUG, "Shark_" + tag, msgSafe);
+            print(Log.DEBUG, tag, msgSafe);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
             Date d = new Date(System.currentTimeMillis());
             String date = dateFormat.format(d);
