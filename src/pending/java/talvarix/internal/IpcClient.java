@@ -56,7 +56,7 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
      */
     private AtomicBoolean connecting = new AtomicBoolean(false);
     /**
-     * Set once a usable binder arrives. After that, bindBackend returns at once.
+     * Set once a usable binder arrives, cleared on disconnect. While set, bindBackend returns at once.
      */
     private AtomicBoolean ready = new AtomicBoolean(false);
 
@@ -81,7 +81,9 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
                     map = new HashMap<Integer, LazyValue<IpcHandler>>();
                     coll.put(actionId, map);
                 }
-                map.put(handlerId, handler);
+                synchronized (map) {
+                    map.put(handlerId, handler);
+                }
             }
         }
 
@@ -101,7 +103,7 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
     }
 
     /**
-     * Synchronized, and guarded by ready and connecting, so at most one bind is attempted. Throws
+     * Synchronized, and guarded by ready and connecting, so at most one bind is in flight. Throws
      * a RuntimeException when neither service class can be loaded.
      */
     private synchronized void bindBackend(Context context) {
@@ -145,10 +147,13 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
         intent.putExtra("logEnable", Logger.isLogEnabled());
 
         try {
-            // The bind result and any exception are ignored. Success is seen only through
-            // onServiceConnected.
-            context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            // A failed bind clears connecting so a later call can try again. Success is seen only
+            // through onServiceConnected.
+            if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+                connecting.set(false);
+            }
         } catch (Throwable t) {
+            connecting.set(false);
         }
     }
 
@@ -212,7 +217,10 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
             return;
         }
 
-        LazyValue<IpcHandler> handler = map.get(handlerId);
+        LazyValue<IpcHandler> handler;
+        synchronized (map) {
+            handler = map.get(handlerId);
+        }
         if (handler == null) {
             return;
         }
@@ -286,7 +294,9 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
             synchronized (lock) {
                 Map<Integer, LazyValue<IpcHandler>> map = coll.get(actionId);
                 if (map != null) {
-                    map.remove(handlerId);
+                    synchronized (map) {
+                        map.remove(handlerId);
+                    }
                 }
             }
         }
@@ -368,6 +378,8 @@ public class IpcClient extends IIpcCallback.Stub implements ServiceConnection, I
         try {
             connected = false;
             ipcService = null;
+            ready.set(false);
+            connecting.set(false);
             // The local tables are kept, so the next onBinderReceived registers everything again.
             reregisterCallbacks(callbacks, false);
             reregisterCallbacks(secondaryCallbacks, false);
