@@ -443,7 +443,7 @@ public class JalmeRexManager implements IKingCardInterface, IKingCardShelInterfa
 		{
 			if (_OnChangeListeners.size() != 0)
 			{
-				Iterator<OnChangeListener> listener = _OnChangeListeners.iterator();
+				Iterator<OnChangeListener> listener = new ArrayList<OnChangeListener>(_OnChangeListeners).iterator();
 				OnChangeListener curListener = null;
 				while (listener.hasNext())
 				{
@@ -454,7 +454,7 @@ public class JalmeRexManager implements IKingCardInterface, IKingCardShelInterfa
 
 			if (_ShellListeners.size() != 0)
 			{
-				Iterator<Handler.Callback> listener = _ShellListeners.iterator();
+				Iterator<Handler.Callback> listener = new ArrayList<Handler.Callback>(_ShellListeners).iterator();
 				Handler.Callback curListener = null;
 				while (listener.hasNext())
 				{
@@ -924,7 +924,7 @@ public class JalmeRexManager implements IKingCardInterface, IKingCardShelInterfa
 		{
 			if (_OnChangeListeners.size() != 0)
 			{
-				Iterator<OnChangeListener> listener = _OnChangeListeners.iterator();
+				Iterator<OnChangeListener> listener = new ArrayList<OnChangeListener>(_OnChangeListeners).iterator();
 				OnChangeListener curListener = null;
 				while (listener.hasNext())
 				{
@@ -935,7 +935,7 @@ public class JalmeRexManager implements IKingCardInterface, IKingCardShelInterfa
 
 			if (_ShellListeners.size() != 0)
 			{
-				Iterator<Handler.Callback> listener = _ShellListeners.iterator();
+				Iterator<Handler.Callback> listener = new ArrayList<Handler.Callback>(_ShellListeners).iterator();
 				Handler.Callback curListener = null;
 				while (listener.hasNext())
 				{
