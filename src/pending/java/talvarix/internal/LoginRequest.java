@@ -49,7 +49,7 @@ public final class LoginRequest extends JceStruct implements Cloneable
      * Compares the fields through HexLookup helpers. A null argument is never equal.
      */
     public final boolean equals(final Object o) {
-        if (o == null) {
+        if (!(o instanceof LoginRequest)) {
             return false;
         }
         final LoginRequest loginRequest = (LoginRequest)o;
