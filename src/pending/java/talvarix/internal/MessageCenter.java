@@ -61,7 +61,7 @@ public class MessageCenter
           if (list == null) {
             return;
           }
-          Iterator iterator = list.iterator();
+          Iterator iterator = new ArrayList(list).iterator();
           while (true) {
             if (!iterator.hasNext()) {
               return;
@@ -140,7 +140,7 @@ public class MessageCenter
       }
       list.add(receiver);
       receivers.put(action, list);
-      result = false;
+      result = true;
       return result;
     }
   }
