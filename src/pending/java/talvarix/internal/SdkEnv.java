@@ -55,6 +55,7 @@ public class SdkEnv {
   public static String getConfigValue(Context context, String name) {
     try {
       if (lock.tryLock(3L, TimeUnit.SECONDS)) {
+        try {
         String value = config.get(name);
         if (name.equals("softversion") && (value == null || value.contains("0.0.0"))) {
           PluginInfo info = PackageUtils.getPackageDetail(context, context.getApplicationContext().getPackageName(), 8);
@@ -63,8 +64,10 @@ public class SdkEnv {
           }
         }
 
-        lock.unlock();
         return value;
+        } finally {
+          lock.unlock();
+        }
       }
     } catch (Throwable e) {
     }
@@ -201,6 +204,8 @@ public class SdkEnv {
           licenceKey = licenceKey;
           licenceCode = licenceCode;
           kcUrl = kcUrl;
+          lock.lock();
+          try {
           String[] versionParts = getConfig("softversion").trim().split("[\\.]");
           if (versionParts.length >= 3) {
             config.put("pversion", versionParts[0]);
@@ -219,6 +224,9 @@ public class SdkEnv {
           }
 
           config.put("channel", channel == null ? "null" : channel);
+          } finally {
+            lock.unlock();
+          }
           initialized.set(true);
           return true;
         }
@@ -248,19 +256,25 @@ public class SdkEnv {
   public static String getConfig(String name) {
     String value = null;
 
+    lock.lock();
     try {
       value = config.get(name);
     } catch (Throwable e) {
+    } finally {
+      lock.unlock();
     }
 
     return value;
   }
 
   public static void setHasPermission(boolean granted) {
+    lock.lock();
     try {
       config.put("hasPermission", String.valueOf(granted));
     } catch (Throwable e) {
       e.printStackTrace();
+    } finally {
+      lock.unlock();
     }
 
     hasPermission = granted;
@@ -279,6 +293,9 @@ public class SdkEnv {
       return phoneInfoBridge;
     } else {
       IpcClient2 ipcClient = ServiceLocator.get(IpcClient2.class);
+      if (ipcClient == null) {
+        return null;
+      }
       Bundle reply = new Bundle();
       ipcClient.call(7, 1073741829, new Bundle(), reply);
       IPhoneInfoBridge bridge = null;
