@@ -87,7 +87,7 @@ public final class TalvaRixManager2
                 ipcClient.send(7, 1073741827, new Bundle(), new Bundle());
             }
         }
-        if (Logger2.getHandler() != null)
+        if (Logger2.getHandler() == null)
         {
             // The handler reads logPrinter at log time and drops the level. Tag "KcInner" with
             // message "x" prints "[KcInner] x". Exceptions from the printer are swallowed.
@@ -180,7 +180,7 @@ public final class TalvaRixManager2
             {
                 store.putInt(CacheSettingKeys.CLOSE_AUTO_CLEAR_CACHE, 1);
             }
-            store.getBoolean(JalmeRexSettingKeys.MANUAL_LOGIN_FIRST, bundle.getBoolean("manualLoginFirst", false));
+            store.putBoolean(JalmeRexSettingKeys.MANUAL_LOGIN_FIRST, bundle.getBoolean("manualLoginFirst", false));
         }
         catch (final Throwable cause)
         {
