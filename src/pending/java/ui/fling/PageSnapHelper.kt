@@ -121,7 +121,7 @@ class PageSnapHelper : RecyclerView.OnFlingListener() {
                 .div(2) - centerA)
             val distance1 = abs(horizontalHelper.getDecoratedStart(child) + horizontalHelper.getDecoratedMeasurement(child)
                 .div(2) - centerB)
-            if (distance < minimumA || distance1 < minimumB) {
+            if (distance.toLong() + distance1 < minimumA.toLong() + minimumB) {
                 minimumA = distance
                 closestView = child
                 minimumB = distance1
