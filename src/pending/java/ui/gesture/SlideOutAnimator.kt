@@ -39,7 +39,7 @@ class SlideOutAnimator(private val view: View) {
         } else {
             RxViews.layouts(view).filter {
                 view.width > 0
-            }.subscribe {
+            }.take(1).subscribe {
                 layoutOffscreen()
             }
         }
