@@ -79,7 +79,9 @@ public class FloatBoardService extends Service {
                 disableAndStop();
             } else {
                 JWatcher.start();
-                createBoard();
+                if (boardView == null) {
+                    createBoard();
+                }
             }
         });
         // If the process is killed, the system does not recreate the service, so the board comes
@@ -219,7 +221,7 @@ public class FloatBoardService extends Service {
         };
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // titles shares indexes with views, so the position maps straight to the page's
@@ -336,8 +338,8 @@ public class FloatBoardService extends Service {
                 containerView.requestLayout();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                // A move is ignored while the finger is within 5px of the start on either axis.
-                if (Math.abs(touchOffsetX - event.getRawX()) < 5f || Math.abs(touchOffsetY - event.getRawY()) < 5f) {
+                // A move is ignored while the finger is within 5px of the start on both axes.
+                if (Math.abs(touchOffsetX - event.getRawX()) < 5f && Math.abs(touchOffsetY - event.getRawY()) < 5f) {
                     return false;
                 }
                 // Size is the finger position minus the window origin. For example, window x=360
