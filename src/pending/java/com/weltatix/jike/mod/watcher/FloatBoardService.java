@@ -102,7 +102,7 @@ public class FloatBoardService extends Service {
                 LogUtil.warn("\u60ac\u6d6e\u7a97\u6743\u9650\u672a\u5f00\uff0c\u9762\u677f\u542f\u52a8\u5931\u8d25\uff0c\u8df3\u8f6c\u5230\u8c03\u8bd5\u9875\u9762");
                 openDebugPanel();
                 closeBoard();
-            } else {
+            } else if (rootView == null) {
                 Watcher.start();
                 showBoard();
             }
@@ -294,9 +294,9 @@ public class FloatBoardService extends Service {
                 containerView.requestLayout();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                // Moves under 5px on either axis are ignored.
+                // Moves under 5px on both axes are ignored.
                 if (Math.abs(dragOffsetX - event.getRawX()) < 5
-                        || Math.abs(dragOffsetY - event.getRawY()) < 5)
+                        && Math.abs(dragOffsetY - event.getRawY()) < 5)
                     return false;
 
                 // The corner follows the finger. Size is the finger position minus the window
