@@ -194,7 +194,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
                 ?.takeIf { it }
                 ?: run {
                     val positionChanged = IntArray(2).let { locationInWindow ->
-                        anchor.getLocationInWindow(locationInWindow)
+                        anchor.getLocationOnScreen(locationInWindow)
                         // An anchor that has moved off screen dismisses the tip instead of moving
                         // it.
                         if (locationInWindow[0] in 0..DisplayUtils.screenWidth()
