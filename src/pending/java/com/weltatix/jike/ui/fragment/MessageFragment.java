@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment {
             this.refreshLayout.getRecyclerView().addScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    if (newState == 0 && recyclerView.getScrollY() == 0) {
+                    if (newState == 0 && !recyclerView.canScrollVertically(-1)) {
                         refreshLayout.refresh();
                     }
 
