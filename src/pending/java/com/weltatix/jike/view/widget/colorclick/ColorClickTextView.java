@@ -247,7 +247,8 @@ public class ColorClickTextView extends DaTextView {
         StringBuilder builder = new StringBuilder();
         BuildResult result = new BuildResult();
         boolean last = false;
-        for (Object textItem : textItems) {
+        for (int i = 0; i < textItems.size(); i++) {
+            Object textItem = textItems.get(i);
             String text;
             if (textItem instanceof User) {
                 User user = (User) textItem;
@@ -266,9 +267,8 @@ public class ColorClickTextView extends DaTextView {
             SegmentResult segmentResult = factory.apply(builder.toString(), text);
             builder.append(segmentResult.text);
             if (segmentResult.truncated) {
-                // indexOf finds the first equal item, so with duplicates endIndex counts to the
-                // first copy.
-                result.endIndex = textItems.indexOf(textItem) + 1;
+                // Counts the items emitted, including the cut one.
+                result.endIndex = i + 1;
                 break;
             }
         }
