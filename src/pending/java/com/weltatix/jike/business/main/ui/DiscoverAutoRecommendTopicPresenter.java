@@ -374,12 +374,12 @@ public class DiscoverAutoRecommendTopicPresenter {
 	}
 
 	/**
-	 * Saves only entries beyond the shown slots, under the key that loadCachedTopics reads.
+	 * Saves the shown topics, under the key that loadCachedTopics reads.
 	 */
 	public void cacheRemainingTopics() {
 		// store data in cache
-		if (this.topics.size() > mTopicViews.size()) {
-			JApp.getCache().save("JikeCachesFile", "home_section_auto_recommend_topics", this.topics.subList(mTopicViews.size(), this.topics.size()));
+		if (this.topics.size() >= mTopicViews.size()) {
+			JApp.getCache().save("JikeCachesFile", "home_section_auto_recommend_topics", new ArrayList<>(this.topics));
 		}
 	}
 
