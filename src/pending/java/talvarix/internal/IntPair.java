@@ -27,10 +27,10 @@ public final class IntPair extends JceStruct implements Cloneable {
     }
 
     /**
-     * The argument must be an IntPair; any other type throws ClassCastException.
+     * Null or any other type than IntPair is never equal.
      */
     @Override public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof IntPair)) {
             return false;
         }
         IntPair o = (IntPair) other;

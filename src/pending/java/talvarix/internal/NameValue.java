@@ -37,10 +37,10 @@ public final class NameValue extends JceStruct implements Cloneable {
     }
 
     /**
-     * The argument must be a NameValue; any other type throws ClassCastException.
+     * Null or any other type than NameValue is never equal.
      */
     @Override public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof NameValue)) {
             return false;
         }
         NameValue o = (NameValue) other;

@@ -37,7 +37,7 @@ public final class ProtocolStruct extends JceStruct implements Cloneable
 	@Override
 	public final boolean equals(Object o)
 	{
-		if (o == null)
+		if (!(o instanceof ProtocolStruct))
 		{
 			return false;
 		}

@@ -42,7 +42,7 @@ public final class QueryList extends JceStruct implements Cloneable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof QueryList)) {
             return false;
         } else {
             QueryList list = (QueryList) other;

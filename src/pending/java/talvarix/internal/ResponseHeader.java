@@ -39,7 +39,7 @@ public final class ResponseHeader extends JceStruct implements Cloneable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof ResponseHeader)) {
             return false;
         } else {
             ResponseHeader header = (ResponseHeader) other;
