@@ -89,7 +89,7 @@ class FloatBoardService : Service() {
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(localIntent)
                 stopBoard()
-            } else {
+            } else if (rootView == null) {
                 initViews()
             }
         }
@@ -325,9 +325,9 @@ class FloatBoardService : Service() {
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // A move is ignored while either axis is still within 5 px of the touch-down
+                // A move is ignored while both axes are still within 5 px of the touch-down
                 // point.
-                if (Math.abs(downRawXOffset - event.rawX) < 5f ||
+                if (Math.abs(downRawXOffset - event.rawX) < 5f &&
                         Math.abs(downRawYOffset - event.rawY) < 5f) {
                     return false
                 }

@@ -154,7 +154,7 @@ public class DailyBean extends JBean implements Readable {
             if (data instanceof DailyMessageBean) {
                 DailyMessageBean next = (DailyMessageBean) data;
                 // retain 本地字段
-                if (this.pictureUrls.size() == next.pictureUrls.size()) {
+                if (this.pictureUrls != null && next.pictureUrls != null && this.pictureUrls.size() == next.pictureUrls.size()) {
                     for (int i = 0; i < this.pictureUrls.size(); i++) {
                         next.pictureUrls.get(i).isLargePicShown = this.pictureUrls.get(i).isLargePicShown;
                         next.pictureUrls.get(i).ignorePlaceholder = pictureUrls.get(i).ignorePlaceholder;

@@ -191,7 +191,7 @@ public class DailyDto extends BaseDto implements SaTrackable, PageNamed2 {
         public void retain(Object origin) {
             if (origin instanceof DailyMessage) {
                 DailyMessage dto = (DailyMessage) origin;
-                if (pictureUrls.size() == dto.pictureUrls.size()) {
+                if (pictureUrls != null && dto.pictureUrls != null && pictureUrls.size() == dto.pictureUrls.size()) {
                     for (int i = 0; i < pictureUrls.size(); i++) {
                         dto.pictureUrls.get(i).isLargePicShown = pictureUrls.get(i).isLargePicShown;
                         dto.pictureUrls.get(i).ignorePlaceholder = pictureUrls.get(i).ignorePlaceholder;

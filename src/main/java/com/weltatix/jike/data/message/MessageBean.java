@@ -150,7 +150,7 @@ public class MessageBean extends JBean implements Parcelable, Readable, Retainab
     public void retain(Object from) {
         if (from instanceof MessageBean) {
             MessageBean f = (MessageBean) from;
-            if (pictureUrls.size() == f.pictureUrls.size()) {
+            if (pictureUrls != null && f.pictureUrls != null && pictureUrls.size() == f.pictureUrls.size()) {
                 for (int i = 0; i < pictureUrls.size(); i++) {
                     f.pictureUrls.get(i).isLargePicShown = pictureUrls.get(i).isLargePicShown;
                     f.pictureUrls.get(i).ignorePlaceholder = pictureUrls.get(i).ignorePlaceholder;

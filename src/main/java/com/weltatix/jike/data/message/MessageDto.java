@@ -426,7 +426,7 @@ public class MessageDto extends BaseDto implements Parcelable, Equatable, ReadTr
         }
         MessageDto rawDto = (MessageDto) rawObject;
 
-        if (getPictureUrls().size() == rawDto.getPictureUrls().size()) {
+        if (pictureUrls != null && rawDto.pictureUrls != null && getPictureUrls().size() == rawDto.getPictureUrls().size()) {
             for (int i = 0; i < getPictureUrls().size(); i++) {
                 rawDto.getPictureUrls().get(i).isLargePicShown = getPictureUrls().get(i).isLargePicShown;
                 rawDto.getPictureUrls().get(i).ignorePlaceholder = getPictureUrls().get(i).ignorePlaceholder;

@@ -186,7 +186,7 @@ public class MessageObject extends BaseObject<MessageObject> {
      */
     @Override
     public void retainState(MessageObject old) {
-        if (pictureUrls.size() == old.getPictureUrls().size()) {
+        if (pictureUrls != null && old.getPictureUrls() != null && pictureUrls.size() == old.getPictureUrls().size()) {
             for (int i = 0; i < pictureUrls.size(); i++) {
                 pictureUrls.get(i).isLargePicShowed = old.getPictureUrls().get(i).isLargePicShowed;
                 pictureUrls.get(i).ignorePlaceHolder = old.getPictureUrls().get(i).ignorePlaceHolder;

@@ -60,10 +60,11 @@ class MzPushReceiver : MzPushMessageReceiver() {
 
     // 注册状态回调
     override fun onRegisterStatus(context: Context, registerStatus: RegisterStatus) {
-        // A null pushId is stored and reported as an empty string, under the key FLYME that
-        // MzPushInitializer registered.
+        // A null or empty pushId (a failed registration) is neither stored nor reported; any other
+        // is stored and reported under the key FLYME that MzPushInitializer registered.
         val regId = registerStatus.pushId ?: ""
         PushLogger.logDebug("meizu push reg id: $regId")
+        if (regId.isEmpty()) return
         PushManager2.postToMain {
             PushManager2.putPreference("reg_id_meizu", regId)
             PushManager2.onRegIdReceived("FLYME", regId)

@@ -68,6 +68,7 @@ class StrokeImageView @JvmOverloads constructor(
         roundPresenter.draw(cvs)
 
         //对iv添加圆角并描边
+        if (strokeColor == 0) return
         rect.set(halfStrokeWidth, halfStrokeWidth, width - halfStrokeWidth, height - halfStrokeWidth)
         paint.color = getColor(context, strokeColor)
         // The path radius is reduced by half the stroke so the stroke's outer edge matches radius.

@@ -403,7 +403,7 @@ class PopupTip(private val context: Context, defStyleAttr: Int) : LifecycleObser
             // the anchor position is only checked while the visible frame is unchanged
             if (!rootVisibleFrameChanged) {
                 val location = IntArray(2)
-                it.getLocationInWindow(location)
+                it.getLocationOnScreen(location)
                 val x = location[0]
                 val y = location[1]
                 // An anchor outside the screen bounds closes the popup instead of repositioning
