@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -281,6 +282,21 @@ class OldScreensStartTest : StartFlow() {
 
         board.findViewById<View>(R.id.iv_clear).performClick()
         assertTrue(until { Executors.newSingleThreadExecutor().submit<Int> { dao.search("").size }.get() == 0 })
+    }
+
+    /** The overlay board, started again while it shows, stays one window; a drag of its corner straight down makes it taller. */
+    @Test
+    fun overlayBoardOpensOnceAndItsCornerResizesAlongOneAxis() {
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildService(FloatBoardService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        val board = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.single()
+        val window = board.layoutParams as WindowManager.LayoutParams
+        val (top, height) = window.y to window.height
+        val corner = board.findViewById<View>(R.id.iv_corner)
+        listOf(MotionEvent.ACTION_DOWN to top + height, MotionEvent.ACTION_MOVE to top + 2 * height).forEach { (action, y) ->
+            corner.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 10f, y.toFloat(), 0))
+        }
+        assertTrue(board.findViewById<View>(R.id.lay_container).layoutParams.height > height)
     }
 
     /** The capture provider (registered for the app's capture authority): a capture inserted through the resolver is updated by its URI, found by a query and deleted. */
