@@ -74,7 +74,9 @@ class LocationChooserActivity : RgActivity() {
         countryRepository.getCountries()
                 .map(PinyinSorter())
                 .doOnNext {
-                    pagerAdapter.getItem(0).bindLocations(it, true)
+                    // The pages' views are made at the pager's first layout, which a fast read can
+                    // precede; a post on the pager runs once the pager is attached and laid out.
+                    viewPager.post { pagerAdapter.getItem(0).bindLocations(it, true) }
                 }
                 .bindObservable(activity)
                 .subscribe()
