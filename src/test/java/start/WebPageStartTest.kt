@@ -192,6 +192,9 @@ class WebPageStartTest : ShareWebFlow() {
         pageLoaded(web)
         val account = app.init.ServiceRegistry.requireService(app.account2.AccountService::class)
         assertTrue(account.isLoggedIn)
+        // Reading it prepared the account, which refreshes the signed-in profile in the background, as at a start: the
+        // page signs out once that is served, else its late answer would put the signed-in user back.
+        assertTrue(until { server.requests().any { it.contains("/users/profile") } })
         (shadowOf(web).getJavascriptInterface("JikeHybrid") as HybridBridge).nativeDispatch("""{"type":"rg_logout","payload":{}}""")
         val opened = waitFor { shadowOf(page.application).nextStartedActivity }!!
         assertEquals(com.weltatix.jike.business.account.ui.SettingsAccountActivity::class.java.name, opened.component?.className)
