@@ -8,6 +8,7 @@ import app.net.NetworkManager
 import app.page.PageNames
 import io.reactivex.Completable as CompletableStream
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rxlifecycle.unwrapData
 import app.upload.UploadService
 import app.user2.UgcMessageWithSender
@@ -85,7 +86,7 @@ object ResourceApi {
                     .data()
                     .unwrapData()
                     .awaitSingle()
-        }.toObservable()
+        }.toObservable().observeOn(AndroidSchedulers.mainThread())
         return createComment
     }
 
