@@ -40,10 +40,20 @@ class HomeMeEntriesStartTest : StartFlow() {
         val texts = textsShowing(more, "本周书单", "new")
         assertTrue(texts.toString(), texts.containsAll(listOf("本周书单", "new")))
 
-        tapText(more.window.decorView, "本周书单")
-        assertEquals(TopicActivity::class.java, nextScreen().javaClass)
-        assertFalse(views(more.window.decorView).any { it is TextView && it.text.toString() == "new" && it.visibility == View.VISIBLE })
-        assertTrue(until { storedEntries().single().clickedUpdateAt > 0 })
+        // The me tab's badge shows while an entry is new; the tap, stored on a database thread, takes it off.
+        val badge = top.findViewById<View>(2131361898)
+        assertEquals(View.VISIBLE, badge.visibility)
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            tapText(more.window.decorView, "本周书单")
+            assertEquals(TopicActivity::class.java, nextScreen().javaClass)
+            assertFalse(views(more.window.decorView).any { it is TextView && it.text.toString() == "new" && it.visibility == View.VISIBLE })
+            assertTrue(until { storedEntries().single().clickedUpdateAt > 0 && badge.visibility == View.GONE })
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals("a tapped entry crashes the app", emptyList<Throwable>(), errors.toList())
     }
 
     /** Each account keeps its own entries: once another account signs in, the first one's stored entries are not read. */
