@@ -116,8 +116,15 @@ class OldListBaseTest {
     fun failedRefreshShowsTheFailureViewAndItsTapLoadsAgain() {
         val list = show(45)
         list.failNext = true
-        list.reload()
-        idle()
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            list.reload()
+            idle()
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals("a failed load crashes the app", emptyList<Throwable>(), errors)
         layOut(list)
         assertEquals(0, list.adapter.getDataCount())
         val failure = list.findViewById<TextView>(R.id.tv_failure)

@@ -512,7 +512,7 @@ public abstract class JRecyclerView<DATA extends ClientData> extends BaseRecycle
                     getAdapter().onLoadFailed();
                 })
                 .as(RxUtils.<List<DATA>>bindToActivity(getContext()))
-                .subscribe();
+                .subscribe(rows -> { }, e -> { });
         // Only load-more subscriptions are tracked, and finishRequest(true) disposes them.
         if (!refresh) {
             loadMoreSubscription = loadSubscription;
