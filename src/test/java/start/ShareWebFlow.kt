@@ -88,15 +88,16 @@ abstract class ShareWebFlow : StartFlow() {
         v!!.performClick()
     }
 
-    fun <T> waitFor(get: () -> T?): T? = await {
-        kotlinx.coroutines.withTimeoutOrNull(15_000) {
-            var value = get()
-            while (value == null) {
-                kotlinx.coroutines.delay(50)
-                value = get()
-            }
-            value
+    /** Runs the main looper until [get] gives a value or 15 s pass; [get] reads the app's state on this, its main, thread. */
+    fun <T> waitFor(get: () -> T?): T? {
+        val end = System.currentTimeMillis() + 15_000
+        var value = get()
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+            value = get()
         }
+        return value
     }
 
     /** WeChat on the phone, signed as the WeChat SDK expects. */
