@@ -62,7 +62,7 @@ class SearchStartTest : StartFlow() {
         search.onBackPressed()
         assertTrue(textsShowing(search, "银杏").contains("银杏"))
         tap(search.findViewById(R.id.ivClose))
-        assertTrue(waitFor { history().isEmpty() })
-        assertEquals(null, viewWithText(search.findViewById(R.id.layContainerHistory), "银杏"))
+        // The history leaves the page once the database has deleted it.
+        assertTrue(waitFor { history().isEmpty() && viewWithText(search.findViewById(R.id.layContainerHistory), "银杏") == null })
     }
 }
