@@ -88,15 +88,10 @@ abstract class ShareWebFlow : StartFlow() {
         v!!.performClick()
     }
 
-    /** Runs the main looper until [get] gives a value or 15 s pass; [get] reads the app's state on this, its main, thread. */
+    /** Runs the main looper (the start tests' waitFor) until [get] gives a value or 15 s pass; [get] reads the app's state on this, its main, thread. */
     fun <T> waitFor(get: () -> T?): T? {
-        val end = System.currentTimeMillis() + 15_000
-        var value = get()
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            value = get()
-        }
+        var value: T? = null
+        start.waitFor(15) { get().also { value = it } != null }
         return value
     }
 
