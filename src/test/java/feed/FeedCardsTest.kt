@@ -27,7 +27,7 @@ import start.await
 import stubserver.StubServer
 
 /**
- * The feed lists (issue 6): the following feed's adapter shows section rows, reposts, town posts and
+ * The feed lists: the following feed's adapter shows section rows, reposts, town posts and
  * bulletins through their holders' layouts.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.OldScreensRoutes
 
-/** The older category list of issue 17 (a JVM of its own: each of its rows shows three of its category's topics, so no
+/** The older category list (a JVM of its own: each of its rows shows three of its category's topics, so no
  *  other test's category with fewer may be on the server). */
 class HomeCategoryListStartTest : StartFlow() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.HomeFeedRoutes
 import stubserver.OldScreensRoutes
 
-/** The older screens of issue 17 that nothing in the program opens, each started with the extras its code reads. */
+/** The older screens that nothing in the program opens, each started with the extras its code reads. */
 class HomeOlderScreensStartTest : StartFlow() {
     private val app get() = RuntimeEnvironment.getApplication()
 

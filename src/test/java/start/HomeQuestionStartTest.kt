@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import stubserver.HomeFeedRoutes
 
-/** The Q&A screens of issue 17 (business/question), each started with the extras its code reads. */
+/** The Q&A screens (business/question), each started with the extras its code reads. */
 class HomeQuestionStartTest : StartFlow() {
     private val app get() = RuntimeEnvironment.getApplication()
 

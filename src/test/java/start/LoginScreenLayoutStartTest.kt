@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The login screen as the start opens it (issue 16): its controls have a size and their words, none
+ * The login screen as the start opens it: its controls have a size and their words, none
  * covers another, and the phone button opens the SMS code login only once the agreement is checked.
  */
 class LoginScreenLayoutStartTest : StartFlow() {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.OldScreensRoutes
 
-/** The old first-start guides (issues 15 and 17), each opened as its code reads it. */
+/** The old first-start guides, each opened as its code reads it. */
 class OldGuidesStartTest : StartFlow() {
 
     /** The guide pager shows the server's hobby tags, then the topics of the tags picked; the topics kept are subscribed on the server with the tags. */

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** The oldest comment screens (issue 15), each opened with the extras its code reads; a class of its own, as its comments change the order of OldScreensStartTest's popular list. */
+/** The oldest comment screens, each opened with the extras its code reads; a class of its own, as its comments change the order of OldScreensStartTest's popular list. */
 class OldScreensCommentStartTest : StartFlow() {
 
     private val app get() = RuntimeEnvironment.getApplication()

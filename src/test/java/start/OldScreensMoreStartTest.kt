@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** More of the oldest screens (issue 15), each opened with the extras its code reads. */
+/** More of the oldest screens, each opened with the extras its code reads. */
 class OldScreensMoreStartTest : StartFlow() {
 
     /** The welcome screen plays its splash, reports the start and the app version to the server, then opens the main screen and shows no splash again. */

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** The oldest screens and the HTTP capture watcher (issue 15), each opened as the program opens it, with the extras its code reads. */
+/** The oldest screens and the HTTP capture watcher, each opened as the program opens it, with the extras its code reads. */
 class OldScreensStartTest : StartFlow() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** More of the oldest screens with no built copy (issue 15), each opened with the extras its code reads. */
+/** More of the oldest screens with no built copy, each opened with the extras its code reads. */
 class OldScreensThirdStartTest : StartFlow() {
 
     /** The older watcher's capture detail (the capture in the "data" extra): a call to the server, wrapped as the watcher wraps one, shows its method and path, the request's headers, and the server's answer on the response tab. */

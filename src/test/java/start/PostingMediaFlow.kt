@@ -18,7 +18,7 @@ import java.io.File
 import android.graphics.Bitmap
 import com.google.gson.JsonObject
 
-/** The posting and media jobs (issue 19): a signed-in user, screens opened as the system opens them, and waits on the looper. */
+/** The posting and media jobs: a signed-in user, screens opened as the system opens them, and waits on the looper. */
 abstract class PostingMediaFlow : StartFlow() {
 
     protected val app get() = RuntimeEnvironment.getApplication()

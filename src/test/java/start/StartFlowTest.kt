@@ -30,7 +30,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * The start of the program (issue 3): the launcher found through the manifest, the splash, and the
+ * The start of the program: the launcher found through the manifest, the splash, and the
  * screen it leads to, against the stand-in API server, on a current phone's screen (412x915 dp; Robolectric's
  * own default, 320x470 dp, is smaller than the phones the screens are laid out for).
  */

@@ -1,4 +1,4 @@
-// Stand-in API server (see StubServer): the endpoints of posting and media (issue 19), answered from the request and
+// Stand-in API server (see StubServer): the endpoints of posting and media, answered from the request and
 // the state kept here and in ServerState: the upload token and the storage's form upload (app/upload/UploadService on
 // the Qiniu SDK; a file is stored under its content hash and served back from /files/<key>), the pictures of a post,
 // comments and replies (threads), their likes and removal, reports, and the popular posts and one user's posts of the older
