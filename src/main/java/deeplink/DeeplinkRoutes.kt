@@ -67,8 +67,7 @@ object DeeplinkRoutes {
             // "edit_personal_item" selects which field EditPersonalInfoFragment edits; the
             // screen-name and sponsor routes use the same key.
             path.setAction { context: Context, intent: Intent ->
-                val bundle = "edit_personal_item" to "avatar"
-                Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf(bundle))
+                Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf("edit_personal_item" to "avatar"))
             }
         }
     }
@@ -76,8 +75,7 @@ object DeeplinkRoutes {
     object ScreenNameEditRoute {
         fun configure(path: PathHandler) {
             path.setAction { context: Context, intent: Intent ->
-                val bundle = "edit_personal_item" to "screenName"
-                Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf(bundle))
+                Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf("edit_personal_item" to "screenName"))
             }
         }
     }
@@ -86,8 +84,7 @@ object DeeplinkRoutes {
         fun configure(path: PathHandler) {
             path.setAction { context: Context, intent: Intent ->
                 if (AccountHelper.instance.isSponsor) {
-                    val bundle = "edit_personal_item" to "sponsor"
-                    Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf(bundle))
+                    Navigator.openFragment(context, EditPersonalInfoFragment::class.java, bundleOf("edit_personal_item" to "sponsor"))
                 }
             }
         }

@@ -127,8 +127,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
             finish(true)
         }
         PageSelectionHub.setListener {
-            val i = it
-            adjustAboveBottom(i)
+            adjustAboveBottom(it)
         }
         windowManager.addView(view, params)
         viewRemoved = false

@@ -88,7 +88,6 @@ object DialogManager {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                val context = context
                 setNavigationBarColor(context.getColor(R.color.tint_primary))
             }
             dialog.show()

@@ -17,7 +17,6 @@ fun Activity.enableTouch() {
 fun AppCompatActivity.fullscreenCutout() {
     // Cutout modes exist from API 28; older devices are left unchanged.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val window = window
         val lp = window.attributes
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }

@@ -24,8 +24,7 @@ class RespectListFragment : BaseRespectFragment() {
     }
 
     override fun createRecyclerView(): RgRecyclerView<*> {
-        val list = coreActivity
-        return object : LoadMoreKeyRecyclerView<Respect, RespectListResponse>(list) {
+        return object : LoadMoreKeyRecyclerView<Respect, RespectListResponse>(coreActivity) {
             protected override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Observable<out RespectListResponse> {
                 // Reads userIds, so handleIntent must have set it first; otherwise the lateinit
                 // access throws.
