@@ -43,8 +43,7 @@ class DecodeHandler(private val decodeListener: DecodeListener) : CameraCallback
 	}
 
 	private fun newThread(runnable: Runnable): Thread {
-		val thread = Thread(runnable, javaClass.simpleName)
-		return thread
+		return Thread(runnable, javaClass.simpleName)
 	}
 
 	override fun onPreviewFrame(data: ByteArray, width: Int, height: Int) {

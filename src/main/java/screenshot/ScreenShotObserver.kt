@@ -19,8 +19,7 @@ internal class ScreenShotObserver(private val context: Context, handler: Handler
     private fun isScreenShotPath(path:String): Boolean {
         val lowercasePath = path.lowercase(Locale.US)
         val replacePath = "[-|_\\s]".toRegex().replace(lowercasePath, "")
-        val containsKeyWorld = ScreenShotKeywords.getKeywords().any { replacePath.contains(it) }
-        return  containsKeyWorld
+        return ScreenShotKeywords.getKeywords().any { replacePath.contains(it) }
     }
 
     override fun onChange(selfChange: Boolean, uri: Uri?) {

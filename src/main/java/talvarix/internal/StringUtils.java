@@ -77,8 +77,7 @@ public final class StringUtils {
    */
   public static int parseIntOrDefault(String str) {
     try {
-      int i = Integer.parseInt(str);
-      return i;
+      return Integer.parseInt(str);
     } catch (Exception e) {
       return -1;
     }

@@ -264,8 +264,7 @@ abstract class VideoPresenter(private val urlFactory: VideoHandler) : Listener {
   private fun getActivityHash(view: VideoView): Int {
     // The context is unwrapped to reach its Activity; any other context gives -1.
     val context = view.getTextureProvider().getTextureView().context.unwrapContext()
-    val compatActivity = (context as? Activity)
-    return compatActivity?.hashCode() ?: -1
+    return (context as? Activity)?.hashCode() ?: -1
   }
 
   companion object {

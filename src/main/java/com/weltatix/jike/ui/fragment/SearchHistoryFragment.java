@@ -33,8 +33,7 @@ public class SearchHistoryFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_search_history, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_search_history, null);
     }
 
     @Override

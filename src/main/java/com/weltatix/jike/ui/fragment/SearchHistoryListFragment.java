@@ -38,8 +38,7 @@ public class SearchHistoryListFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_list, null);
     }
 
     @Override

@@ -51,12 +51,10 @@ open class DaNestedScrollView @JvmOverloads constructor(context: Context, attrs:
      * Returns super's result unchanged; onTouchEvent below does the same.
      */
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        val intercept = super.onInterceptTouchEvent(e)
-        return intercept
+        return super.onInterceptTouchEvent(e)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val touchEvent = super.onTouchEvent(event)
-        return touchEvent
+        return super.onTouchEvent(event)
     }
 }
