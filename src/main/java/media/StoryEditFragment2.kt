@@ -65,7 +65,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
 
   private val binding by lazy { SectionedFrameBinding.bind(contentLayout) }
 
-  private val accountViewModel by lazy { ServiceRegistry.requireService(AccountService::class) }
+  private val accountService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
   private val tagHelper by lazy {
     EmojiPicker(requireActivity()).apply {
@@ -289,7 +289,7 @@ class StoryEditFragment2 : StoryCreationStageFragment() {
     // Scoped to the view lifecycle, so collection stops when the view is destroyed. Only the
     // latest sponsor flag sets the icon.
     viewLifecycleOwner.lifecycleScope.launch {
-      accountViewModel.account.map { it.user.isSponsor }.collectLatest { isSponsor ->
+      accountService.account.map { it.user.isSponsor }.collectLatest { isSponsor ->
         val icon = if (isSponsor) R.drawable.ic_sponsor else R.drawable.ic_whisper
         body.actionOne.setCompoundDrawables(requireContext().getDrawableOrThrow(icon), null, null, null)
       }

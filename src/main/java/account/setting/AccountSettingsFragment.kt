@@ -13,7 +13,7 @@ import app.util.StatusBarUtils
 
 class AccountSettingsFragment : BasePage() {
 
-    private val accountService = AccountAppLike.storeInstance
+    private val accountNavigator = AccountAppLike.storeInstance
 
     private val binding: FragmentCommonSettingsBinding by FragmentViewBindingDelegate(FragmentCommonSettingsBinding::class.java)
 
@@ -33,7 +33,7 @@ class AccountSettingsFragment : BasePage() {
             layContainer.run {
                 inflateSetting {
                     // The only entry opens the cancellation page through the account navigator.
-                    addActionItem("注销账号") { accountService.openUrl(requireContext(), logOffUrl) }
+                    addActionItem("注销账号") { accountNavigator.openUrl(requireContext(), logOffUrl) }
                 }
             }
         }

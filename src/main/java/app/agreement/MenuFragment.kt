@@ -65,7 +65,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
     }
 
     private val accountStore: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
-    private val sponsorService: ShareActions by lazy { ServiceRegistry.requireService(ShareActions::class) }
+    private val shareActions: ShareActions by lazy { ServiceRegistry.requireService(ShareActions::class) }
 
     override fun defaultPageName(): PageName = PageName.MORE
 
@@ -117,7 +117,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
                 "把即刻推荐给朋友", iconRes = R.drawable.ic_share_app_icon
             ) {
                 // The share coroutine is cancelled if the view is destroyed before it finishes.
-                viewLifecycleOwner.lifecycleScope.launch { sponsorService.shareApp(requireContext()) }
+                viewLifecycleOwner.lifecycleScope.launch { shareActions.shareApp(requireContext()) }
             }
             // The dynamic entries sit at this fixed slot, between the share item and the debug
             // item. Reloading them never moves the static items.

@@ -26,12 +26,12 @@ object AppUpdateDialog {
     private var pendingShow: Boolean = false
 
     private var releaseNoteShownVersion: String by PreferenceProperty("release_note_shown_version", "")
-    private val releaseNoteStore by lazy { ServiceRegistry.requireService<AccountService>() }
+    private val accountService by lazy { ServiceRegistry.requireService<AccountService>() }
 
     fun prepare() {
         MainScope().launch {
-            releaseNoteStore.syncAccount()
-            pendingShow = releaseNoteStore.isVerified()
+            accountService.syncAccount()
+            pendingShow = accountService.isVerified()
         }
     }
 

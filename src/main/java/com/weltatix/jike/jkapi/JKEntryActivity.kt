@@ -19,15 +19,15 @@ import sso.SsoEventHandler
 
 class JKEntryActivity : AppCompatActivity(),
   SsoEventHandler, Dismissible, LifecycleAware {
-  private val sessionManager by lazy {
+  private val shareHost by lazy {
     ServiceRegistry.requireService(ShareHost::class)
   }
-  private val accountManager by lazy {
+  private val accountService by lazy {
     ServiceRegistry.requireService(AccountService::class)
   }
 
-  private val requestDispatcher by lazy { AccountAppLike.storeInstance }
-  private val router by lazy { AccountAppLike.jkApi }
+  private val accountNavigator by lazy { AccountAppLike.storeInstance }
+  private val ssoClient by lazy { AccountAppLike.jkApi }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -51,11 +51,11 @@ class JKEntryActivity : AppCompatActivity(),
       // cancelled.
       try {
         // A pending share wins, and the incoming intent is then ignored.
-        if (sessionManager.hasPendingShare()) {
-          sessionManager.pendingShare().open(this@JKEntryActivity)
+        if (shareHost.hasPendingShare()) {
+          shareHost.pendingShare().open(this@JKEntryActivity)
         } else {
-          accountManager.prepare()
-          router.handleIntent(intent, this@JKEntryActivity)
+          accountService.prepare()
+          ssoClient.handleIntent(intent, this@JKEntryActivity)
         }
       } finally {
         // This activity only relays the intent, so it always closes without animation
@@ -70,13 +70,13 @@ class JKEntryActivity : AppCompatActivity(),
       is SendAuthRequest -> {
         // Unverified users get the login flow, and the caller is answered at once with status -4,
         // without waiting for login to finish.
-        if (accountManager.isVerified()) {
+        if (accountService.isVerified()) {
           val bundle = Bundle()
           req.writeToBundle(bundle)
-          requestDispatcher.openJkAuth(this, bundle)
+          accountNavigator.openJkAuth(this, bundle)
         } else {
-          accountManager.loginService.login(this)
-          router.respondWithStatus(req, -4, "require login")
+          accountService.loginService.login(this)
+          ssoClient.respondWithStatus(req, -4, "require login")
         }
       }
 

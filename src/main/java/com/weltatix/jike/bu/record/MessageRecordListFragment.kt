@@ -33,7 +33,7 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
 
     private val pageSize = 20
     private val sponsorMaskView by lazy { SponsorMaskView(requireContext()) }
-    private val recordService by lazy {
+    private val accountService by lazy {
         ServiceRegistry.requireService(AccountService::class)
     }
     private var loadOffset = 0
@@ -111,7 +111,7 @@ class MessageRecordListFragment : PagedListBase<PullRefreshLayout<UgcMessage>>()
         // Each userInfoFlow emission clears the loading state again. Collection is tied to the
         // view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            recordService.accountFlow.collectLatest { reload() }
+            accountService.accountFlow.collectLatest { reload() }
         }
     }
 

@@ -87,7 +87,7 @@ class MainActivity : RgActivity(), AppMainPage {
     private val headerViewHolder by lazy { PersonalHeaderTransition(binding.root) }
 
     override fun initViews() {
-        lifecycleScope.launchTask { accountManager.fetchUser() }
+        lifecycleScope.launchTask { accountService.fetchUser() }
         LaunchCheck(this).check()
         homeFragment = TabContainerFragment().withArguments(
                 "tabName" to intent.getStringExtra("tabName"),
@@ -143,7 +143,7 @@ class MainActivity : RgActivity(), AppMainPage {
         MemoryMonitor.init()
     }
 
-    private val accountManager by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private val accountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val presenter2 by lazy { DebugEnvNotifier(this) }
     private var homeFragment: BasePage? = null
     private val homeTabFragment: TabContainerFragment?
@@ -319,7 +319,7 @@ class MainActivity : RgActivity(), AppMainPage {
         // the story page.
         if (event.page == PageType.STORY) {
             if (!AccountHelper.instance.isLoggedIn()) {
-                accountManager.loginService.login(this, false)
+                accountService.loginService.login(this, false)
                 return
             }
             if (StoryPublisher.isUploading()) {

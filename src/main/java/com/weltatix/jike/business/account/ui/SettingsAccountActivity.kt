@@ -31,7 +31,7 @@ import app.util.ViewBinder
  * its LiveData emits.
  */
 class SettingsAccountActivity : RgActivity() {
-    private val accountHelper: AccountNavigatorImpl = AccountAppLike.storeInstance
+    private val accountNavigator: AccountNavigatorImpl = AccountAppLike.storeInstance
     private val viewModel by viewModels<AccountSettingViewModel>()
 
     override fun getLayoutResId(): Int {
@@ -112,15 +112,15 @@ class SettingsAccountActivity : RgActivity() {
     private fun onResetPasswordClick(view: View) {
         // Reset password needs a bound phone; otherwise the user is sent to bind one first.
         if (AccountHelper.instance.isPhoneBound()) {
-            accountHelper.openSafetyVerification(this, "RESET_PASSWORD", "modify_password")
+            accountNavigator.openSafetyVerification(this, "RESET_PASSWORD", "modify_password")
         } else {
             ToastAlert.showMessage("请先绑定手机号")
-            accountHelper.bindPhone(this)
+            accountNavigator.bindPhone(this)
         }
     }
 
     private fun onLogoutClick(view: View) {
-        accountHelper.openAccountPage(this)
+        accountNavigator.openAccountPage(this)
     }
 
     private fun bindPhoneState(binding: LayoutAccountSettingsBinding, activity: SettingsAccountActivity, phone: PhoneAccount?) {
@@ -152,10 +152,10 @@ class SettingsAccountActivity : RgActivity() {
     }
 
     private fun onModifyPhoneConfirmed(activity: SettingsAccountActivity, di: DialogInterface, i: Int) {
-        activity.accountHelper.openSafetyVerification(this, "BIND_PHONE_AUTH", "modify_phone")
+        activity.accountNavigator.openSafetyVerification(this, "BIND_PHONE_AUTH", "modify_phone")
     }
 
     private fun onBindPhoneClick(activity: SettingsAccountActivity, view: View) {
-        activity.accountHelper.bindPhone(this)
+        activity.accountNavigator.bindPhone(this)
     }
 }

@@ -26,7 +26,7 @@ class DisplaySettingsFragment : BasePage() {
     /**
      * Looked up from the registry on first use, not when the fragment is constructed.
      */
-    private val viewModel: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private val accountService: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
 
     override fun getLayoutId() = R.layout.fragment_common_settings
 
@@ -74,7 +74,7 @@ class DisplaySettingsFragment : BasePage() {
             addCaption("开启后，会员用户可以自定义推荐流，专注于浏览自己想看的内容。")
         }
 
-        viewModel.reset()
+        accountService.reset()
     }
 
     override fun getPageTitle() = getString(R.string.activity_title_display_settings)

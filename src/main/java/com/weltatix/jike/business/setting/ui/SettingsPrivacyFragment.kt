@@ -26,7 +26,7 @@ class SettingsPrivacyFragment : BasePage() {
     /**
      * Looked up from the registry on first use, not when the fragment is constructed.
      */
-    private val viewModel: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private val accountService: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     /**
      * Assigned inside the populate block below. The visibility collector must start only after
      * that, or these lateinit reads throw.
@@ -80,14 +80,14 @@ class SettingsPrivacyFragment : BasePage() {
 
         // The Weibo option and its hint are only shown for accounts with a linked Weibo id
         scope.launch {
-            viewModel.account.map { it.user.weiboUid != null }
+            accountService.account.map { it.user.weiboUid != null }
                 .collect {
                     layHideWeibo.isVisible = it
                     layHideWeiboHint.isVisible = it
                 }
         }
 
-        viewModel.reset()
+        accountService.reset()
     }
 
     override fun getPageTitle() = getString(R.string.activity_title_private_settings)

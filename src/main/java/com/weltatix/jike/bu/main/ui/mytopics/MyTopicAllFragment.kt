@@ -24,7 +24,7 @@ import app.init.ServiceRegistry
 
 class MyTopicAllFragment : MyTopicsFragment() {
 
-    private val viewModel: AccountService by lazy { ServiceRegistry.requireService() }
+    private val accountService: AccountService by lazy { ServiceRegistry.requireService() }
     private lateinit var lockView: View
 
     init {
@@ -48,7 +48,7 @@ class MyTopicAllFragment : MyTopicsFragment() {
         // lockView is assigned before collection starts, so emit never reads it uninitialized.
         // Collection stops when the view lifecycle ends.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.preferencesFlow.collect(LockVisibilityCollector(this@MyTopicAllFragment))
+            accountService.preferencesFlow.collect(LockVisibilityCollector(this@MyTopicAllFragment))
         }
     }
 

@@ -26,11 +26,11 @@ import app.letter.widget.rememberImeHeight
 
 class LetterInboxActivity : RgActivity() {
 
-    private val threadRepository: ShareHost by lazy {
+    private val shareHost: ShareHost by lazy {
         ServiceRegistry.requireService(ShareHost::class)
     }
 
-    private val inboxRepository: AccountService by lazy {
+    private val accountService: AccountService by lazy {
         ServiceRegistry.requireService(AccountService::class)
     }
 
@@ -58,12 +58,12 @@ class LetterInboxActivity : RgActivity() {
 
             // Composables under LetterInbox read these values: the tracked IME height,
             // EmptyIndication in place of the default click feedback, no overscroll effect, and
-            // the user from inboxRepository.
+            // the user from accountService.
             CompositionLocalProvider(
                 defaultImeHeight provides imeHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
-                LocalUser provides inboxRepository.currentUser
+                LocalUser provides accountService.currentUser
             ) {
                 // onThreadClick marks the thread read before opening the reply. onUserClick
                 // marks nothing and only opens the user's page.
@@ -77,7 +77,7 @@ class LetterInboxActivity : RgActivity() {
                         eventTracker.openReply(this, thread.id, letter.id)
                     },
                     onUserClick = { user ->
-                        threadRepository.navigator.openUserProfileByName(this, user.username)
+                        shareHost.navigator.openUserProfileByName(this, user.username)
                     },
                     onFabClick = {
                         viewModel.refresh()

@@ -41,8 +41,8 @@ class LetterReplyActivity : RgActivity() {
     /**
      * Resolved lazily on first use inside the content, not when the activity is created.
      */
-    private val threadViewModel by lazy { ServiceRegistry.requireService(AccountService::class) }
-    private val replyViewModel by lazy { ServiceRegistry.requireService(ShareHost::class) }
+    private val accountService by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private val shareHost by lazy { ServiceRegistry.requireService(ShareHost::class) }
 
     override fun getPageName(): PageName = PageName.LETTER_DETAIL
 
@@ -66,7 +66,7 @@ class LetterReplyActivity : RgActivity() {
                 defaultImeHeight provides keyboardHeight,
                 LocalIndication provides EmptyIndication,
                 LocalOverscrollConfiguration provides null,
-                LocalUser provides threadViewModel.currentUser,
+                LocalUser provides accountService.currentUser,
             ) {
                 val viewModel: LetterReplyViewModel = viewModel(factory = factory)
                 val density = LocalDensity.current
@@ -90,7 +90,7 @@ class LetterReplyActivity : RgActivity() {
                 Box {
                     CompositionLocalProvider(LocalInputHeight provides inputHeight) {
                         LetterContent(viewModel) { user: User ->
-                            replyViewModel.navigator.openUserProfile(this@LetterReplyActivity, user)
+                            shareHost.navigator.openUserProfile(this@LetterReplyActivity, user)
                         }
                     }
                     LetterReplyMask(panelState)
