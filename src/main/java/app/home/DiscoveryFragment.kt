@@ -56,7 +56,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     /**
      * This stays null until loadData runs, so tips shown earlier are dropped.
      */
-    private var feedAdapter: FloatingTipView? = null
+    private var floatingTipView: FloatingTipView? = null
 
     private var topBarController: HomeSearchBar? = null
     private var tabController: FeedPagerLayout? = null
@@ -80,7 +80,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
     }
 
     override fun onFirstLoad() {
-        feedAdapter = FloatingTipView(containerView)
+        floatingTipView = FloatingTipView(containerView)
         fakeStatusBar.layoutParams.height = ScreenMetrics.statusBarHeight
         actionBarView.updateMargin(top = ScreenMetrics.statusBarHeight)
 
@@ -94,7 +94,7 @@ class DiscoveryFragment : BasePage(), CoordinateAware {
         })
         val pagerLayout = object : FeedPagerLayout(coreActivity, barLayout, object : FeedPagerCallback {
             override fun showTip(msg: String) {
-                feedAdapter?.show(msg)
+                floatingTipView?.show(msg)
             }
 
             override fun requestExpandAppBar() = expandAppBarIfCollapsed()

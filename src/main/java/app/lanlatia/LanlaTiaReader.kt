@@ -14,8 +14,8 @@ object LanlaTiaReader {
         val parsedApkResult = kotlin.runCatching { ParsedApk.parse(apkFile, true) }
         val parsedApk = if (parsedApkResult.isFailure) null else parsedApkResult.getOrNull()
         // The signing block entry with this id holds the channel data as JSON
-        val choreographerCommentId = parsedApk?.signingBlock?.getPayload(1903654775)?.data?.toString(Charsets.UTF_8)
-        choreographerCommentId?.let {
+        val channelJson = parsedApk?.signingBlock?.getPayload(1903654775)?.data?.toString(Charsets.UTF_8)
+        channelJson?.let {
             try {
                 val jsonObject = JSONObject(it)
                 for (key: Any in jsonObject.keys()) {

@@ -67,7 +67,7 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
 
     override fun createRecyclerView() = object : LoadMoreKeyRecyclerView<TownNotification, TownNotificationListResponse>(requireActivity()) {
         override fun getListWithLoadMoreKey2(loadMoreKey: Any?): Stream<out TownNotificationListResponse> {
-            val intent = requireNotNull(this@TownNotificationListFragment.arguments)
+            val args = requireNotNull(this@TownNotificationListFragment.arguments)
             // Used as an expression, this when must cover every NotificationFilter value, so a new
             // filter needs a branch here.
             val request = when (pageType) {
@@ -75,7 +75,7 @@ class TownNotificationListFragment : PagedListBase<ListItem<*>>() {
                 NotificationFilter.FOLLOW -> ServiceLocator.helper.fetchFollowingNotifications(loadMoreKey)
                 NotificationFilter.USER -> {
                     // A missing "id" gives an empty string, which is still passed to the fetch.
-                    val userId = intent.getString("id", "")
+                    val userId = args.getString("id", "")
                     this@TownNotificationListFragment.userId = userId
                     ServiceLocator.helper.fetchUserNotifications(userId, loadMoreKey)
                 }
