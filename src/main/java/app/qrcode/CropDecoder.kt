@@ -56,8 +56,8 @@ internal class CropDecoder constructor(
         val bitmap = cropAndScale(input)
         val source = toLuminanceSource(bitmap)
         val binarizer = HybridBinarizer(source)
-        val bitmap2 = BinaryBitmap(binarizer)
-        val result = QRCodeReader().decode(bitmap2)
+        val binaryBitmap = BinaryBitmap(binarizer)
+        val result = QRCodeReader().decode(binaryBitmap)
         return result.text
     }
 }

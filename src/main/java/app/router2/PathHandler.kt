@@ -70,11 +70,11 @@ class PathHandler(path: String) : UriRouteHandler() {
       2. path1 length == path2 length      [none]
 
      */
-        val uri1 = uriRequest.uri.pathSegments
-        val uri2 = pathUri.pathSegments
+        val requestSegments = uriRequest.uri.pathSegments
+        val routeSegments = pathUri.pathSegments
 
-        val size1 = uri1.size
-        val size2 = uri2.size
+        val size1 = requestSegments.size
+        val size2 = routeSegments.size
 
         if (config.isRequired()) {
             //1
@@ -92,10 +92,10 @@ class PathHandler(path: String) : UriRouteHandler() {
             }
         }
 
-        // The length checks guarantee uri1 is at least as long as uri2; the condition is evaluated
-        // only after every segment matches.
-        uri2.forEachIndexed { index, segment ->
-            if (uri1[index] != segment) {
+        // The length checks guarantee requestSegments is at least as long as routeSegments; the
+        // condition is evaluated only after every segment matches.
+        routeSegments.forEachIndexed { index, segment ->
+            if (requestSegments[index] != segment) {
                 return false
             }
         }

@@ -20,14 +20,14 @@ class SelectImageDecodeActivity : RgActivity() {
     override fun initViews() {
         super.initViews()
         // Each picked path is decoded. A picker error or completion closes this screen.
-        val p = ServiceRegistry.requireService(ShareOptionsProvider::class)
+        val pickedPaths = ServiceRegistry.requireService(ShareOptionsProvider::class)
             .selectImage(this)
             .toObservable()
             .doOnNext { path -> onReceiveImage(path) }
             .doOnError(::onPictureError)
             .doOnComplete(::onPictureComplete)
         // Errors are handled in doOnError above; the empty handler keeps them from RxJava's global one.
-        p
+        pickedPaths
             .bindObservable(this)
             .subscribe({}, {})
     }

@@ -59,19 +59,19 @@ class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTrans
     }
 
     override fun transformPage(page: View, scrolledProgress: Float) {
-        val mAvatarImageView = findPrimaryTarget(rootView)
-        val mAvatarImageView2 = findSecondaryTarget(rootView)
-        if (mAvatarImageView != null && mAvatarImageView2 != null) {
+        val primaryTarget = findPrimaryTarget(rootView)
+        val secondaryTarget = findSecondaryTarget(rootView)
+        if (primaryTarget != null && secondaryTarget != null) {
             // Base positions exclude the current translation, so writing translations every frame
             // doesn't shift the start point.
-            val startAvatarImageX = mAvatarImageView.x - mAvatarImageView.translationX
-            val startAvatarImageY = mAvatarImageView.y - mAvatarImageView.translationY
-            val startAvatarImageX2 = mAvatarImageView2.x - mAvatarImageView2.translationX
-            val startAvatarImageY2 = mAvatarImageView2.y - mAvatarImageView2.translationY
-            val startAvatarImageWidth = mAvatarImageView.width.toFloat()
-            val startAvatarImageHeight = mAvatarImageView.height.toFloat()
-            val startAvatarImageWidth2 = mAvatarImageView2.width.toFloat()
-            val startAvatarImageHeight2 = mAvatarImageView2.height.toFloat()
+            val startAvatarImageX = primaryTarget.x - primaryTarget.translationX
+            val startAvatarImageY = primaryTarget.y - primaryTarget.translationY
+            val startAvatarImageX2 = secondaryTarget.x - secondaryTarget.translationX
+            val startAvatarImageY2 = secondaryTarget.y - secondaryTarget.translationY
+            val startAvatarImageWidth = primaryTarget.width.toFloat()
+            val startAvatarImageHeight = primaryTarget.height.toFloat()
+            val startAvatarImageWidth2 = secondaryTarget.width.toFloat()
+            val startAvatarImageHeight2 = secondaryTarget.height.toFloat()
             // Size differences between the two targets. Example: widths 100 and 60 give -40.
             val finalAvatarWidth = startAvatarImageWidth2 - startAvatarImageWidth
             val finalAvatarHeight = startAvatarImageHeight2 - startAvatarImageHeight
@@ -85,26 +85,26 @@ class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTrans
             val avatarTransY = finalAvatarY * scrolledProgress
             val findPrimaryTarget = findPrimaryTarget(page)
             if (findPrimaryTarget != null) {
-                mAvatarImageView.translationX = avatarTransX
-                mAvatarImageView.translationY = avatarTransY
+                primaryTarget.translationX = avatarTransX
+                primaryTarget.translationY = avatarTransY
                 // Example: width 100, difference -40, progress -1 gives (100 - 40) / 100 = 0.6,
                 // matching the 60 wide target. A zero width keeps scale 1 instead of dividing by
                 // zero.
                 val scaleX = if (startAvatarImageWidth == 0f) 1f else (startAvatarImageWidth + finalAvatarWidth * -scrolledProgress) / startAvatarImageWidth
                 val scaleY = if (startAvatarImageHeight == 0f) 1f else (startAvatarImageHeight + finalAvatarHeight * -scrolledProgress) / startAvatarImageHeight
-                mAvatarImageView.scaleX = scaleX
-                mAvatarImageView.scaleY = scaleY
+                primaryTarget.scaleX = scaleX
+                primaryTarget.scaleY = scaleY
             }
 
             val findSecondaryTarget = findSecondaryTarget(page)
             if (findSecondaryTarget != null) {
-                mAvatarImageView2.translationX = avatarTransX
-                mAvatarImageView2.translationY = avatarTransY
+                secondaryTarget.translationX = avatarTransX
+                secondaryTarget.translationY = avatarTransY
                 // Also scaled against the primary difference; a zero width likewise keeps scale 1.
                 val scaleX = if (startAvatarImageWidth2 == 0f) 1f else (startAvatarImageWidth2 + finalAvatarWidth * -scrolledProgress) / startAvatarImageWidth2
                 val scaleY = if (startAvatarImageHeight2 == 0f) 1f else (startAvatarImageHeight2 + finalAvatarHeight * -scrolledProgress) / startAvatarImageHeight2
-                mAvatarImageView2.scaleX = scaleX
-                mAvatarImageView2.scaleY = scaleY
+                secondaryTarget.scaleX = scaleX
+                secondaryTarget.scaleY = scaleY
             }
         }
         val mHeaderBackgroundLayout = findFrameLayout(rootView)

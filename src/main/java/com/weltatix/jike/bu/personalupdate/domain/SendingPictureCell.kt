@@ -50,9 +50,9 @@ sealed class SendingPictureCell {
      * same url are equal and hash alike.
      */
     override fun equals(other: Any?): Boolean {
-        val url1 = (other as? SendingPictureCell)?.url()
-        val url0 = url()
-        return url1 == url0
+        val otherUrl = (other as? SendingPictureCell)?.url()
+        val ownUrl = url()
+        return otherUrl == ownUrl
     }
 
     override fun hashCode(): Int {

@@ -69,15 +69,15 @@ class HttpCaptureDetailActivity : CoreActivity() {
     private fun setupPager(viewPager: ViewPager) {
         adapter = HttpDetailAdapter(supportFragmentManager)
 
-        val bundle1 = Bundle()
-        bundle1.putBoolean("is_request", true)
+        val requestArgs = Bundle()
+        requestArgs.putBoolean("is_request", true)
         val requestFragment = HttpDetailFragment()
-        requestFragment.arguments = bundle1
+        requestFragment.arguments = requestArgs
 
-        val bundle2 = Bundle()
-        bundle2.putBoolean("is_request", false)
+        val responseArgs = Bundle()
+        responseArgs.putBoolean("is_request", false)
         val responseFragment = HttpDetailFragment()
-        responseFragment.arguments = bundle2
+        responseFragment.arguments = responseArgs
 
         // Insertion order is tab order: Request at position 0, Response at 1.
         this.adapter.addFragment(requestFragment, "Request")

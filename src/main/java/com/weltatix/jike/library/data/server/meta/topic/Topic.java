@@ -108,8 +108,8 @@ public class Topic extends TypeNeo implements ReadItem {
         // A Topic equals any StableItem with the same stableId, not only other Topics. hashCode is
         // built from stableId as well, to stay consistent with this.
         if (obj instanceof StableItem) {
-            StableItem obj1 = (StableItem) obj;
-            return stableId().equals(obj1.stableId());
+            StableItem stableItem = (StableItem) obj;
+            return stableId().equals(stableItem.stableId());
         }
         return super.equals(obj);
     }
