@@ -30,7 +30,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
      * Visibility granted by a parent page; it defaults to true and is read from the
      * "parentVisibleToUser" argument in onAttach.
      */
-    private var userVisible2 = true
+    private var parentVisibleToUser = true
     protected lateinit var fragmentAdapter: BaseLoadMoreAdapter<*, *>
     lateinit var fragmentRootView: View
     var isInitialized = false
@@ -59,7 +59,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
     open fun getPageTitle() = ""
 
     override fun getUserVisible(): Boolean {
-        return userVisible2 && super.getUserVisible()
+        return parentVisibleToUser && super.getUserVisible()
     }
 
     override fun onAttach(context: Context) {
@@ -239,7 +239,7 @@ abstract class BasePage : BaseFragment(), PageTracked {
         get() = canDisplay()
 
     fun setParentVisibleToUser(visibleToUser: Boolean) {
-        this.userVisible2 = visibleToUser
+        this.parentVisibleToUser = visibleToUser
         refreshVisibility()
     }
 

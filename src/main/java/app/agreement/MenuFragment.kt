@@ -79,7 +79,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             addView(sponsorBinding.root)
             addSpace(dipToPx(requireActivity(), 20))
 
-            val space2 = dipToPx(requireActivity(), 8)
+            val space = dipToPx(requireActivity(), 8)
             addArrowItem(
                 "我的收藏", iconRes = R.drawable.ic_favorite
             ) {
@@ -95,7 +95,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             ) {
                 requireContext().openFragment(MessageRecordListFragment::class.java)
             }
-            addSpace(space2)
+            addSpace(space)
             addArrowItem(
                 "系统设置", iconRes = R.drawable.ic_settings
             ) {
@@ -106,7 +106,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             ) {
                 requireContext().openFragment(TeenGuideFragment::class.java)
             }
-            addSpace(space2)
+            addSpace(space)
             addArrowItem(
                 "帮助与反馈", iconRes = R.drawable.ic_feedback
             ) {
@@ -128,7 +128,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
             if (AndroidUtil.isDebuggable() || AccountHelper.getInstance()
                     .me.isBetaUser
             ) {
-                addSpace(space2)
+                addSpace(space)
                 addArrowItem(
                     "调试页面", iconRes = R.drawable.ic_settings
                 ) {

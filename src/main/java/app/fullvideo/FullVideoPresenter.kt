@@ -47,7 +47,7 @@ class FullVideoPresenter(
     /**
      * An out-of-range index gives null; an item that is not a VideoItem throws ClassCastException.
      */
-    private val current2
+    private val currentVideo
         get() = model.messages.getOrNull(currentIndex) as VideoItem?
 
     private fun addToContainer() {
@@ -57,7 +57,7 @@ class FullVideoPresenter(
     }
 
     private fun playCurrent() {
-        current2?.let {
+        currentVideo?.let {
             VideoPresenterHolder.instance.playMediable(it, layout)
         } ?: LogForest.error("FullVideoPresenter.play() getCurrent() == null! data size: ${model.messages.size}, index: $currentIndex")
     }
@@ -143,7 +143,7 @@ class FullVideoPresenter(
     }
 
     override fun bindMedia(mediable: VideoItem) {
-        // indexOf gives -1 for an unknown item; current2 is then null and playCurrent only logs.
+        // indexOf gives -1 for an unknown item; currentVideo is then null and playCurrent only logs.
         currentIndex = model.messages.indexOf(mediable)
         container.visibility = View.VISIBLE
         playCurrent()
@@ -167,10 +167,10 @@ class FullVideoPresenter(
         layout.openWithMode(builder, mode)
     }
 
-    override fun canPlay(): Boolean = VideoUtils.isVideoMessage(current2)
+    override fun canPlay(): Boolean = VideoUtils.isVideoMessage(currentVideo)
 
     override fun play(context: Context) {
-        current2?.let {
+        currentVideo?.let {
             if (VideoUtils.isVideoMessage(it)) {
                 VideoUtils.openLink(context, it)
             } else {

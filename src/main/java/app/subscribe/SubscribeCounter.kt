@@ -4,7 +4,7 @@ import com.weltatix.jike.library.widget.view.poptext.PopTextView
 import com.weltatix.jike.util.TextFormatter
 
 class SubscribeCounter(private val subscribeView: SubscribeView) {
-    private var subscribeView2: PopTextView? = null
+    private var popTextView: PopTextView? = null
 
     fun updateCount(subscribed: Boolean, count: Long): Long {
         // The state change is always animated here.
@@ -13,7 +13,7 @@ class SubscribeCounter(private val subscribeView: SubscribeView) {
         // Subscribing adds one and unsubscribing removes one; the pop text is told whether the
         // count went up.
         val newCount = count + if (subscribed) 1 else -1
-        subscribeView2?.showText(TextFormatter.formatCompactLong(newCount), newCount > count)
+        popTextView?.showText(TextFormatter.formatCompactLong(newCount), newCount > count)
         return newCount
     }
 
@@ -22,10 +22,10 @@ class SubscribeCounter(private val subscribeView: SubscribeView) {
     }
 
     fun getPopTextView(): PopTextView? {
-        return subscribeView2
+        return popTextView
     }
 
     fun setPopTextView(popTextView: PopTextView?) {
-        this.subscribeView2 = popTextView
+        this.popTextView = popTextView
     }
 }

@@ -8,9 +8,9 @@ open class ScaleLevel(
 ) {
 
     override fun equals(other: Any?): Boolean {
-        val lv2 = (other as? ScaleLevel)?.value ?: return false
+        val otherValue = (other as? ScaleLevel)?.value ?: return false
         // Levels match when values are equal or share a set bit, so 3 equals both 1 and 2.
-        return this.value == lv2 || (this.value and lv2) > 0
+        return this.value == otherValue || (this.value and otherValue) > 0
     }
 
     override fun hashCode(): Int {

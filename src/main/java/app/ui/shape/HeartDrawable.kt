@@ -12,7 +12,7 @@ import ui.graphics.setAlphaFraction
 
 class HeartDrawable : AnimatedDrawable() {
     var scale: Float = 0f
-    private val paint3 = Paint().apply {
+    private val pathPaint = Paint().apply {
         isAntiAlias = true
         color = Color.BLACK
         alpha = 0
@@ -73,7 +73,7 @@ class HeartDrawable : AnimatedDrawable() {
         val tx = progress * width
         // The same progress·width offset is added in getCenterPoint; change both together.
         canvas.withTranslation(y = tx) {
-            drawPath(path, paint3)
+            drawPath(path, pathPaint)
             withPaint { drawRect(bounds, it) }
         }
     }
@@ -100,7 +100,7 @@ class HeartDrawable : AnimatedDrawable() {
         action(this)
         updatePoints()
         // Scale 1 gives an alpha fraction of 0.8.
-        paint3.setAlphaFraction(scale * .8f)
+        pathPaint.setAlphaFraction(scale * .8f)
     }
 
     companion object {

@@ -18,7 +18,7 @@ class PulseArrowDrawable : AnimatedDrawable() {
             // outside 0..1 throw IllegalArgumentException.
             field = interpolate(value, .4f, 0f)
         }
-    private val paint2 = Paint().apply {
+    private val pathPaint = Paint().apply {
         isAntiAlias = true
         color = Color.WHITE
         alpha = 0
@@ -81,7 +81,7 @@ class PulseArrowDrawable : AnimatedDrawable() {
         val tx = center.x - bounds.centerX()
         val ty = center.y
         canvas.withTranslation(tx, ty) {
-            drawPath(path, paint2)
+            drawPath(path, pathPaint)
             withPaint { drawRect(bounds, it) }
         }
     }
@@ -98,7 +98,7 @@ class PulseArrowDrawable : AnimatedDrawable() {
         action(this)
         // Uses the remapped progress, so the stroke stays fully transparent until raw progress
         // passes 0.4.
-        paint2.setAlphaFraction(progress)
+        pathPaint.setAlphaFraction(progress)
         updatePath()
     }
 }
