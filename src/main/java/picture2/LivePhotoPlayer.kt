@@ -598,11 +598,11 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
             if (picture != null) {
                 val photo = picture.livePhoto
                 if (photo != null) {
-                    val photo2 = if (!photo.isValid()) null else photo
-                    if (photo2 == null) {
+                    val validPhoto = if (!photo.isValid()) null else photo
+                    if (validPhoto == null) {
                         return false
                     }
-                    val url = photo2.getVideoUrl()
+                    val url = validPhoto.getVideoUrl()
                     return url != null && VideoSourceLoader.isFullyCached(buildRequest(url))
                 }
             }

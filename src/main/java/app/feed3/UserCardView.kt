@@ -105,10 +105,10 @@ class UserCardView(rootView: ViewGroup, autoSetSmallTitle: Boolean) : ContextPro
         BusManager.register(this)
         this.user = user
         updateFollowState(user)
-        val options1 = AvatarOptions(
+        val avatarOptions = AvatarOptions(
             border = AvatarBorder(width = if (avatarBorder) 1F else 0F)
         )
-        AvatarLoader.load(user, avatarView, options1.build())
+        AvatarLoader.load(user, avatarView, avatarOptions.build())
         titleView.setSlices(UserNameWithIcons(user).buildNameAndIcons(titleView))
         titleView.setOnClickListener { onClickAction.accept(user) }
         infoView.setOnClickListener { onClickAction.accept(user) }

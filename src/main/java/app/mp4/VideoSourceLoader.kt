@@ -216,13 +216,13 @@ class VideoSourceLoader(
         ): DataSource.Factory {
             val userAgent = map["User-Agent"]
             // An absent or empty User-Agent header falls back to a generated default.
-            val userAgent2 = if (TextUtils.isEmpty(userAgent)) {
+            val resolvedUserAgent = if (TextUtils.isEmpty(userAgent)) {
                 Util.getUserAgent(AppContext.app, "SampleApp")
             } else {
                 userAgent
             }
             val callFactory = Call.Factory { request -> buildHeaderInterceptor(map, request) }
-            var factory: DataSource.Factory = OkHttpDataSource.Factory(callFactory).setUserAgent(userAgent2).setTransferListener(bandwidthMeter)
+            var factory: DataSource.Factory = OkHttpDataSource.Factory(callFactory).setUserAgent(resolvedUserAgent).setTransferListener(bandwidthMeter)
 
             if (cacheDir != null) {
                 factory = CacheDataSource.Factory()

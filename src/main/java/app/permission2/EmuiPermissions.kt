@@ -27,13 +27,13 @@ object EmuiPermissions {
     } catch (e: SecurityException) {
       // A SecurityException from the first launch retries with the permission manager screen. Any
       // other failure returns false.
-      val componentName2 = ComponentName(
+      val permissionManagerComponent = ComponentName(
         "com.huawei.systemmanager",
         "com.huawei.permissionmanager.ui.MainActivity"
       )
       val intent = Intent().apply {
         flags = FLAG_ACTIVITY_NEW_TASK
-        component = componentName2
+        component = permissionManagerComponent
       }
       return try {
         context.startActivity(intent)

@@ -94,10 +94,10 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
         }
         val combinedKeyToDelegate = LinkedHashMap<String, TypeAdapter<R>>()
         val secondSubtypeToDelegate = LinkedHashMap<Class<*>, TypeAdapter<R>>()
-        for (entry1 in combinedKeyToType.entries) {
-            val delegate1 = gson.getDelegateAdapter(this, TypeToken.get(entry1.value) as TypeToken<R>)
-            combinedKeyToDelegate[entry1.key] = delegate1
-            secondSubtypeToDelegate[entry1.value] = delegate1
+        for (entry in combinedKeyToType.entries) {
+            val delegate = gson.getDelegateAdapter(this, TypeToken.get(entry.value) as TypeToken<R>)
+            combinedKeyToDelegate[entry.key] = delegate
+            secondSubtypeToDelegate[entry.value] = delegate
         }
         // The nullSafe wrapper maps JSON null to null and back, so read and write below never
         // receive null.
@@ -144,7 +144,7 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
                 val delegate: TypeAdapter<R>?
                 delegate = if (combinedKeyToLabel.containsValue(label) && secondSubTypePair != null) {
                     val firstSubTypePairTemp = secondSubTypePair!!
-                    val name2: String? = if (firstSubTypePairTemp.first.isEmpty()) {
+                    val secondLabel: String? = if (firstSubTypePairTemp.first.isEmpty()) {
                         // second label on the same level as the type field
                         jsonElement.asJsonObject[firstSubTypePairTemp.second]?.asString
                     } else {
@@ -152,7 +152,7 @@ class RuntimeTypeAdapterFactory<T> private constructor(private val baseType: Cla
                         val element: JsonElement? = jsonElement.asJsonObject[firstSubTypePairTemp.first]
                         element?.asJsonObject?.get(firstSubTypePairTemp.second)?.asString
                     }
-                    name2?.let { combinedKeyToDelegate[joinKeys(label, it)] } ?: labelToDelegate[label]
+                    secondLabel?.let { combinedKeyToDelegate[joinKeys(label, it)] } ?: labelToDelegate[label]
                 } else {
                     labelToDelegate[label]
                 }

@@ -144,7 +144,7 @@ class MainActivity : RgActivity(), AppMainPage {
     }
 
     private val accountService by lazy { ServiceRegistry.requireService(AccountService::class) }
-    private val presenter2 by lazy { DebugEnvNotifier(this) }
+    private val debugEnvNotifier by lazy { DebugEnvNotifier(this) }
     private var homeFragment: BasePage? = null
     private val homeTabFragment: TabContainerFragment?
         get() = homeFragment as TabContainerFragment?
@@ -172,9 +172,9 @@ class MainActivity : RgActivity(), AppMainPage {
             override fun onPageSelected(i: Int) {
                 viewModel.mainIndex = i
                 if (i == 0) {
-                    presenter2.dismiss()
+                    debugEnvNotifier.dismiss()
                 } else {
-                    presenter2.notifyIfNotRelease()
+                    debugEnvNotifier.notifyIfNotRelease()
                 }
             }
         })

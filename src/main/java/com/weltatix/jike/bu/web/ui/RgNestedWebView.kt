@@ -25,7 +25,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
     private val scrollConsumed = IntArray(2)
     private val scrollOffset = IntArray(2)
     private val scroller: OverScroller
-    private var lastTouchY2: Int = 0
+    private var lastTouchY: Int = 0
     private var velocityTracker: VelocityTracker? = null
     private var minFlingVelocity: Int = 0
     private var maxFlingVelocity: Int = 0
@@ -155,7 +155,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                 obtainVelocityTracker()
 
                 isTouchActive = true
-                lastTouchY2 = ev.y.toInt()
+                lastTouchY = ev.y.toInt()
 
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
 
@@ -167,7 +167,7 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                 val y = ev.y
 
                 // Positive dy means the finger moved up.
-                var dy = lastTouchY2 - y.toInt()
+                var dy = lastTouchY - y.toInt()
 
                 // Dragging starts only on a downward pull at the top and ends as soon as the
                 // finger moves up.
@@ -179,10 +179,10 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
 
                 // Pulling down without a drag from the top stays with the page itself
                 if (!isBeingDragged && dy <= 0) {
-                    lastTouchY2 = y.toInt()
+                    lastTouchY = y.toInt()
                 } else {
                     // The parent may consume part of dy first and move this view in the window;
-                    // that shift is carried into lastTouchY2 and the tracked event.
+                    // that shift is carried into lastTouchY and the tracked event.
                     if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH)) {
                         dy -= scrollConsumed[1]
 
@@ -192,12 +192,12 @@ class RgNestedWebView(context: Context, uiHost: WebViewToastBridge = WebViewToas
                     }
 
                     if (isTouchActive) {
-                        this.lastTouchY2 = y.toInt() - scrollOffset[1]
+                        this.lastTouchY = y.toInt() - scrollOffset[1]
 
                         // Leftover dy is offered to the parent as unconsumed; this view reports
                         // nothing consumed itself.
                         if (dispatchNestedScroll(0, 0, 0, dy, scrollOffset, ViewCompat.TYPE_TOUCH)) {
-                            this.lastTouchY2 -= scrollOffset[1]
+                            this.lastTouchY -= scrollOffset[1]
                             vtev.offsetLocation(0f, scrollOffset[1].toFloat())
 
                             nestedOffsetY += scrollOffset[1]

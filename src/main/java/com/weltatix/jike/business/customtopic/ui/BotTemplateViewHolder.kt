@@ -57,18 +57,18 @@ class BotTemplateViewHolder(itemView: View, host: FeedHost<*>) : ItemExposureHol
         layTemplate.layoutParams.width = itemW
 
         // pic 大小固定
-        val pvp = DimenScaler.getSize(R.dimen.bot_template_item_pic_size)
+        val picSize = DimenScaler.getSize(R.dimen.bot_template_item_pic_size)
         // 计算出 pic 左右要占多少
-        val pHp = (itemW - pvp) / 2
+        val horizontalPadding = (itemW - picSize) / 2
 
         // 设置合适的 shadow pic 宽度，就能让这张图片居中显示在 layout 中
-        val pvp2 = DimenScaler.getSize(R.dimen.bot_template_item_padding_vertical)
+        val verticalPadding = DimenScaler.getSize(R.dimen.bot_template_item_padding_vertical)
         ivTemplatePic.layoutParams.width = itemW
         // The height is the picture plus vertical padding above and below, leaving room for the
         // shadow.
-        ivTemplatePic.layoutParams.height = pvp + pvp2 * 2
-        ivTemplatePic.setPadding(pHp, pvp2, pHp, pvp2)
-        (tvTemplateName.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -pvp2
+        ivTemplatePic.layoutParams.height = picSize + verticalPadding * 2
+        ivTemplatePic.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        (tvTemplateName.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -verticalPadding
         this.itemView.requestLayout()
     }
 

@@ -154,12 +154,12 @@ class MessageReferLayout @JvmOverloads constructor(context: Context, attrs: Attr
             val user = data.user
             if (user != null) {
                 // Completes from onLoadComplete once the avatar load finishes.
-                val subject1 = CompletableSubject.create()
+                val avatarSubject = CompletableSubject.create()
                 ImageLoader.forView(this)
                     .load(user.avatarImage?.preferSmallUrl())
-                    .setCallback { subject1.onComplete() }
+                    .setCallback { avatarSubject.onComplete() }
                     .into(ivPic)
-                completable = completable.mergeWith(subject1)
+                completable = completable.mergeWith(avatarSubject)
                 true
             } else {
                 false

@@ -18,21 +18,21 @@ import com.weltatix.jike.library.mod_scaffold.ui.activity.RgActivity
 
 class CreatePostActivity : RgActivity() {
 
-    private val presenter3: PostEditorView = CreatePostView(this)
+    private val editorView: PostEditorView = CreatePostView(this)
     private val controller: PostEditorController = CreatePostPresenter()
 
     init {
-        presenter3.setController(controller)
-        controller.attachHost(presenter3)
+        editorView.setController(controller)
+        controller.attachHost(editorView)
     }
 
     override fun getPageName(): PageName = PageName.CREATE_ORIGINAL_POST
 
     override fun initViews() {
         super.initViews()
-        presenter3.openPicker()
+        editorView.openPicker()
 
-        presenter3.onNewIntent(intent)
+        editorView.onNewIntent(intent)
 
         val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -59,19 +59,19 @@ class CreatePostActivity : RgActivity() {
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
-        presenter3.handleActivityResult(requestCode, data)
+        editorView.handleActivityResult(requestCode, data)
     }
 
     protected override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        presenter3.onNewIntent(intent)
+        editorView.onNewIntent(intent)
     }
 
     override fun shouldObserveKeyboard(): Boolean = true
 
     override fun onPageScrolled(scrolled: Boolean, page: Int) {
         if (scrolled) {
-            presenter3.hideKeyboard()
+            editorView.hideKeyboard()
         }
     }
 
@@ -85,7 +85,7 @@ class CreatePostActivity : RgActivity() {
 
 
     override fun getPageIndexBase(): Int {
-        return presenter3.getMaxCount()
+        return editorView.getMaxCount()
     }
 
     override fun onPause() {
@@ -95,6 +95,6 @@ class CreatePostActivity : RgActivity() {
 
     override fun onStop() {
         super.onStop()
-        presenter3.onStop()
+        editorView.onStop()
     }
 }

@@ -35,14 +35,14 @@ class StickerLayout @JvmOverloads constructor(context: Context, attr: AttributeS
             recyclerView.isVerticalScrollBarEnabled = value
         }
 
-    private val ivSticker2: ImageView
+    private val ivSticker: ImageView
     private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
 
     init {
-        // ivSticker2 lives in the popup's separately inflated content, not in this layout.
+        // ivSticker lives in the popup's separately inflated content, not in this layout.
         val view = context.inflate(R.layout.chat_layout_sticker_popup)
         popupTip.setContentView(view)
-        ivSticker2 = view.findViewById<ImageView>(R.id.iv_sticker)
+        ivSticker = view.findViewById<ImageView>(R.id.iv_sticker)
 
         View.inflate(context, R.layout.chat_layout_sticker, this)
         // Four columns; updateItemSize assumes the same count, so both must change together.
@@ -77,7 +77,7 @@ class StickerLayout @JvmOverloads constructor(context: Context, attr: AttributeS
         // until the next setStickers call.
         helper = CollapseHelper(context, { pos -> onStickerSelect?.invoke(stickers[pos]) }, { pos ->
             // preview the animated sticker in a popup above the pressed item
-            Glide.with(context).load(stickers[pos].dynamicUrl).into(ivSticker2)
+            Glide.with(context).load(stickers[pos].dynamicUrl).into(ivSticker)
             val childView = recyclerView.layoutManager?.findViewByPosition(pos)
             // With no view for pos the popup is skipped, but the image still loads.
             if (childView != null) {
