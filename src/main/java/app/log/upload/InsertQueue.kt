@@ -96,7 +96,6 @@ internal class InsertQueue(
      * left queued for the next flush, and two drains never return the same log.
      */
     private fun drainPending(): List<UploadLog> = synchronized(pending) {
-        val snapshot = generateSequence { pending.poll() }.toList()
-        snapshot
+        generateSequence { pending.poll() }.toList()
     }
 }
