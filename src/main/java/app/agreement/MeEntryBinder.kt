@@ -54,7 +54,7 @@ private fun buildMeEntry(builder: SettingsLayoutBuilder, entry: MeEntry) {
         visibility = if (entry.showNew()) View.VISIBLE else View.GONE
     }
 
-    val mLayout = LinearLayout(builder.context).apply {
+    val contentLayout = LinearLayout(builder.context).apply {
         orientation = LinearLayout.HORIZONTAL
         // Added order puts the badge left of the arrow.
         addView(newTip)
@@ -65,7 +65,7 @@ private fun buildMeEntry(builder: SettingsLayoutBuilder, entry: MeEntry) {
         title = entry.text
         binding.ivIcon.visibility = View.VISIBLE
         ImageLoader.factory.forContext(this.context).load(entry.icon).into(binding.ivIcon)
-        addContentView(mLayout)
+        addContentView(contentLayout)
         setOnClickListener {
             Navigator.openUrl(context, entry.url)
             // Records the tapped entry in the dynamic entry database.

@@ -107,30 +107,30 @@ class PersonalHeaderTransition(private val rootView: View) : ViewPager.PageTrans
                 secondaryTarget.scaleY = scaleY
             }
         }
-        val mHeaderBackgroundLayout = findFrameLayout(rootView)
-        val mHeaderBackgroundLayoutBg = findBackgroundLayout(rootView)
-        if (mHeaderBackgroundLayout != null && mHeaderBackgroundLayoutBg != null) {
+        val headerBackgroundLayout = findFrameLayout(rootView)
+        val headerBackgroundLayoutBg = findBackgroundLayout(rootView)
+        if (headerBackgroundLayout != null && headerBackgroundLayoutBg != null) {
             val findFrameLayout = findFrameLayout(page)
             if (findFrameLayout != null) {
                 // 头像背景图改变透明度
-                mHeaderBackgroundLayout.alpha = if (abs(scrolledProgress) <= 0f) 1f else 0f
-                mHeaderBackgroundLayoutBg.alpha = if (abs(scrolledProgress) <= 0f) 0f else 1f
+                headerBackgroundLayout.alpha = if (abs(scrolledProgress) <= 0f) 1f else 0f
+                headerBackgroundLayoutBg.alpha = if (abs(scrolledProgress) <= 0f) 0f else 1f
             }
             // 背景图大小调整
-            val endSizeHeight = mHeaderBackgroundLayout.height
+            val endSizeHeight = headerBackgroundLayout.height
             // Example: content height 2000 and header 600 give 1400, so the copy is 2000 tall at
             // progress 0 and 600 at progress 1.
-            val startSizeHeight = ScreenMetrics.contentHeight - mHeaderBackgroundLayout.height
+            val startSizeHeight = ScreenMetrics.contentHeight - headerBackgroundLayout.height
             if (findSecondaryTarget(page) != null) {
                 // 改变的高度
                 val changeHeight = startSizeHeight * (1 - scrolledProgress)
-                (mHeaderBackgroundLayoutBg.layoutParams as ViewGroup.LayoutParams).apply {
+                (headerBackgroundLayoutBg.layoutParams as ViewGroup.LayoutParams).apply {
                     height = (endSizeHeight + changeHeight).toInt()
                 }.run {
-                    mHeaderBackgroundLayoutBg.layoutParams = this
+                    headerBackgroundLayoutBg.layoutParams = this
                 }
                 // Blur fades from 1 at progress 0 to 0 at progress 1.
-                mHeaderBackgroundLayoutBg.setBlurAlpha(1 - scrolledProgress)
+                headerBackgroundLayoutBg.setBlurAlpha(1 - scrolledProgress)
             }
         }
     }

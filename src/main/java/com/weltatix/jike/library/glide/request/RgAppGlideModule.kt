@@ -54,8 +54,8 @@ class RgAppGlideModule : AppGlideModule() {
         builder.setArrayPool(LruArrayPool(memoryCalculator.arrayPoolSizeInBytes))
 
         // Each call creates a separate monitor that registers its own receiver when started.
-        builder.setConnectivityMonitorFactory { context1, listener ->
-            RgConnectivityMonitor(context1, listener)
+        builder.setConnectivityMonitorFactory { ctx, listener ->
+            RgConnectivityMonitor(ctx, listener)
         }
 
         // Debuggable builds log at DEBUG; all others only log WARN and above.
