@@ -76,10 +76,10 @@ open class CommentSectionController(
         // Without a message, no related row is added and presenter keeps its previous value.
         if (message == null) return
         val context = group.context
-        val group0 = inflateView(context, 2131558696) as ViewGroup
-        presenter = MessageHorizontalPresenter(group0)
-        group0.addView(createDividerView(context))
-        containerView.addView(group0)
+        val relatedRow = inflateView(context, 2131558696) as ViewGroup
+        presenter = MessageHorizontalPresenter(relatedRow)
+        relatedRow.addView(createDividerView(context))
+        containerView.addView(relatedRow)
         group.addView(containerView)
     }
 
