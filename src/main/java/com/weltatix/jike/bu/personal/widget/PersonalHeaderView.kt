@@ -533,8 +533,7 @@ class PersonalHeaderView : ConstraintLayout {
             }
 
             val alphaValue = calculateFloat(topAlphaConfig)
-            val alphaValue2 = if (alphaValue > 0.5f) 1f else alphaValue * 2
-            v.alpha = alphaValue2
+            v.alpha = if (alphaValue > 0.5f) 1f else alphaValue * 2
         }
         children.forEach {
             when {
