@@ -1,8 +1,8 @@
 package app.apksig
 
-import app.lanlatia.LanlaTiaException
-import app.lanlatia.readData
-import app.lanlatia.copy
+import app.walle.WalleException
+import app.walle.readData
+import app.walle.copy
 import java.io.IOException
 import java.nio.ByteOrder
 import java.nio.channels.FileChannel
@@ -30,17 +30,17 @@ class ApkSigningBlock internal constructor(// Map of APK Signing Block Payload (
   }
 
   companion object {
-    @Throws(IOException::class, LanlaTiaException::class)
+    @Throws(IOException::class, WalleException::class)
     fun readSigningBlock(fileChannel: FileChannel, eocd: EndOfCentralDir): ApkSigningBlock {
       val payloads = read(fileChannel, eocd.centralDirOffset.toLong())
       // Check that APK Signature Scheme v2 Block exists
       if (payloads[1896449818] == null) {
-        throw LanlaTiaException("No APK Signature Scheme v2 block in APK Signing Block")
+        throw WalleException("No APK Signature Scheme v2 block in APK Signing Block")
       }
       return ApkSigningBlock(payloads)
     }
 
-    @Throws(IOException::class, LanlaTiaException::class)
+    @Throws(IOException::class, WalleException::class)
     fun read(fileChannel: FileChannel, centralDirStartOffset: Long): HashMap<Int, ApkSigningPayload> {
       // Read the magic and offset in file from the footer section of the block:
       // * uint64: size of block
@@ -48,34 +48,34 @@ class ApkSigningBlock internal constructor(// Map of APK Signing Block Payload (
 
       // Check that there is room for the block before the Central Directory
       if (centralDirStartOffset < 32) {
-        throw LanlaTiaException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirStartOffset")
+        throw WalleException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirStartOffset")
       }
       // Read the magic and offset in file from the footer section of the block:
       val footer = fileChannel.readData(centralDirStartOffset - 24, 24)
       if (footer.getLong(8) != 2334950737559900225L
           || footer.getLong(16) != 3617552046287187010L) {
-        throw LanlaTiaException("No APK Signing Block before ZIP Central Directory")
+        throw WalleException("No APK Signing Block before ZIP Central Directory")
       }
 
       // Check APK Signing Block size
       val apkSigSizeInFooter = footer.getLong(0)
       // The size must at least cover the 24-byte footer. The upper limit keeps size+8 within Int.
       if (apkSigSizeInFooter < footer.capacity() || apkSigSizeInFooter > Int.MAX_VALUE - 8) {
-        throw LanlaTiaException("APK Signing Block size out of range: $apkSigSizeInFooter")
+        throw WalleException("APK Signing Block size out of range: $apkSigSizeInFooter")
       }
 
       // Read all of the APK Signing Block
       val totalSize = (8 + apkSigSizeInFooter).toInt()
       val apkSigBlockOffset = centralDirStartOffset - totalSize
       if (apkSigBlockOffset < 0) {
-        throw LanlaTiaException("APK Signing Block offset out of range: $apkSigBlockOffset")
+        throw WalleException("APK Signing Block offset out of range: $apkSigBlockOffset")
       }
       val apkSigBlock = fileChannel.readData(apkSigBlockOffset, totalSize)
 
       // Check for size field
       val apkSigSizeInHeader = apkSigBlock.getLong(0)
       if (apkSigSizeInHeader != apkSigSizeInFooter) {
-        throw LanlaTiaException("APK Signing Block sizes in header and footer do not match: $apkSigSizeInHeader vs $apkSigSizeInFooter")
+        throw WalleException("APK Signing Block sizes in header and footer do not match: $apkSigSizeInHeader vs $apkSigSizeInFooter")
       }
 
       // Length-prefixed pairs of PairId and value (uint64 length + uint32 id + value)

@@ -1,7 +1,7 @@
 package app.apksig
 
-import app.lanlatia.LanlaTiaException
-import app.lanlatia.copy
+import app.walle.WalleException
+import app.walle.copy
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -15,7 +15,7 @@ class ApkSigningPayload internal constructor(private val pairId: Int, val data: 
   private fun valueSize(): Int = data.size + 4 // + pair-id(uint32)
 
   companion object {
-    @Throws(LanlaTiaException::class)
+    @Throws(WalleException::class)
     fun readPairs(pairs: ByteBuffer): HashMap<Int, ApkSigningPayload> {
       val result = HashMap<Int, ApkSigningPayload>()
       var entryNumber = 0
@@ -23,20 +23,20 @@ class ApkSigningPayload internal constructor(private val pairId: Int, val data: 
       while (pairs.hasRemaining()) {
         entryNumber++
         if (pairs.remaining() < 8) {
-          throw LanlaTiaException("Insufficient data to read size of APK Signing Block entry #$entryNumber")
+          throw WalleException("Insufficient data to read size of APK Signing Block entry #$entryNumber")
         }
 
         // 获取负载字段大小
         val entrySize = pairs.long
         // Each length counts the 4-byte id plus the value, so anything below 4 cannot hold an id.
         if (entrySize < 4 || entrySize > Int.MAX_VALUE) {
-          throw LanlaTiaException("APK Signing Block entry #$entryNumber size out of range: $entrySize")
+          throw WalleException("APK Signing Block entry #$entryNumber size out of range: $entrySize")
         }
 
         // pair 的结尾
         val nextEntryPos = pairs.position() + entrySize.toInt()
         if (entrySize.toInt() > pairs.remaining()) {
-          throw LanlaTiaException("APK Signing Block entry #" + entryNumber
+          throw WalleException("APK Signing Block entry #" + entryNumber
               + " size out of range: "
               + entrySize + " , available: "
               + pairs.remaining())

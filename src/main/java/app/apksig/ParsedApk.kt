@@ -1,6 +1,6 @@
 package app.apksig
 
-import app.lanlatia.LanlaTiaException
+import app.walle.WalleException
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -20,7 +20,7 @@ class ParsedApk private constructor(zipEntries: ZipEntries,
   private val endOfCentralDir: EndOfCentralDir
 
   companion object {
-    @Throws(IOException::class, LanlaTiaException::class)
+    @Throws(IOException::class, WalleException::class)
     fun parse(apkFile: File, stubbed: Boolean): ParsedApk {
       // The EOCD is read first because it gives the central directory offset. The signing block
       // sits just before that offset. ZIP entries are read last, since their length is derived

@@ -1,6 +1,6 @@
 package app.apksig
 
-import app.lanlatia.readData
+import app.walle.readData
 import java.io.IOException
 import java.nio.channels.FileChannel
 

@@ -1,6 +1,6 @@
 package com.weltatix.jike.util
 
-import app.lanlatia.ChannelInfoCache
+import app.walle.ChannelInfoCache
 import app.services.ServiceLocator
 import app.util.AppContext
 

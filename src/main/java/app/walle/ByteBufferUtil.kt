@@ -1,4 +1,4 @@
-package app.lanlatia
+package app.walle
 
 import java.io.IOException
 import java.nio.ByteBuffer

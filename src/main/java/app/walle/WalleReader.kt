@@ -1,14 +1,14 @@
-package app.lanlatia
+package app.walle
 
 import app.apksig.ParsedApk
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
 
-object LanlaTiaReader {
+object WalleReader {
 
     @JvmStatic
-    fun readChannelInfo(apkFile: File): LanlaTiaInfo? {
+    fun readChannelInfo(apkFile: File): WalleInfo? {
 
         val extras = HashMap<String, String>()
         val parsedApkResult = kotlin.runCatching { ParsedApk.parse(apkFile, true) }
@@ -25,7 +25,7 @@ object LanlaTiaReader {
             } catch (e: JSONException) {
             }
         }
-        return LanlaTiaInfo(extras.remove("channel") ?: return null, extras)
+        return WalleInfo(extras.remove("channel") ?: return null, extras)
     }
 
 }

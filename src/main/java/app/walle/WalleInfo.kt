@@ -1,6 +1,6 @@
-package app.lanlatia
+package app.walle
 
-class LanlaTiaInfo(
+class WalleInfo(
     val channel: String,
     private val extras: Map<String, String>
 )

@@ -1,4 +1,4 @@
-package app.lanlatia
+package app.walle
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -54,13 +54,13 @@ class ChannelInfoCacheTest {
 
     @Test
     fun noChannelWithoutV2SchemeBlockOrChannelKey() {
-        assertNull(LanlaTiaReader.readChannelInfo(apk(1903654775 to """{"channel":"x"}""".toByteArray())))
-        assertNull(LanlaTiaReader.readChannelInfo(apk(0x7109871a to ByteArray(4), 1903654775 to """{"other":"x"}""".toByteArray())))
+        assertNull(WalleReader.readChannelInfo(apk(1903654775 to """{"channel":"x"}""".toByteArray())))
+        assertNull(WalleReader.readChannelInfo(apk(0x7109871a to ByteArray(4), 1903654775 to """{"other":"x"}""".toByteArray())))
     }
 
     @Test
     fun fileWithoutSigningBlockHasNoChannel() {
         val plain = folder.newFile().apply { writeBytes(ByteArray(64) + le(22) { putInt(0x06054b50); position(16); putInt(64) }) }
-        assertNull(LanlaTiaReader.readChannelInfo(plain))
+        assertNull(WalleReader.readChannelInfo(plain))
     }
 }

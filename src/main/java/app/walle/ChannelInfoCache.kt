@@ -1,10 +1,10 @@
-package app.lanlatia
+package app.walle
 
 import android.content.Context
 import java.io.File
 
 object ChannelInfoCache {
-    private var cachedInfo: LanlaTiaInfo? = null
+    private var cachedInfo: WalleInfo? = null
 
 
     private fun getSourceDir(context: Context): String? {
@@ -15,13 +15,13 @@ object ChannelInfoCache {
         return getChannelInfo(context)?.channel
     }
 
-    fun getChannelInfo(context: Context): LanlaTiaInfo? {
+    fun getChannelInfo(context: Context): WalleInfo? {
         if (cachedInfo != null) {
             return cachedInfo
         }
         val sourceDir = getSourceDir(context)
         cachedInfo = if (sourceDir != null) {
-            LanlaTiaReader.readChannelInfo(File(sourceDir))
+            WalleReader.readChannelInfo(File(sourceDir))
         } else {
             null
         }

@@ -1,3 +1,0 @@
-package app.lanlatia
-
-class LanlaTiaException(message: String) : Exception(message)

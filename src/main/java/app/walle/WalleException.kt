@@ -1,0 +1,3 @@
+package app.walle
+
+class WalleException(message: String) : Exception(message)
