@@ -21,8 +21,8 @@ object UnreadManager {
     fun bind(scope: CoroutineScope) {
         scope.launch {
             combine(
-                AppServices.userRepository.flow,
-                AppServices.sessionRepository.flow,
+                AppServices.unreadCounter.flow,
+                AppServices.systemUnreadCounter.flow,
                 ServiceRegistry.requireService(LetterActions::class).observeUnreadStats(),
             ) { notifications, system, letters ->
                 notifications.unreadCount + system.unreadCount + (letters?.unreadCount ?: 0)

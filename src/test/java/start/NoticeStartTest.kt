@@ -38,13 +38,13 @@ class NoticeStartTest : StartFlow() {
         driver.launch()
         val main = driver.follow(60_000) { it is MainActivity } as MainActivity
         // At start the main screen holds the server's unread count of system notices: one.
-        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 1 })
+        assertTrue(waitFor { AppServices.systemUnreadCounter.flow.value.unreadCount == 1 })
         main.supportFragmentManager.fragments.filterIsInstance<TabContainerFragment>().single()
             .switchTab(TabContainerFragment.TAB_NOTIFICATION, null, false)
         val texts = textsShowing(main, "写得真好")
         assertTrue(texts.toString(), texts.containsAll(listOf("阿花 评论了你", "写得真好")))
         // Listed, they are read: the server's count and the main screen's are 0.
-        assertTrue(waitFor { server.state().unreadNotifications(account) == 0 && AppServices.userRepository.flow.value.unreadCount == 0 })
+        assertTrue(waitFor { server.state().unreadNotifications(account) == 0 && AppServices.unreadCounter.flow.value.unreadCount == 0 })
 
         // The system notices' header shows the count; listed, they are read: the count goes down to 0 and the badge goes.
         val header = tappable(viewWithText(main.window.decorView, "系统通知")!!)
@@ -54,7 +54,7 @@ class NoticeStartTest : StartFlow() {
         val hub = driver.follow(10_000) { it is RgFragHubActivity } as RgFragHubActivity
         assertTrue(waitFor { hub.supportFragmentManager.fragments.any { it is NotificationsSystemFragment } })
         assertTrue(textsShowing(hub, "系统维护通知").contains("系统维护通知"))
-        assertTrue(waitFor { AppServices.sessionRepository.flow.value.unreadCount == 0 && badge.visibility != android.view.View.VISIBLE })
-        assertEquals(0, AppServices.userRepository.flow.value.unreadCount)
+        assertTrue(waitFor { AppServices.systemUnreadCounter.flow.value.unreadCount == 0 && badge.visibility != android.view.View.VISIBLE })
+        assertEquals(0, AppServices.unreadCounter.flow.value.unreadCount)
     }
 }

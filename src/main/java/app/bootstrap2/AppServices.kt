@@ -18,21 +18,21 @@ object AppServices {
      */
     val scope: CoroutineScope = MainScope()
 
-    val coreConfig : NotificationNavigator by lazy { NotificationNavigator() }
-    val preferences : NotificationUnreadRepository by lazy { NotificationUnreadRepository() }
-    val accountRepository : NotificationRepository by lazy { NotificationRepository }
+    val notificationNavigator : NotificationNavigator by lazy { NotificationNavigator() }
+    val unreadRepository : NotificationUnreadRepository by lazy { NotificationUnreadRepository() }
+    val notificationRepository : NotificationRepository by lazy { NotificationRepository }
 
     /**
      * Both counters share the same repository and unread store instances, created on first use.
      */
-    val userRepository : UnreadNotificationCounter by lazy { UnreadNotificationCounter(accountRepository, preferences) }
-    val sessionRepository: UnreadSystemNotificationCounter by lazy { UnreadSystemNotificationCounter(accountRepository, preferences) }
+    val unreadCounter : UnreadNotificationCounter by lazy { UnreadNotificationCounter(notificationRepository, unreadRepository) }
+    val systemUnreadCounter: UnreadSystemNotificationCounter by lazy { UnreadSystemNotificationCounter(notificationRepository, unreadRepository) }
 
     /**
      * First access builds the whole chain of lazy values above.
      */
-    val notificationService : NotificationStatsService by lazy { NotificationStatusProvider(coreConfig, userRepository, sessionRepository) }
+    val notificationService : NotificationStatsService by lazy { NotificationStatusProvider(notificationNavigator, unreadCounter, systemUnreadCounter) }
 
-    private val pushService : AccountService by lazy { ServiceRegistry.requireService() }
+    private val accountService : AccountService by lazy { ServiceRegistry.requireService() }
 
 }

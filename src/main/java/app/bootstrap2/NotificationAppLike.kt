@@ -22,11 +22,11 @@ class NotificationAppLike : ApplicationInitializer {
         // Each watcher gets its own coroutine so both run concurrently, tied to the process
         // lifecycle.
         AppServices.scope.launch {
-            AppServices.userRepository.watch(accountService, ProcessLifecycleOwner.get())
+            AppServices.unreadCounter.watch(accountService, ProcessLifecycleOwner.get())
         }
 
         AppServices.scope.launch {
-            AppServices.sessionRepository.watch(accountService, ProcessLifecycleOwner.get())
+            AppServices.systemUnreadCounter.watch(accountService, ProcessLifecycleOwner.get())
         }
 
         RequestHelper.launch(AppServices.scope) {

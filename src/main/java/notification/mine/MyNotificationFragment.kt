@@ -38,9 +38,9 @@ class MyNotificationFragment : BaseNotificationListFragment() {
     private val viewModel by lazy {
         ServiceRegistry.getService(LetterActions::class)
     }
-    private val navigator = AppServices.coreConfig
-    private val listRefresher = AppServices.userRepository
-    private val systemStats = AppServices.sessionRepository
+    private val navigator = AppServices.notificationNavigator
+    private val listRefresher = AppServices.unreadCounter
+    private val systemStats = AppServices.systemUnreadCounter
 
     private fun renderLetterHeader(binding: NotificationItemBinding) {
         binding.root.setOnClickListener { onLetterHeaderClick(it) }

@@ -24,7 +24,7 @@ import slicetext.SliceTouchListener
 class FollowNotificationHolder(itemView: View, host: FeedHost<*>) : ItemExposureHolder<Notification>(itemView, host) {
 
     private val binding by simpleLazy { ViewBinder.bind(UserFollowItemBinding::class.java, itemView) }
-    private val helper = AppServices.coreConfig
+    private val helper = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // Only the first user is shown; an empty users list throws IndexOutOfBoundsException here.

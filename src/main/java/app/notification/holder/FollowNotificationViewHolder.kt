@@ -19,7 +19,7 @@ class FollowNotificationViewHolder(itemView: View, host: FeedHost<*>) : ItemExpo
         ViewBinder.bind(MergedUserFollowItemBinding::class.java, itemView)
     }
 
-    private val actions = AppServices.coreConfig
+    private val actions = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // The callback ignores its second argument and opens the profile with the context it is

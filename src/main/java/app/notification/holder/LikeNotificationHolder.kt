@@ -21,7 +21,7 @@ class LikeNotificationHolder(itemView: View, host: FeedHost<*>) : NotificationVi
         ViewBinder.bind(GeneralBehaviorItemBinding::class.java, itemView)
     }
 
-    private val actions = AppServices.coreConfig
+    private val actions = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         binding.behaviorView.bind(newItem, R.drawable.ic_basic_like_t, "赞了你", actions::toMergedRespects)

@@ -19,7 +19,7 @@ class MentionNotificationHolder(itemView: View, host: FeedHost<*>) : Notificatio
         ViewBinder.bind(GeneralBehaviorItemBinding::class.java, itemView)
     }
 
-    private val actions = AppServices.coreConfig
+    private val actions = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         binding.behaviorView.bind(newItem, R.drawable.ic_basic_at_t, "@了你") { context, item ->

@@ -17,7 +17,7 @@ class MergedRespectNotificationHolder(itemView: View, host: FeedHost<*>) : Notif
         ViewBinder.bind(GeneralBehaviorItemBinding::class.java, itemView)
     }
 
-    private val respectActions = AppServices.coreConfig
+    private val respectActions = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         // Listeners are reset on every bind so they capture the current item. Only a tap on the

@@ -20,7 +20,7 @@ class MergedUsersNotificationHolder(itemView: View, host: FeedHost<*>) : Notific
         ViewBinder.bind(GeneralBehaviorItemBinding::class.java, itemView)
     }
 
-    private val actions = AppServices.coreConfig
+    private val actions = AppServices.notificationNavigator
 
     override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
         binding.behaviorView.bind(newItem, newItem.actionItem.iconUrl.orEmpty(), newItem.actionItem.behavior.orEmpty(), actions::toMergedRespects)

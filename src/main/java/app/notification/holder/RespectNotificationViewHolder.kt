@@ -15,7 +15,7 @@ class RespectNotificationViewHolder(itemView: View, host: FeedHost<*>) : Notific
 	/**
 	 * Config is read once per holder and reused across binds.
 	 */
-	private val helper = AppServices.coreConfig
+	private val helper = AppServices.notificationNavigator
 
 	override fun bindItem(oldItem: Notification?, newItem: Notification, position: Int) {
 		binding.responseView.bind(newItem, "夸了夸你 \uD83C\uDF89")

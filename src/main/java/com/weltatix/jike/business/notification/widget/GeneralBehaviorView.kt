@@ -27,7 +27,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Only the first two users are named; the second is preceded by a comma and a space.
     private val binding = ViewBinder.inflate(GeneralBehaviorBinding::class.java, context, this, true) as GeneralBehaviorBinding
-    private val router = AppServices.coreConfig
+    private val router = AppServices.notificationNavigator
 
     fun bind(notification: Notification,
              icon: Any, behavior: String,

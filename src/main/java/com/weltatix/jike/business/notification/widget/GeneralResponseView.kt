@@ -31,7 +31,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewBinder.inflate(GeneralResponseBinding::class.java, context, this, true) as GeneralResponseBinding
-    private val router = AppServices.coreConfig
+    private val router = AppServices.notificationNavigator
 
     fun bind(notification: Notification,
              behavior: String) {

@@ -18,7 +18,7 @@ class NotificationsSystemFragment : PagedListBase<PullRefreshLayout<SystemNotifi
     /**
      * Used here only to refresh the unread count after the first page.
      */
-    private val notificationService = AppServices.sessionRepository
+    private val notificationService = AppServices.systemUnreadCounter
 
     /**
      * The return type is the concrete LoadMoreKeyRecyclerView, narrower than the RgRecyclerView<*>
