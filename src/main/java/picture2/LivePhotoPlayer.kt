@@ -222,7 +222,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
     private fun resetVideoView() {
         textureView.animate().cancel()
         textureView.setAlpha(0.0f)
-        textureView.setVisibility(0)
+        textureView.setVisibility(View.VISIBLE)
     }
 
     private fun markPendingReveal() {
@@ -314,7 +314,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
 
     private fun showVideo() {
         textureView.animate().cancel()
-        textureView.setVisibility(0)
+        textureView.setVisibility(View.VISIBLE)
         textureView.animate().alpha(1.0f).setDuration(200L).setInterpolator(AccelerateDecelerateInterpolator()).setListener(null).start()
     }
 
@@ -471,7 +471,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
             textureView.animate().alpha(0.0f).setDuration(200L).setInterpolator(AccelerateDecelerateInterpolator()).withEndAction { LivePhotoPlayer.onHideAnimationEnd(this) }.start()
         } else {
             textureView.setAlpha(0.0f)
-            textureView.setVisibility(4)
+            textureView.setVisibility(View.INVISIBLE)
         }
     }
 
@@ -656,7 +656,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         }
 
         private fun onHideAnimationEnd(photoPlayer: LivePhotoPlayer) {
-            photoPlayer.textureView.setVisibility(4)
+            photoPlayer.textureView.setVisibility(View.INVISIBLE)
         }
 
         private fun onBadgeClick(photoPlayer: LivePhotoPlayer, view: View) {

@@ -200,7 +200,7 @@ class SmallVideoWindow(private val videoListParam: MediaPreviewParam, private va
         params.gravity = Gravity.START or Gravity.TOP
         params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // layoutInDisplayCutoutMode only exists from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         return params

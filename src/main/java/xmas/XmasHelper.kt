@@ -38,6 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
+import android.view.Gravity
 
 object XmasHelper {
     private val introShownPref = PreferenceProperty("xmas_intro_shown", false)
@@ -212,7 +213,7 @@ object XmasHelper {
         PopupTipFactory.create(context)
             .setText("活动期间，主页信息可以在这里查看")
             .setDuration(3000L)
-            .setGravity(3)
+            .setGravity(Gravity.LEFT)
             .setOnDismissListener {
                 // The shown flag is set from the popup listener, not when show is called.
                 otherProfileTipShown = true
@@ -248,7 +249,7 @@ object XmasHelper {
         PopupTipFactory.create(context)
             .setText("活动期间，主页信息可以在这里查看")
             .setDuration(3000L)
-            .setGravity(3)
+            .setGravity(Gravity.LEFT)
             .setOnDismissListener {
                 selfProfileTipShown = true
             }

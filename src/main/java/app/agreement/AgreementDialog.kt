@@ -79,7 +79,7 @@ class AgreementDialog private constructor(private val context: Context,
         }
         // Index 0 puts the web view under the frame's other children, so the retry text stays
         // drawn on top. -1 is MATCH_PARENT.
-        binding.frameContainer.addView(webView, 0, ViewGroup.LayoutParams(-1, -1))
+        binding.frameContainer.addView(webView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // Returning true consumes long presses, so the web view's own long-press handling never
         // runs.
         webView.setOnLongClickListener { true }

@@ -93,7 +93,7 @@ class AttachedCommentsView(
                 // earlier message.
                 commentsLayout.removeAllViews()
                 message.attachedComments.forEach {
-                    val lp = LinearLayout.LayoutParams(-1, -2).apply {
+                    val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         // Only the first row gets no top margin. Every later row sits 5dp below
                         // the previous one.
                         topMargin = if (commentsLayout.childCount == 0) 0 else container.context.dipFloatToPx(5f).toInt()

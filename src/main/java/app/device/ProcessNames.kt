@@ -9,7 +9,7 @@ object ProcessNames {
 
     @JvmStatic
     val processName: String get() {
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
             readFallbackProcessName()

@@ -41,7 +41,7 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
             text = converted
             setTextColor(context.resolveColor(R.color.daynight_gray_700s))
             textSize = 14f
-            layoutParams = ViewGroup.LayoutParams(-2, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         return GradualLinearLayout(itemContext).apply {
@@ -52,7 +52,7 @@ abstract class PersonalUpdateReferHolder<T : PersonalUpdate>(item: View, host: F
             clicks().subscribe {
                 onReferClick.invoke()
             }
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(label)
         }
     }

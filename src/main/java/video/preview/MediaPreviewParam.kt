@@ -111,7 +111,7 @@ class MediaPreviewParam : ParcelLike {
         dest.writeFloat(aspectRatio)
         dest.writeBundle(topicBundle)
         // Parcelable list calls exist only from API 29; reading uses the same branch.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dest.writeParcelableList(messages, flags)
         } else {
             dest.writeList(messages)
@@ -131,7 +131,7 @@ class MediaPreviewParam : ParcelLike {
         topicBundle = parcel.readBundle(MediaPreviewParam::class.java.classLoader)
         messages = arrayListOf()
         val classLoader = UgcMessage::class.java.classLoader
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             parcel.readParcelableList(messages, classLoader)
         } else {
             parcel.readList(messages, classLoader)

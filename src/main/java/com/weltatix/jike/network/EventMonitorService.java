@@ -2,6 +2,7 @@ package com.weltatix.jike.network;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.weltatix.jike.stats.event.ClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 
 /**
  * desc: 网络事件监控
@@ -36,9 +39,9 @@ public class EventMonitorService extends Service {
             if (granted) {
                 // 以悬浮窗形式显示监控信息
                 monitorView = View.inflate(getApplicationContext(), R.layout.layout_event_monitor, null);
-                WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2002, 24, 1);
-                params.gravity = 51;
-                params.screenOrientation = 1;
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
+                params.gravity = Gravity.TOP | Gravity.LEFT;
+                params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 windowManager.addView(monitorView, params);
                 ClickTracker.monitorEnabled = true;
             }

@@ -21,7 +21,7 @@ public class GGService extends Service {
 		AppLog.log("start GGService");
 		// Below API 18 the push handler starts here. From 18 on, GGInnerService starts it, and it
 		// is launched before this service enters the foreground.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// 低版本上的管理
 			startForeground(1001, new Notification());
 			PushHandler pushHandler = (PushHandler) AppServices.getInstance().getService("push");

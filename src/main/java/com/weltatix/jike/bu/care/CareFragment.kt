@@ -109,7 +109,7 @@ class CareFragment : FeedMessageFragment() {
       .withShadowRadius(8.0f)
       .applyTo(binding.contentLayout)
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width.
-    binding.root.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+    binding.root.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     binding.contentLayout.setOnClickListener(::onBindClick)
     return binding.root
   }

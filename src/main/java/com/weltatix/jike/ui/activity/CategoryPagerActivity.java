@@ -142,7 +142,7 @@ public class CategoryPagerActivity extends BaseActivity {
         // On restore, fragments come from the saved state, with no reload and no icon preload.
         if (savedInstanceState != null) {
             // 8 is View.GONE.
-            mLayProgress.setVisibility(8);
+            mLayProgress.setVisibility(View.GONE);
             setupAdapter(savedInstanceState);
             mTabLayout.setupWithViewPager(mViewPager);
             addPageListener();
@@ -167,7 +167,7 @@ public class CategoryPagerActivity extends BaseActivity {
     }
 
     private void showCategories() {
-        mLayProgress.setVisibility(8);
+        mLayProgress.setVisibility(View.GONE);
         // Off-screen view used only to load the icons into the cache
         ImageView iconView = new ImageView(this);
         // Preloads every category icon into iconCache.
@@ -353,16 +353,16 @@ public class CategoryPagerActivity extends BaseActivity {
             @Override
             public void onAnimationStart(Animator animation) {
                 // 0 is View.VISIBLE; both views stay visible while they overlap.
-                showView.setVisibility(0);
-                hideView.setVisibility(0);
+                showView.setVisibility(View.VISIBLE);
+                hideView.setVisibility(View.VISIBLE);
             }
         });
         fadeOutAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The faded-out view becomes GONE, leaving only the new background.
-                showView.setVisibility(8);
-                hideView.setVisibility(0);
+                showView.setVisibility(View.GONE);
+                hideView.setVisibility(View.VISIBLE);
             }
         });
         fadeInAnimator.start();

@@ -21,6 +21,7 @@ import com.weltatix.jike.core.util.DisplayUtils;
 
 import java.util.Locale;
 import java.util.Random;
+import android.view.ViewGroup;
 
 /**
  * Provides a progress bar which shows percentage
@@ -51,7 +52,7 @@ public class PercentageProgressBar extends FrameLayout {
     private void initViews() {
         ProgressRing ring = new ProgressRing(getContext());
         // -1 is MATCH_PARENT, so the ring fills the whole square frame.
-        addView(ring, new LayoutParams(-1, -1));
+        addView(ring, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // rotate ring
         rotateAnimator = ObjectAnimator.ofFloat(ring, "rotation", 0f, 360f);
@@ -66,7 +67,7 @@ public class PercentageProgressBar extends FrameLayout {
         percentText.setTextColor(Color.WHITE);
         percentText.setTextSize(14);
         // -2 is WRAP_CONTENT, so the label is centred over the ring.
-        LayoutParams textLp = new LayoutParams(-2, -2);
+        LayoutParams textLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textLp.gravity = Gravity.CENTER;
         addView(percentText, textLp);
 

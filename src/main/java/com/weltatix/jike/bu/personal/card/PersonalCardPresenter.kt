@@ -74,7 +74,7 @@ class PersonalCardPresenter(private val container: ViewGroup) : ContextProvider 
                         .track()
                 cache.log { "onError url: [$url] code: [$code]" }
             }
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setRoundCorner(dipToPx(context, 10).toFloat())
             setBackgroundColor(getColor(context, R.color.background_white))
             clipToOutline = false

@@ -79,6 +79,7 @@ import org.greenrobot.eventbus.Subscribe
 import slicetext.SliceTouchListener
 import app.message.UserUpdateEvent
 import kotlin.math.abs
+import android.view.Gravity
 
 /**
  * 个人主页
@@ -314,7 +315,7 @@ class PersonalPageFragment : BasePage() {
             PopupTipFactory.create(requireActivity())
                 .setDuration(3000L)
                 .setText("\u62d6\u52a8\u5934\u50cf\u53ef\u4ee5\u5f39\u4e00\u5f39")
-                .setGravity(3)
+                .setGravity(Gravity.LEFT)
                 .setOnDismissListener { ServiceLocator.store.put("tip_avatar_drag", true) }
                 .showAt(snake.getView())
         }

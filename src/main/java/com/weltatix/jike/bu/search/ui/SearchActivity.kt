@@ -211,7 +211,7 @@ open class SearchActivity : RgActivity() {
                 .subscribe()
 
         this.actionBarLayout = actionBarLayout
-        toolbar?.addView(actionBarLayout, Toolbar.LayoutParams(-1, -1))
+        toolbar?.addView(actionBarLayout, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Runs after the bar animates in, or one post later when animation is off. A preset
         // keyword is applied in a further post, after endCallback has run.

@@ -26,6 +26,7 @@ import app.util.DrawableUtils.getTintedDrawable
 import app.util.ViewUtils.inflateViewAttached
 import viewutil.isSameContext
 import app.util.DrawableUtils.tintProgressBar
+import android.view.ViewGroup
 
 class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), FullVideoView {
 
@@ -129,7 +130,7 @@ class VideoAutoPlayLayout @JvmOverloads constructor(context: Context, attrs: Att
                     setTextSize(10f)
                     setTextColor(Color.RED)
                 }
-                addView(debugTextView, LayoutParams(-1, -1))
+                addView(debugTextView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 this.debugTextView = debugTextView
             }
             debugTextView!!.text = debugStrBlock()

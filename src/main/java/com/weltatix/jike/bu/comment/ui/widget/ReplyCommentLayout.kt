@@ -48,7 +48,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
             setBackgroundColor(getColor(context, theme.backgroundColor))
 
             // 添加子项容器
-            addView(replyContainer, ViewGroup.LayoutParams(-1, -2))
+            addView(replyContainer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             replyContainer.id = R.id.reply_container
             replyContainer.orientation = LinearLayout.VERTICAL
             replyContainer.setPadding(itemMargin, itemMargin, itemMargin, itemMargin)
@@ -99,7 +99,7 @@ class ReplyCommentLayout @JvmOverloads constructor(
         }
         // 不足的view补足
         while (replyContainer.childCount < displayCount) {
-            replyContainer.addView(createTextView(), LinearLayout.LayoutParams(-1, -2).apply {
+            replyContainer.addView(createTextView(), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // The first row gets no top margin and later rows get 5dp, so spacing falls only
                 // between rows.
                 topMargin = if (replyContainer.childCount == 0) 0 else dipToPx(context, 5f)

@@ -17,8 +17,7 @@ class StoryCalendarView : LinearLayout {
 
   constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
     this.binding = ViewBinder.inflate(TextPairBinding::class.java, getContext(), this, true) as TextPairBinding
-    // 1 is LinearLayout.VERTICAL.
-    setOrientation(1)
+    setOrientation(LinearLayout.VERTICAL)
     // Shows today's date until a caller passes another time.
     setTime(System.currentTimeMillis())
   }

@@ -105,7 +105,7 @@ class TopicDetailFragment : PagedListBase<PullRefreshLayout<TypeNeo>>() {
     override fun setupView(view: View) {
         header = TopicDetailIntroView(requireContext()).apply {
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         // The header is assigned before super.onViewCreated, because reading the lateinit header
