@@ -85,7 +85,7 @@ public final class FollowItemBinding2 implements ViewBinding {
             break missingId;
          }
 
-         return new FollowItemBinding2((View) rootView, followButton, avatarView, contentLayout,
+         return new FollowItemBinding2(rootView, followButton, avatarView, contentLayout,
              sliceText, titleText);
       }
       // getResourceName throws Resources.NotFoundException instead of returning when the id is not

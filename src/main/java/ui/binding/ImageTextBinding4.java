@@ -46,7 +46,7 @@ public final class ImageTextBinding4 implements ViewBinding {
             if (text == null) {
                 break missingId;
             }
-            return new ui.binding.ImageTextBinding4(((View) rootView), image, text);
+            return new ui.binding.ImageTextBinding4(rootView, image, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

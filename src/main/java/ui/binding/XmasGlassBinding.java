@@ -114,7 +114,7 @@ public final class XmasGlassBinding implements ViewBinding {
                 break missingId;
             }
             // rootView is used without a cast, so any parent type is accepted as the root.
-            return new ui.binding.XmasGlassBinding(((View) rootView), glassView, imageOne, linearOne, maskPainter, textOne, textTwo, imageTwo, linearTwo, textThree);
+            return new ui.binding.XmasGlassBinding(rootView, glassView, imageOne, linearOne, maskPainter, textOne, textTwo, imageTwo, linearTwo, textThree);
         }
         // getResourceName throws Resources.NotFoundException if id is not a known resource. In
         // that case it replaces the NullPointerException below.

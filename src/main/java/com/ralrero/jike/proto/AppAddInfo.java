@@ -224,7 +224,7 @@ public final class AppAddInfo extends
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(AppAddInfo prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**
@@ -243,23 +243,23 @@ public final class AppAddInfo extends
     public Builder setReadEventId2(
         String value) {
       copyOnWrite();
-      ((AppAddInfo) instance).setReadEventId(value);
+      instance.setReadEventId(value);
       return this;
     }
 
     public String getReadEventId2() {
-        return ((AppAddInfo) instance).getReadEventId();
+        return instance.getReadEventId();
     }
 
     public Builder setReadEventType2(
         String value) {
       copyOnWrite();
-      ((AppAddInfo) instance).setReadEventType(value);
+      instance.setReadEventType(value);
       return this;
     }
 
     public String getReadEventType2() {
-        return ((AppAddInfo) instance).getReadEventType();
+        return instance.getReadEventType();
     }
 
     // @@protoc_insertion_point(builder_scope:AppAddInfo)

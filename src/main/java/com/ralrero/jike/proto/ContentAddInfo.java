@@ -123,55 +123,55 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
     }
 
     public static ContentAddInfoBuilder newBuilder(ContentAddInfo contentAddInfo) {
-        return (ContentAddInfoBuilder) DEFAULT_INSTANCE.createBuilder(contentAddInfo);
+        return DEFAULT_INSTANCE.createBuilder(contentAddInfo);
     }
 
     public static ContentAddInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ContentAddInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ContentAddInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ContentAddInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ContentAddInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ContentAddInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ContentAddInfo parseFrom(CodedInputStream input) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ContentAddInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ContentAddInfo parseFrom(InputStream input) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ContentAddInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ContentAddInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ContentAddInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ContentAddInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Parser<ContentAddInfo> parser() {
@@ -457,72 +457,72 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
 
         public ContentAddInfoBuilder setUserStatus(UserStatus value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setUserStatus(value);
+            this.instance.setUserStatus(value);
             return this;
         }
 
         public UserStatus getUserStatus() {
-            return ((ContentAddInfo) instance).getUserStatus();
+            return instance.getUserStatus();
         }
 
         public ContentAddInfoBuilder setWithTopComment(boolean value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setWithTopComment(value);
+            this.instance.setWithTopComment(value);
             return this;
         }
 
         public boolean getWithTopComment() {
-            return ((ContentAddInfo) instance).getWithTopComment();
+            return instance.getWithTopComment();
         }
 
         public ContentAddInfoBuilder setPresentingType(String value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setPresentingType(value);
+            this.instance.setPresentingType(value);
             return this;
         }
 
         public String getPresentingType() {
-            return ((ContentAddInfo) instance).getPresentingType();
+            return instance.getPresentingType();
         }
 
         public ContentAddInfoBuilder setShareType(ShareType value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setShareType(value);
+            this.instance.setShareType(value);
             return this;
         }
 
         public ShareType getShareType() {
-            return ((ContentAddInfo) instance).getShareType();
+            return instance.getShareType();
         }
 
         public ContentAddInfoBuilder setSourceId(String value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setSourceId(value);
+            this.instance.setSourceId(value);
             return this;
         }
 
         public String getSourceId() {
-            return ((ContentAddInfo) instance).getSourceId();
+            return instance.getSourceId();
         }
 
         public ContentAddInfoBuilder setSourceType(String value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setSourceType(value);
+            this.instance.setSourceType(value);
             return this;
         }
 
         public String getSourceType() {
-            return ((ContentAddInfo) instance).getSourceType();
+            return instance.getSourceType();
         }
 
         public ContentAddInfoBuilder setType(String value) {
             copyOnWrite();
-            ((ContentAddInfo) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public String getType() {
-            return ((ContentAddInfo) instance).getType();
+            return instance.getType();
         }
     }
 }

@@ -1236,7 +1236,7 @@ public final class ContentInfo extends
     }
 
     public static Builder newBuilder(ContentInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -1270,7 +1270,7 @@ public final class ContentInfo extends
         }
 
         public String getContent() {
-            return ((ContentInfo) instance).getContent();
+            return instance.getContent();
         }
 
         /**
@@ -1284,7 +1284,7 @@ public final class ContentInfo extends
         }
 
         public String getContentId() {
-            return ((ContentInfo) instance).getContentId();
+            return instance.getContentId();
         }
 
         /**
@@ -1297,7 +1297,7 @@ public final class ContentInfo extends
         }
 
         public ContentType getContentType() {
-            return ((ContentInfo) instance).getContentType();
+            return instance.getContentType();
         }
 
         /**
@@ -1311,7 +1311,7 @@ public final class ContentInfo extends
         }
 
         public String getPresentingType() {
-            return ((ContentInfo) instance).getPresentingType();
+            return instance.getPresentingType();
         }
 
         /**
@@ -1325,7 +1325,7 @@ public final class ContentInfo extends
         }
 
         public String getRefId() {
-            return ((ContentInfo) instance).getRefId();
+            return instance.getRefId();
         }
 
         /**
@@ -1339,7 +1339,7 @@ public final class ContentInfo extends
         }
 
         public String getRefType() {
-            return ((ContentInfo) instance).getRefType();
+            return instance.getRefType();
         }
 
         /**
@@ -1353,7 +1353,7 @@ public final class ContentInfo extends
         }
 
         public String getSearchDescription() {
-            return ((ContentInfo) instance).getSearchDescription();
+            return instance.getSearchDescription();
         }
 
         /**
@@ -1371,7 +1371,7 @@ public final class ContentInfo extends
         }
 
         public String getSearchQuery() {
-            return ((ContentInfo) instance).getSearchQuery();
+            return instance.getSearchQuery();
         }
 
         /**
@@ -1389,7 +1389,7 @@ public final class ContentInfo extends
         }
 
         public String getSearchSuggestion() {
-            return ((ContentInfo) instance).getSearchSuggestion();
+            return instance.getSearchSuggestion();
         }
 
         /**
@@ -1405,7 +1405,7 @@ public final class ContentInfo extends
         }
 
         public String getSearchType() {
-            return ((ContentInfo) instance).getSearchType();
+            return instance.getSearchType();
         }
 
         /**
@@ -1423,7 +1423,7 @@ public final class ContentInfo extends
         }
 
         public String getSubtitle() {
-            return ((ContentInfo) instance).getSubtitle();
+            return instance.getSubtitle();
         }
 
         /**
@@ -1441,7 +1441,7 @@ public final class ContentInfo extends
         }
 
         public String getTitle() {
-            return ((ContentInfo) instance).getTitle();
+            return instance.getTitle();
         }
 
         /**
@@ -1472,7 +1472,7 @@ public final class ContentInfo extends
         }
 
         public int getViewDuration() {
-            return ((ContentInfo) instance).getViewDuration();
+            return instance.getViewDuration();
         }
 
         /**
@@ -1486,7 +1486,7 @@ public final class ContentInfo extends
         }
 
         public String getReadTrackInfo() {
-            return ((ContentInfo) instance).getReadTrackInfo();
+            return instance.getReadTrackInfo();
         }
 
         /**
@@ -1500,7 +1500,7 @@ public final class ContentInfo extends
         }
 
         public String getMediaType() {
-            return ((ContentInfo) instance).getMediaType();
+            return instance.getMediaType();
         }
 
         /**
@@ -1513,7 +1513,7 @@ public final class ContentInfo extends
         }
 
         public int getSearchIndex() {
-            return ((ContentInfo) instance).getSearchIndex();
+            return instance.getSearchIndex();
         }
 
         /**
@@ -1526,7 +1526,7 @@ public final class ContentInfo extends
         }
 
         public boolean getSearchResultStatus() {
-            return ((ContentInfo) instance).getSearchResultStatus();
+            return instance.getSearchResultStatus();
         }
 
         /**
@@ -1540,7 +1540,7 @@ public final class ContentInfo extends
         }
 
         public String getSearchTime() {
-            return ((ContentInfo) instance).getSearchTime();
+            return instance.getSearchTime();
         }
     }
 

@@ -233,42 +233,42 @@ public final class CustomGlobalInfo extends GeneratedMessageLite<CustomGlobalInf
 
         public Builder setBuildCode2(String str) {
             copyOnWrite();
-            ((CustomGlobalInfo) this.instance).setBuildCode(str);
+            this.instance.setBuildCode(str);
             return this;
         }
 
         public String getBuildCode2() {
-            return ((CustomGlobalInfo) instance).getBuildCode();
+            return instance.getBuildCode();
         }
 
         public Builder setJalmeRexStatus2(String str) {
             copyOnWrite();
-            ((CustomGlobalInfo) this.instance).setJalmeRexStatus(str);
+            this.instance.setJalmeRexStatus(str);
             return this;
         }
 
         public String getJalmeRexStatus2() {
-            return ((CustomGlobalInfo) instance).getJalmeRexStatus();
+            return instance.getJalmeRexStatus();
         }
 
         public Builder setPackageName2(String str) {
             copyOnWrite();
-            ((CustomGlobalInfo) this.instance).setPackageName(str);
+            this.instance.setPackageName(str);
             return this;
         }
 
         public String getPackageName2() {
-            return ((CustomGlobalInfo) instance).getPackageName();
+            return instance.getPackageName();
         }
 
         public Builder setSsid2(String str) {
             copyOnWrite();
-            ((CustomGlobalInfo) this.instance).setSsid(str);
+            this.instance.setSsid(str);
             return this;
         }
 
         public String getSsid2() {
-            return ((CustomGlobalInfo) instance).getSsid();
+            return instance.getSsid();
         }
     }
 

@@ -629,7 +629,7 @@ public final class Event extends
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(Event prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -650,12 +650,12 @@ public final class Event extends
          */
         public Builder setAppAddInfo(AppAddInfo value) {
             copyOnWrite();
-            ((Event) instance).setAppAddInfo(value);
+            instance.setAppAddInfo(value);
             return this;
         }
 
         public AppAddInfo getAppAddInfo() {
-            return ((Event) instance).getAppAddInfo();
+            return instance.getAppAddInfo();
         }
 
         /**
@@ -663,12 +663,12 @@ public final class Event extends
          */
         public Builder setContentAddInfo(ContentAddInfo value) {
             copyOnWrite();
-            ((Event) instance).setContentAddInfo(value);
+            instance.setContentAddInfo(value);
             return this;
         }
 
         public ContentAddInfo getContentAddInfo() {
-            return ((Event) instance).getContentAddInfo();
+            return instance.getContentAddInfo();
         }
 
         /**
@@ -676,12 +676,12 @@ public final class Event extends
          */
         public Builder setContentInfo(ContentInfo value) {
             copyOnWrite();
-            ((Event) instance).setContentInfo(value);
+            instance.setContentInfo(value);
             return this;
         }
 
         public ContentInfo getContentInfo() {
-            return ((Event) instance).getContentInfo();
+            return instance.getContentInfo();
         }
 
         /**
@@ -689,12 +689,12 @@ public final class Event extends
          */
         public Builder setEventInfo(EventInfo value) {
             copyOnWrite();
-            ((Event) instance).setEventInfo(value);
+            instance.setEventInfo(value);
             return this;
         }
 
         public EventInfo getEventInfo() {
-            return ((Event) instance).getEventInfo();
+            return instance.getEventInfo();
         }
 
         /**
@@ -702,12 +702,12 @@ public final class Event extends
          */
         public Builder setPageInfo(PageInfo value) {
             copyOnWrite();
-            ((Event) instance).setPageInfo(value);
+            instance.setPageInfo(value);
             return this;
         }
 
         public PageInfo getPageInfo() {
-            return ((Event) instance).getPageInfo();
+            return instance.getPageInfo();
         }
 
         /**
@@ -715,12 +715,12 @@ public final class Event extends
          */
         public Builder setCustomGlobalInfo(CustomGlobalInfo value) {
             copyOnWrite();
-            ((Event) instance).setCustomGlobalInfo(value);
+            instance.setCustomGlobalInfo(value);
             return this;
         }
 
         public CustomGlobalInfo getCustomGlobalInfo() {
-            return ((Event) instance).getCustomGlobalInfo();
+            return instance.getCustomGlobalInfo();
         }
 
         /**
@@ -728,12 +728,12 @@ public final class Event extends
          */
         public Builder setPlayInfo(PlayInfo value) {
             copyOnWrite();
-            ((Event) instance).setPlayInfo(value);
+            instance.setPlayInfo(value);
             return this;
         }
 
         public PlayInfo getPlayInfo() {
-            return ((Event) instance).getPlayInfo();
+            return instance.getPlayInfo();
         }
     }
     @Override

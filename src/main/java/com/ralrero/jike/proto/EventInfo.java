@@ -338,7 +338,7 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(EventInfo prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**
@@ -360,12 +360,12 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
      */
     public Builder setAction(ActionType value) {
       copyOnWrite();
-      ((EventInfo) instance).setAction(value);
+      instance.setAction(value);
       return this;
     }
 
     public ActionType getAction() {
-        return ((EventInfo) instance).getAction();
+        return instance.getAction();
     }
 
     /**
@@ -376,12 +376,12 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
     public Builder setEvent(
         String value) {
       copyOnWrite();
-      ((EventInfo) instance).setEvent(value);
+      instance.setEvent(value);
       return this;
     }
 
     public String getEvent() {
-        return ((EventInfo) instance).getEvent();
+        return instance.getEvent();
     }
 
     /**
@@ -391,12 +391,12 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
      */
     public Builder setCurrentPageName(PageName value) {
       copyOnWrite();
-      ((EventInfo) instance).setCurrentPageName(value);
+      instance.setCurrentPageName(value);
       return this;
     }
 
     public PageName getCurrentPageName() {
-        return ((EventInfo) instance).getCurrentPageName();
+        return instance.getCurrentPageName();
     }
 
     /**
@@ -406,12 +406,12 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
      */
     public Builder setSourcePageName(PageName value) {
       copyOnWrite();
-      ((EventInfo) instance).setSourcePageName(value);
+      instance.setSourcePageName(value);
       return this;
     }
 
     public PageName getSourcePageName() {
-        return ((EventInfo) instance).getSourcePageName();
+        return instance.getSourcePageName();
     }
 
     /**
@@ -421,12 +421,12 @@ public final class EventInfo extends com.google.protobuf.GeneratedMessageLite<
      */
     public Builder setPreviousPageName(PageName value) {
       copyOnWrite();
-      ((EventInfo) instance).setPreviousPageName(value);
+      instance.setPreviousPageName(value);
       return this;
     }
 
     public PageName getPreviousPageName() {
-        return ((EventInfo) instance).getPreviousPageName();
+        return instance.getPreviousPageName();
     }
   }
   @java.lang.Override

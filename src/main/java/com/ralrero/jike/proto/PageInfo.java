@@ -234,12 +234,12 @@ public final class PageInfo extends
      */
     public Builder setRefId(String value) {
       copyOnWrite();
-      ((PageInfo) instance).setRefId(value);
+      instance.setRefId(value);
       return this;
     }
 
     public String getRefId() {
-        return ((PageInfo) instance).getRefId();
+        return instance.getRefId();
     }
 
 
@@ -252,12 +252,12 @@ public final class PageInfo extends
      */
     public Builder setRefType(String value) {
       copyOnWrite();
-      ((PageInfo) instance).setRefType(value);
+      instance.setRefType(value);
       return this;
     }
 
     public String getRefType() {
-        return ((PageInfo) instance).getRefType();
+        return instance.getRefType();
     }
 
   }

@@ -461,7 +461,7 @@ public final class WebInfo extends GeneratedMessageLite<WebInfo, WebInfo.Builder
     }
 
     public static Builder newBuilder(WebInfo webInfo) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(webInfo);
+        return DEFAULT_INSTANCE.createBuilder(webInfo);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<WebInfo, Builder> implements MessageLiteOrBuilder {

@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -86,7 +85,7 @@ public class JAppDatabase_Impl extends JAppDatabase {
                             int _size = JAppDatabase_Impl.this.mCallbacks.size();
 
                             for (int _i = 0; _i < _size; ++_i) {
-                                ((RoomDatabase.Callback) JAppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                                JAppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                             }
                         }
 
@@ -102,7 +101,7 @@ public class JAppDatabase_Impl extends JAppDatabase {
                             int _size = JAppDatabase_Impl.this.mCallbacks.size();
 
                             for (int _i = 0; _i < _size; ++_i) {
-                                ((RoomDatabase.Callback) JAppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                                JAppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                             }
                         }
 

@@ -156,7 +156,7 @@ public class DebugLocationActivity extends JActivity {
                     currentLocation.longitude = lon;
                     // The spinner label is stored, so choosing the first entry saves a name that
                     // matches no preset. The next visit then selects index 0 again.
-                    currentLocation.selectedCity = (String) ((Map<String, String>) mSpinner.getSelectedItem()).get("text");
+                    currentLocation.selectedCity = ((Map<String, String>) mSpinner.getSelectedItem()).get("text");
                     // When no button is checked, the id is -1, so this falls to the WGS type.
                     currentLocation.coordinateType = mRadioGroup.getCheckedRadioButtonId() == R.id.rb_gcj ?
                             JLocation.IWrapper.getGcjType() : JLocation.IWrapper.getWgsType();

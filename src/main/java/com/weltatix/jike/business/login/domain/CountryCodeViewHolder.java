@@ -42,9 +42,9 @@ public class CountryCodeViewHolder extends JViewHolder<CountryCode> {
              .subscribe((Consumer<Object>) o -> {
                  // The cast assumes the item view's context resolves to an Activity. The picked
                  // code goes back under the "data" extra with RESULT_OK.
-                 Activity activity = (Activity) ActivityUtils.findActivity(itemView.getContext());
+                 Activity activity = ActivityUtils.findActivity(itemView.getContext());
                  Intent data = new Intent();
-                 data.putExtra("data", ((CountryCode) getData()).code);
+                 data.putExtra("data", getData().code);
                  activity.setResult(Activity.RESULT_OK, data);
                  activity.finish();
              });

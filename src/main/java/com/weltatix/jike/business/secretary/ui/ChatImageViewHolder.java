@@ -57,7 +57,7 @@ public class ChatImageViewHolder extends ChatViewHolder {
             if (position < 0) {
                 return;
             }
-            Chat chat = (Chat) getItem();
+            Chat chat = getItem();
 
             // Rebind with the item's current index in the host
             bindData(chat, getHost().indexOf(chat));

@@ -33,7 +33,7 @@ public class ChatSearchViewHolder extends ChatViewHolder {
         RxView.clicks(tvDown)
                 .filter((Predicate<Object>) o -> hasItem())
                 .doOnNext((Consumer<Object>) o -> {
-                    UrlBuilder params = UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).keywords(((Chat) getItem()).getSearchContent()).build();
+                    UrlBuilder params = UrlBuilder.createBuilder(UrlBuilder.SearchType.INTEGRATE).keywords(getItem().getSearchContent()).build();
                     JikeRouter.openSearch(tvDown.getContext(), params, -1);
                 })
                 .subscribe();

@@ -145,7 +145,7 @@ public class MessageViewHolder extends BaseMessageViewHolder<MessageBean> {
 
     final void onShareClick(Void v) {
         // The cast assumes the share icon's context resolves to an Activity.
-        Router.shareMessage((Activity) UiHandler.findActivity(ivMessageShare.getContext()), getItem(), false);
+        Router.shareMessage(UiHandler.findActivity(ivMessageShare.getContext()), getItem(), false);
     }
 
     final void onCommentClick(Void v) {

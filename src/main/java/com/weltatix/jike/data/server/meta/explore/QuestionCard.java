@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import app.feed2.ReadItem;
 import com.weltatix.jike.library.data.server.meta.type.TypeNeo;
-import com.weltatix.jike.data.neo.server.meta.Picture;
 import com.weltatix.jike.data.neo.server.meta.type.message.Question;
 
 import java.util.Map;
@@ -29,7 +28,7 @@ public class QuestionCard extends TypeNeo implements ReadItem {
     public String getBackgroundPicUrl() {
         if (TextUtils.isEmpty(backgroundPicUrl)) {
             if (question.hasPic()) {
-                return ((Picture) question.pictures.get(0)).picUrl;
+                return question.pictures.get(0).picUrl;
             }
             return null;
         }
