@@ -34,7 +34,7 @@ class TopicViewHolder(itemView: View, host: FeedHost<*>) : app.topic.TopicViewHo
      * The binding is created on first access and then reused for every later bind.
      */
     private val bindingLazy = createLazy { ViewBinder.bind(TopicBinding::class.java, itemView) }
-    private val binding get() = bindingLazy.value as TopicBinding
+    private val binding get() = bindingLazy.value
 
     override fun onCreated() {
         super.onCreated()

@@ -121,7 +121,7 @@ class FloatingButtonController(
         while (parent != null && parent !is ScrollEventObserverRecyclerView<*, *>) {
             parent = parent.parent as? ViewGroup
         }
-        (parent as? ScrollEventObserverRecyclerView<*, *>)?.addScrollListener(scrollListener)
+        parent?.addScrollListener(scrollListener)
     }
 
     private fun unregisterScrollListener() {
@@ -130,7 +130,7 @@ class FloatingButtonController(
         while (parent != null && parent !is ScrollEventObserverRecyclerView<*, *>) {
             parent = parent.parent as? ViewGroup
         }
-        (parent as? ScrollEventObserverRecyclerView<*, *>)?.removeScrollListener(scrollListener)
+        parent?.removeScrollListener(scrollListener)
     }
 
 }

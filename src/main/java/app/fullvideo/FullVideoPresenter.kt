@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.feed2.VideoItem
 import app.logging.LogForest
 import app.media.VideoUtils
-import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.video.ui.widget.FullVideoLayout
 import player.MessageFeed
 import player.PlayerCallback
@@ -180,5 +179,5 @@ class FullVideoPresenter(
     }
 
     override val content2: String
-        get() = if (canMoveBy(1)) (model.messages[currentIndex + 1] as UgcMessage).content else ""
+        get() = if (canMoveBy(1)) model.messages[currentIndex + 1].content else ""
 }

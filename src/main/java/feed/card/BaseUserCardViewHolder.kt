@@ -73,7 +73,7 @@ abstract class BaseUserCardViewHolder(view: View, host: FeedHost<*>) : UserFollo
         // type, fails the cast to User.
         return (item as? RecommendUserCard)?.user
                 ?.also {
-                    it.readTrackInfo = (item as RecommendUserCard).readTrackInfo
+                    it.readTrackInfo = item.readTrackInfo
                 } ?: item as User
     }
 

@@ -118,7 +118,7 @@ class VideoAutoPlayHelper(private val rv: RgRecyclerView<UgcMessage>) : ReplayCo
             val index = adapter.positionToDataIndex(rv.linearLayoutManager.findFirstCompletelyVisibleItemPosition()) + 1
             if (index >= 0) {
                 // preload the next item
-                (adapter.data.getOrNull(index) as UgcMessage?)?.let {
+                adapter.data.getOrNull(index)?.let {
                     presenter.preload(it)
                 }
             }

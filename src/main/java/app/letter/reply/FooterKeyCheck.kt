@@ -1,6 +1,5 @@
 package app.letter.reply
 
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 
 internal class FooterKeyCheck(
@@ -9,7 +8,7 @@ internal class FooterKeyCheck(
     override fun invoke(): Boolean {
         val lastVisibleItem = state.layoutInfo.visibleItemsInfo
         val lastItem = lastVisibleItem.lastOrNull()
-        val lastKey = (lastItem as LazyListItemInfo?)?.key
+        val lastKey = lastItem?.key
         // True only when the key equals "footer"; a null item or key gives false.
         return lastKey == "footer"
     }

@@ -32,7 +32,6 @@ import app.delegate.unsafeLazy
 import app.image.Completable
 import app.image2.ImageLoader
 import kotlinx.coroutines.launch
-import page.ListPage
 import app.core.JikeRouter
 import io.reactivex.Observable
 import app.rxlifecycle.bindObservable
@@ -218,7 +217,7 @@ class HashTagDetailActivity : RgGenericActivity<HashTag>() {
 
     override fun ensurePresenter(): PageTracked? {
         // This is null before the tab presenter exists.
-        return tabPresenter?.currentFragment as ListPage?
+        return tabPresenter?.currentFragment
     }
 
     override fun isValidIntent(intent: Intent): Boolean {

@@ -125,7 +125,7 @@ class PersonalGalleryAdapter : BaseLoadMoreAdapter<PersonalGalleryViewHolder, Pe
 
     override fun onLoadComplete() {
         // Drops sections left empty after their pictures were removed.
-        (data as MutableList<PersonalGallery>).removeAll(EmptySectionPredicate)
+        data.removeAll(EmptySectionPredicate)
         needsRefresh = false
     }
 

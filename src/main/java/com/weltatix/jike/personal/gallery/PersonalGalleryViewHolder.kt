@@ -72,7 +72,7 @@ class PersonalGalleryViewHolder(view: View, host: FeedHost<*>) : ItemExposureHol
             }
             // tipClickIndex stays -1 until a picture in this row is clicked, so the tip only
             // follows a click and points at that picture.
-            if (item.tipClickIndex != -1 && !galleryTipShown && host is PersonalGalleryAdapter && (host as PersonalGalleryAdapter).isPostsVisible()) {
+            if (item.tipClickIndex != -1 && !galleryTipShown && host is PersonalGalleryAdapter && host.isPostsVisible()) {
                 popupTip = PopupTipFactory.create(itemContext, 2131952004).setDuration(3000L).setText("长按可将照片移除").setOffsetY(-40).setDismissOnScroll().showAt(picsView[item.tipClickIndex])
 
                 galleryTipShown = true

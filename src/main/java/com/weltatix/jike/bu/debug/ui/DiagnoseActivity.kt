@@ -30,7 +30,7 @@ class DiagnoseActivity : RgActivity() {
         )
     }
 
-    private fun getBinding() = bindingHolder.value as ScrollContentBinding
+    private fun getBinding() = bindingHolder.value
     val scrollView: ScrollView get() = getBinding().scrollView
     val contentText: TextView get() = getBinding().textView
     private val rightActionView

@@ -48,7 +48,7 @@ class EditSchoolActivity : RgGenericActivity<TypeNeo>() {
         val content = findViewById<View>(android.R.id.content) as? ViewGroup
         // Binds to the first child of the content view. The !! throws if the layout has not been
         // set yet, so this must not be read before the content view exists.
-        ViewBinder.bind(PersonalInfoBinding::class.java, content?.getChildAt(0)!!) as PersonalInfoBinding
+        ViewBinder.bind(PersonalInfoBinding::class.java, content?.getChildAt(0)!!)
     }
 
     override fun getPageName(): PageName = PageName.EDIT_SCHOOL

@@ -89,7 +89,7 @@ class ProfileBadgeListActivity : RgGenericActivity<Medal>() {
                 // Fill up with empty medals so at least six slots are shown
                 if (data.size < 6) {
                     for (i in data.size until 6) {
-                        (data as MutableList<Medal>).add(Medal())
+                        data.add(Medal())
                     }
                 }
             }

@@ -85,7 +85,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     private var pendingScroll = true
 
     private val binding by unsafeLazy {
-        ViewBinder.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content)) as ShimmerSkeletonBinding
+        ViewBinder.bind(ShimmerSkeletonBinding::class.java, fragmentRootView.findViewById(R.id.content))
     }
 
     private val errorPresenter by unsafeLazy { ErrorPresenter(binding.thirdContainer) }
@@ -192,7 +192,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     override fun createEmptyView(container: FrameLayout): View {
-        val b = ViewBinder.inflate(IconTextBinding::class.java, container.context, container, false) as IconTextBinding
+        val b = ViewBinder.inflate(IconTextBinding::class.java, container.context, container, false)
         ShapeBackgrounds.fillBuilderWithColor(R.color.disabled_bg).withMaxShadowRadius().applyTo(b.tvAction)
         DecorationUtils.attach(b.tvAction, ScaleAnimation())
         b.tvAction.setOnClickListener {
@@ -399,7 +399,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
         override fun invoke(view: View, host: FeedHost<*>): ItemExposureHolder<*> {
             return object : FeedItemViewHolder(view, host) {
                 private val binding by unsafeLazy {
-                    ViewBinder.bind(SplitBarBinding::class.java, itemView) as SplitBarBinding
+                    ViewBinder.bind(SplitBarBinding::class.java, itemView)
                 }
 
                 override val contentView: TextView

@@ -446,7 +446,7 @@ class CustomTopicEditActivity : AbsCustomTopicActivity() {
         // A new topic shows the footer at once. An edited topic gets it on the first data change
         // after the draft loads.
         if (isNewTopic) {
-            addFooter(mAdapter as BotSourceAdapter)
+            addFooter(mAdapter)
         }
 
         mRecyclerView.adapter = mAdapter

@@ -26,7 +26,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
     // Only the first two users are named; the second is preceded by a comma and a space.
-    private val binding = ViewBinder.inflate(GeneralBehaviorBinding::class.java, context, this, true) as GeneralBehaviorBinding
+    private val binding = ViewBinder.inflate(GeneralBehaviorBinding::class.java, context, this, true)
     private val router = AppServices.notificationNavigator
 
     fun bind(notification: Notification,

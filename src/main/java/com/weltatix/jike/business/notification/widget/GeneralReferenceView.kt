@@ -15,7 +15,7 @@ class GeneralReferenceView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate(GeneralReferenceBinding::class.java, context, this, true) as GeneralReferenceBinding
+    private val binding = ViewBinder.inflate(GeneralReferenceBinding::class.java, context, this, true)
 
     fun bindReference(item: ReferenceItem?) {
         val content = item?.content

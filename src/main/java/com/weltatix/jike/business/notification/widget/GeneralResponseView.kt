@@ -30,7 +30,7 @@ class GeneralResponseView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewBinder.inflate(GeneralResponseBinding::class.java, context, this, true) as GeneralResponseBinding
+    private val binding = ViewBinder.inflate(GeneralResponseBinding::class.java, context, this, true)
     private val router = AppServices.notificationNavigator
 
     fun bind(notification: Notification,

@@ -123,7 +123,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     private val binding: TalroLiaBinding by lazy {
         // Binds to the first child of the content view; this throws if the layout has not been set
         // yet.
-        ViewBinder.bind(TalroLiaBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!) as TalroLiaBinding
+        ViewBinder.bind(TalroLiaBinding::class.java, (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!)
     }
 
     private var loaderId: Int = 0

@@ -37,9 +37,8 @@ class SearchSuggestionPresenter(private val activity: Activity) {
     }
 
     private val adapter: BaseLoadMoreAdapter<SearchRelatedSuggestionHolder, SearchRelatedSuggestion> =
-            @Suppress("UNCHECKED_CAST")
             object : BaseLoadMoreAdapter<SearchRelatedSuggestionHolder, SearchRelatedSuggestion>(
-                    SearchRelatedSuggestionHolder::class.java as Class<SearchRelatedSuggestionHolder>) {
+                    SearchRelatedSuggestionHolder::class.java) {
 
                 override fun isLoadingEnabled() = false
 

@@ -16,7 +16,7 @@ class StoryCalendarView : LinearLayout {
   constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
 
   constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
-    this.binding = ViewBinder.inflate(TextPairBinding::class.java, getContext(), this, true) as TextPairBinding
+    this.binding = ViewBinder.inflate(TextPairBinding::class.java, getContext(), this, true)
     setOrientation(LinearLayout.VERTICAL)
     // Shows today's date until a caller passes another time.
     setTime(System.currentTimeMillis())

@@ -51,7 +51,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any?)
         }
 
         override fun provideFailedView(viewGroup: ViewGroup): View {
-            val binding = (ViewBinder.inflate(TextPairBinding2::class.java, viewGroup.getContext(), viewGroup, false) as TextPairBinding2)
+            val binding = ViewBinder.inflate(TextPairBinding2::class.java, viewGroup.getContext(), viewGroup, false)
             ShapeBackgrounds.fillBuilderWithColor(R.color.story_text_error)
                 .withMaxShadowRadius()
                 .applyTo(binding.labelText)
@@ -188,7 +188,7 @@ class StoryListPresenter(container: FrameLayout, private val dataFetcher: (Any?)
         val position = cfRvStories.currentPosition
         // Passes only a story that differs from the current one, so pageListener fires once per
         // change. An out-of-range index gives null and leaves currentStory unchanged.
-        val story: Story? = (adapter.data.getOrNull(adapter.positionToDataIndex(position)) as Story?).takeIf { it != currentStory }
+        val story: Story? = adapter.data.getOrNull(adapter.positionToDataIndex(position)).takeIf { it != currentStory }
         if (story == null) {
             return
         }

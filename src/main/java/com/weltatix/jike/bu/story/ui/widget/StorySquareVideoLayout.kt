@@ -16,7 +16,7 @@ import app.fullvideo.TextureProvider
 
 class StorySquareVideoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), TextureProvider {
 
-    private val binding = ViewBinder.inflate(VideoTextureBinding::class.java, context, this, true) as VideoTextureBinding
+    private val binding = ViewBinder.inflate(VideoTextureBinding::class.java, context, this, true)
 
     /**
      * width / height

@@ -26,7 +26,7 @@ class EmptyStatusView(
      * Inflates the layout and attaches it directly into this FrameLayout.
      */
     private val binding =
-        ViewBinder.inflate(EmptyStatusViewBinding::class.java, this.context, this, true) as EmptyStatusViewBinding
+        ViewBinder.inflate(EmptyStatusViewBinding::class.java, this.context, this, true)
 
     init {
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_jikeYellow)

@@ -30,7 +30,7 @@ class ErrorStatusView(
 ) : FrameLayout(context, attrs, defStyle) {
 
     private val binding =
-        ViewBinder.inflate(ErrorStatusViewBinding::class.java, this.context, this, true) as ErrorStatusViewBinding
+        ViewBinder.inflate(ErrorStatusViewBinding::class.java, this.context, this, true)
 
     /**
      * Empty defaults mean a click before any setter runs does nothing.
