@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
 /**
@@ -63,37 +64,37 @@ public final class ActionButtonsBinding implements ViewBinding {
             RelativeLayout content = (RelativeLayout) rootView;
             // Children are checked in this order and only the first absent one is reported. Views
             // already found are discarded when the search stops.
-            id = 2131361944;
+            id = R.id.btn_back;
             ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
-            id = 2131361935;
+            id = R.id.btnRight;
             ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
-            id = 2131362335;
+            id = R.id.iv_actionbar_img;
             DimImageView dimImage = ViewBindings.findChildViewById(rootView, id);
             if (dimImage == null) {
                 break missingId;
             }
-            id = 2131362633;
+            id = R.id.lay_action_bar;
             RelativeLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
             if (layoutOne == null) {
                 break missingId;
             }
-            id = 2131362634;
+            id = R.id.lay_action_bar_right;
             RelativeLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
-            id = 2131362635;
+            id = R.id.lay_action_line;
             RelativeLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
             if (layoutThree == null) {
                 break missingId;
             }
-            id = 2131362636;
+            id = R.id.lay_action_title;
             RelativeLayout layoutFour = ViewBindings.findChildViewById(rootView, id);
             if (layoutFour == null) {
                 break missingId;
@@ -113,7 +114,7 @@ public final class ActionButtonsBinding implements ViewBinding {
                                                        boolean attachToParent) {
         // The inflater never attaches the view itself. Attaching happens only through addView
         // below, which needs a non-null parent.
-        View root = inflater.inflate(2131558592, parent, false);
+        View root = inflater.inflate(R.layout.action_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

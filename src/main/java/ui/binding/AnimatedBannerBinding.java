@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding whose root and contentLayout field are the same ConstraintLayout.
@@ -83,7 +84,7 @@ public final class AnimatedBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view. parent only supplies layout params
     // unless attachToParent asks for addView.
-    View root = inflater.inflate(2131558656, parent, false);
+    View root = inflater.inflate(R.layout.animated_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,43 +97,43 @@ public final class AnimatedBannerBinding implements ViewBinding {
     missingId: {
       // The Guideline and Layer are required here as well, even though they are ConstraintLayout
       // helpers rather than content views.
-      id = 2131362142;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362256;
+      id = R.id.ivLogoJike;
       ImageView iconTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTop == null) {
         break missingId;
       }
 
-      id = 2131362257;
+      id = R.id.ivLogoMoo;
       ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
-      id = 2131362294;
+      id = R.id.ivRadioLeft;
       ImageView iconCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCenter == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.ivRadioPainter;
       ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = 2131362296;
+      id = R.id.ivRadioRight;
       ImageView iconBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
 
-      id = 2131362388;
+      id = R.id.laRadio;
       LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
@@ -143,7 +144,7 @@ public final class AnimatedBannerBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // Lookups resume here. A missing layer is reported under its own id.
-      id = 2131362732;
+      id = R.id.layerRadio;
       Layer layer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;

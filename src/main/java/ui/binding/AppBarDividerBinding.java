@@ -54,7 +54,7 @@ public final class AppBarDividerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's root rather than the parent. The parent still
     // shapes its layout params.
-    View root = inflater.inflate(2131558596, parent, false);
+    View root = inflater.inflate(R.layout.app_bar_divider, parent, false);
     // Attaching needs a non-null parent, or this throws.
     if (attachToParent) {
       parent.addView(root);
@@ -75,7 +75,7 @@ public final class AppBarDividerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363135;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 import java.util.Objects;
@@ -43,19 +44,19 @@ public final class AvatarBinding implements ViewBinding {
     // id always names the lookup that just ran, so the exception identifies which of the three
     // views is absent.
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.ivBack;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363354;
+      id = R.id.tvRespectCount;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class AvatarBinding implements ViewBinding {
     // "parent" instead of inside the inflater.
     Objects.requireNonNull(root, "parent");
     // The layout's views are inflated straight into the parent.
-    inflater.inflate(2131558701, root);
+    inflater.inflate(R.layout.avatar, root);
     // The parent is the binding's root, so c() returns the caller's own ViewGroup.
     return bind(root);
   }

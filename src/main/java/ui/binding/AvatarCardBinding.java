@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 /**
@@ -68,7 +69,7 @@ public final class AvatarCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching still lets the parent supply layout params, and the view
     // returned is the layout root.
-    View root = inflater.inflate(2131558729, parent, false);
+    View root = inflater.inflate(R.layout.avatar_card, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -83,38 +84,38 @@ public final class AvatarCardBinding implements ViewBinding {
     // The first null lookup in field order ends the block, and only that id is reported.
     missingId: {
       // FollowItemBinding's avatar uses this same id.
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.ivBack;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362313;
+      id = R.id.ivStoryAppBarCalendar;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362314;
+      id = R.id.ivStoryAppBarMore;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131363380;
+      id = R.id.tvStatus;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // StatsBinding, CheckItemBinding and RecyclerItemBinding also use this id.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

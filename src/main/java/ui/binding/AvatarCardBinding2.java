@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CircleImageView;
 
 /**
@@ -76,7 +77,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
   public static AvatarCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558593, parent, false);
+    View root = inflater.inflate(R.layout.avatar_card2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,26 +89,26 @@ public final class AvatarCardBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       // Only typed as View, so any view type with this id passes.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362254;
+      id = R.id.ivLinkIcon;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362255;
+      id = R.id.ivLogo;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362322;
+      id = R.id.ivThumb;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -118,13 +119,13 @@ public final class AvatarCardBinding2 implements ViewBinding {
       // fails here, before the name and bio lookups.
       ConstraintLayout cardContainer = (ConstraintLayout) rootView;
 
-      id = 2131363390;
+      id = R.id.tvSubtitle;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView bioView = ViewBindings.findChildViewById(rootView, id);
       if (bioView == null) {
         break missingId;

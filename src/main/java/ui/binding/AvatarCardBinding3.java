@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 /**
@@ -81,7 +82,7 @@ public final class AvatarCardBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so parent only gives layout params. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558636, parent, false);
+    View root = inflater.inflate(R.layout.avatar_card3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +95,7 @@ public final class AvatarCardBinding3 implements ViewBinding {
     // id always holds the id of the lookup in progress. The thrown message names that view's
     // resource name.
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       // The result is assigned to AvatarImageView. A view of another class under this id throws
       // ClassCastException here rather than returning null.
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -102,49 +103,49 @@ public final class AvatarCardBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.ivBack;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362240;
+      id = R.id.ivDonateInfo;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362246;
+      id = R.id.ivGift;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131363250;
+      id = R.id.tvDonate;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363251;
+      id = R.id.tvDonateInfo;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363279;
+      id = R.id.tvGiftName;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       TextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 /**
@@ -43,7 +44,7 @@ public final class AvatarItemBinding2 implements ViewBinding {
      * decides whether to add the view. If z is true and viewGroup is null, addView throws.
      */
     public static AvatarItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558866, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.avatar_item2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -55,14 +56,14 @@ public final class AvatarItemBinding2 implements ViewBinding {
      * names the first missing view.
      */
     public static AvatarItemBinding2 bind(View view) {
-        int i = 2131362206;
-        AvatarImageView avatarImageView = (AvatarImageView) ViewBindings.findChildViewById(view, 2131362206);
+        int i = R.id.ivAvatar;
+        AvatarImageView avatarImageView = (AvatarImageView) ViewBindings.findChildViewById(view, R.id.ivAvatar);
         if (avatarImageView != null) {
-            i = 2131362756;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131362756);
+            i = R.id.liveAnimatedRing;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.liveAnimatedRing);
             if (lottieAnimationView != null) {
-                i = 2131363361;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363361);
+                i = R.id.tvScreenName;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvScreenName);
                 if (textView != null) {
                     // The root itself is cast. A layout whose root is not a ConstraintLayout fails
                     // here with ClassCastException.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.AvatarStackLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +62,7 @@ public final class AvatarStackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view. parent only supplies layout params
     // unless attachToParent asks for addView.
-    View root = inflater.inflate(2131558768, parent, false);
+    View root = inflater.inflate(R.layout.avatar_stack, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class AvatarStackBinding implements ViewBinding {
     int id;
     // The first null lookup ends binding, and its id names the missing view.
     missingId: {
-      id = 2131362242;
+      id = R.id.ivEndowButton;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362402;
+      id = R.id.layAvatarEndow;
       // A view with this id of another type throws ClassCastException here, not the missing-view
       // error.
       AvatarStackLayout avatarStack = (AvatarStackLayout) ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +88,13 @@ public final class AvatarStackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362450;
+      id = R.id.layEndowButton;
       LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.tvEndowButton;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
@@ -50,7 +51,7 @@ public final class AvatarTextBinding implements androidx.viewbinding.ViewBinding
 
     public static AvatarTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558890, parent, false);
+        View root = inflater.inflate(R.layout.avatar_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +64,13 @@ public final class AvatarTextBinding implements androidx.viewbinding.ViewBinding
         missingId: {
             // GradualFrameBinding casts this same id to FrameLayout. Here it must be a
             // RelativeLayout, or the cast throws.
-            id = 2131362125;
+            id = R.id.gradualMask;
             RelativeLayout container = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362206;
+            id = R.id.ivAvatar;
             AvatarImageView avatar = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
@@ -77,19 +78,19 @@ public final class AvatarTextBinding implements androidx.viewbinding.ViewBinding
 
             // nameText and descText are both TextView. Exchanging their ids passes every check and
             // swaps the fields.
-            id = 2131363201;
+            id = R.id.tvBio;
             TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363350;
+            id = R.id.tvRemoveRestrict;
             TextView descText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = 2131363422;
+            id = R.id.tvUsername;
             SliceTextView sliceText = (SliceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sliceText == null) {
                 break missingId;

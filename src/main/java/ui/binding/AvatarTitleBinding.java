@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 public final class AvatarTitleBinding implements androidx.viewbinding.ViewBinding {
 	private final ConstraintLayout root;
@@ -26,10 +27,10 @@ public final class AvatarTitleBinding implements androidx.viewbinding.ViewBindin
 	 * message names the image's id. The root must be a ConstraintLayout.
 	 */
 	public static AvatarTitleBinding bind(View header) {
-		int id = 2131362196;
+		int id = R.id.ivAction;
 		ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (imageView != null) {
-			id = 2131363289;
+			id = R.id.tvKeyword;
 			TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (textView != null) {
 				return new AvatarTitleBinding((ConstraintLayout) header, imageView, textView);
@@ -52,7 +53,7 @@ public final class AvatarTitleBinding implements androidx.viewbinding.ViewBindin
 	 * the root's layout params.
 	 */
 	public static AvatarTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558803, parent, false);
+		View view = inflater.inflate(R.layout.avatar_title, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

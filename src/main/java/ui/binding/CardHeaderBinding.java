@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -38,19 +39,19 @@ public final class CardHeaderBinding implements ViewBinding {
      */
     public static CardHeaderBinding bind(View view) {
          int id;
-         id = 2131362125;
+         id = R.id.gradualMask;
         RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
          if(relativeLayout != null) {
-        id = 2131362336;
+        id = R.id.iv_arrow;
         ImageView imageView = ViewBindings.findChildViewById(view, id);
          if(imageView != null) {
-        id = 2131362496;
+        id = R.id.layMedalContainer;
         LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
          if(linearLayout != null) {
         // This is the same object as the root. findChildViewById looks only below view, so the
         // root is cast rather than looked up by ID.
         GradualLinearLayout gradualLayout = (GradualLinearLayout) view;
-        id = 2131363307;
+        id = R.id.tvMoreMedalsCount;
         TextView tvMoreMedalsCount = ViewBindings.findChildViewById(view, id);
          if(tvMoreMedalsCount != null) {
         return new CardHeaderBinding((GradualLinearLayout) view, relativeLayout, imageView, linearLayout, gradualLayout, tvMoreMedalsCount);
@@ -73,7 +74,7 @@ public final class CardHeaderBinding implements ViewBinding {
      * is true.
      */
     public static CardHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558653, parent, false);
+        View view = layoutInflater.inflate(R.layout.card_header, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

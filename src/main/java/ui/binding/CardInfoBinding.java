@@ -58,7 +58,7 @@ public final class CardInfoBinding implements ViewBinding {
      * is true, which needs a non-null viewGroup.
      */
     public static CardInfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558640, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.card_info, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -73,31 +73,31 @@ public final class CardInfoBinding implements ViewBinding {
         int i = R.id.divider;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.divider);
         if (findChildViewById != null) {
-            i = 2131362211;
-            DimImageView dimImageView = (DimImageView) ViewBindings.findChildViewById(view, 2131362211);
+            i = R.id.ivBg;
+            DimImageView dimImageView = (DimImageView) ViewBindings.findChildViewById(view, R.id.ivBg);
             if (dimImageView != null) {
-                i = 2131362470;
+                i = R.id.layGroupRelatedTopic;
                 // Group and Layer are ConstraintLayout helpers that are themselves child views, so
                 // they are found by ID like any other child.
-                Group group = (Group) ViewBindings.findChildViewById(view, 2131362470);
+                Group group = (Group) ViewBindings.findChildViewById(view, R.id.layGroupRelatedTopic);
                 if (group != null) {
-                    i = 2131362546;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362546);
+                    i = R.id.layRelatedTopic;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layRelatedTopic);
                     if (frameLayout != null) {
-                        i = 2131362726;
-                        Layer layer = (Layer) ViewBindings.findChildViewById(view, 2131362726);
+                        i = R.id.layer;
+                        Layer layer = (Layer) ViewBindings.findChildViewById(view, R.id.layer);
                         if (layer != null) {
-                            i = 2131363232;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363232);
+                            i = R.id.tvContent;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
                             if (textView != null) {
-                                i = 2131363241;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363241);
+                                i = R.id.tvDescription;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (textView2 != null) {
-                                    i = 2131363490;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363490);
+                                    i = R.id.tv_related_topic;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_related_topic);
                                     if (textView3 != null) {
-                                        i = 2131363389;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363389);
+                                        i = R.id.tvSubscribersDescription;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubscribersDescription);
                                         if (textView4 != null) {
                                             // Four TextViews are passed by position as title,
                                             // subtitle, count, then time. Reordering them compiles

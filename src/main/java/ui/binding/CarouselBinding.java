@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 
 /**
@@ -80,7 +81,7 @@ public final class CarouselBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only supplies layout params. Attaching requires
     // a non-null parent.
-    View root = inflater.inflate(2131558674, parent, false);
+    View root = inflater.inflate(R.layout.carousel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,31 +94,31 @@ public final class CarouselBinding implements ViewBinding {
     // Lookups run in field order, and id is reassigned before each one. The exception names the
     // first view not found.
     missingId: {
-      id = 2131362214;
+      id = R.id.ivBubble;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362393;
+      id = R.id.layAdd;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearFirst == null) {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.layRvContainer;
       // Assigning to HorizontalOverScrollLayout throws ClassCastException if the view under this
       // id is of another class.
       HorizontalOverScrollLayout overScroll = ViewBindings.findChildViewById(rootView, id);
@@ -125,19 +126,19 @@ public final class CarouselBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362605;
+      id = R.id.layTip;
       LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearSecond == null) {
         break missingId;
       }
 
-      id = 2131363235;
+      id = R.id.tvDaily;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363262;
+      id = R.id.tvFeatured;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a checkable row with a ConstraintLayout root. It holds a check box, a content
@@ -76,7 +77,7 @@ public final class CheckItemBinding implements ViewBinding {
   public static CheckItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned view as the layout root for bind.
-    View root = inflater.inflate(2131558695, parent, false);
+    View root = inflater.inflate(R.layout.check_item, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -90,51 +91,51 @@ public final class CheckItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing view is reported.
     missingId: {
-      id = 2131361954;
+      id = R.id.cbAgree;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362395;
+      id = R.id.layAgreement;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362490;
+      id = R.id.layLoadStatus;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131362531;
+      id = R.id.layPrice;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = 2131363187;
+      id = R.id.tvAgreement;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363342;
+      id = R.id.tvRecharge;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // StatsBinding's detailText uses this same id.
-      id = 2131363390;
+      id = R.id.tvSubtitle;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       // Three other bindings share this id under different field names.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;

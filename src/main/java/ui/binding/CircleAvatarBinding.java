@@ -57,7 +57,7 @@ public final class CircleAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, but the root is attached only if attachToParent is true. In
     // that case parent must be non-null.
-    View root = inflater.inflate(2131558782, parent, false);
+    View root = inflater.inflate(R.layout.circle_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,16 +69,16 @@ public final class CircleAvatarBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362230;
+      id = R.id.ivClose;
       // The view under this id must be a CircleImageView, or this assignment throws
       // ClassCastException instead of reporting it missing.
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, 2131362230);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362342;
-      ImageView image = ViewBindings.findChildViewById(rootView, 2131362342);
+      id = R.id.iv_cover;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
       if (image == null) {
         break missingId;
       }

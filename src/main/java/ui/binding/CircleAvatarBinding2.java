@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CircleImageView;
 
 /**
@@ -44,17 +45,17 @@ public final class CircleAvatarBinding2 implements ViewBinding {
     public static ui.binding.CircleAvatarBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362230;
+            id = R.id.ivClose;
             CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
-            id = 2131362278;
+            id = R.id.ivPic;
             ImageView imageBadge = ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }
-            id = 2131363523;
+            id = R.id.vBorder;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class CircleAvatarBinding2 implements ViewBinding {
                                                        boolean attachToParent) {
         // The inflater does not attach the view. addView runs only when asked and needs a non-null
         // parent.
-        View root = inflater.inflate(2131558818, parent, false);
+        View root = inflater.inflate(R.layout.circle_avatar2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

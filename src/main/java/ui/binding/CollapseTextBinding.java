@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.CollapseTextView;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
 
@@ -41,25 +42,25 @@ public final class CollapseTextBinding implements ViewBinding {
      */
     public static CollapseTextBinding bind(View view) {
          int id;
-         id = 2131362015;
+         id = R.id.ctvContent;
         CollapseTextView collapseTextView = ViewBindings.findChildViewById(view, id);
          if(collapseTextView != null) {
-        id = 2131362403;
+        id = R.id.layAvatarEndowContainer;
         // This ID marks an included layout. Only its root is found here, and
         // AvatarStackBinding.bind wraps it as a nested binding.
         View actionBarView = ViewBindings.findChildViewById(view, id);
          if(actionBarView != null) {
         AvatarStackBinding actionBar = AvatarStackBinding.bind(actionBarView);
-        id = 2131362543;
+        id = R.id.layRefer;
         MessageReferLayout referLayout = ViewBindings.findChildViewById(view, id);
          if(referLayout != null) {
-        id = 2131363205;
+        id = R.id.tvBottomEdit;
         TextView firstTextView = ViewBindings.findChildViewById(view, id);
          if(firstTextView != null) {
-        id = 2131363206;
+        id = R.id.tvBottomTime;
         TextView secondTextView = ViewBindings.findChildViewById(view, id);
          if(secondTextView != null) {
-        id = 2131363345;
+        id = R.id.tvRecordTime;
         TextView thirdTextView = ViewBindings.findChildViewById(view, id);
          if(thirdTextView != null) {
         return new CollapseTextBinding((LinearLayout) view, collapseTextView, actionBar, referLayout, firstTextView, secondTextView, thirdTextView);
@@ -84,7 +85,7 @@ public final class CollapseTextBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static CollapseTextBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558697, parent, false);
+        View view = layoutInflater.inflate(R.layout.collapse_text, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.view.widget.CollapseTextView;
 
@@ -70,7 +71,7 @@ public final class CollapsibleContentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the parent shapes layout params only. The addView below
         // requires a non-null parent.
-        View root = inflater.inflate(2131558886, parent, false);
+        View root = inflater.inflate(R.layout.collapsible_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,28 +84,28 @@ public final class CollapsibleContentBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362015;
-            CollapseTextView collapseText = (CollapseTextView) ViewBindings.findChildViewById(rootView, 2131362015);
+            id = R.id.ctvContent;
+            CollapseTextView collapseText = (CollapseTextView) ViewBindings.findChildViewById(rootView, R.id.ctvContent);
             if (collapseText == null) {
                 break missingId;
             }
 
-            id = 2131362046;
-            View divider = ViewBindings.findChildViewById(rootView, 2131362046);
+            id = R.id.dividerLine;
+            View divider = ViewBindings.findChildViewById(rootView, R.id.dividerLine);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362125;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362125);
+            id = R.id.gradualMask;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.gradualMask);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362486;
+            id = R.id.layListItemUgcAuthor;
             // The header is checked as a plain View first, so a missing include is reported with
             // this id.
-            View header = ViewBindings.findChildViewById(rootView, 2131362486);
+            View header = ViewBindings.findChildViewById(rootView, R.id.layListItemUgcAuthor);
             if (header == null) {
                 break missingId;
             }
@@ -112,8 +113,8 @@ public final class CollapsibleContentBinding implements ViewBinding {
             // is absent.
             ScreenshotPostBinding binding1 = ScreenshotPostBinding.bind(header);
 
-            id = 2131362612;
-            View footer = ViewBindings.findChildViewById(rootView, 2131362612);
+            id = R.id.layTownPostRefer;
+            View footer = ViewBindings.findChildViewById(rootView, R.id.layTownPostRefer);
             if (footer == null) {
                 break missingId;
             }
@@ -121,8 +122,8 @@ public final class CollapsibleContentBinding implements ViewBinding {
             // not by this method.
             GradualStoryBinding binding2 = GradualStoryBinding.bind(footer);
 
-            id = 2131363268;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131363268);
+            id = R.id.tvFloating;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFloating);
             if (emptyText == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.widget.ColorPickerBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,13 +40,13 @@ public final class ColorPickerBinding implements ViewBinding {
     missingId: {
       // Binding stops at the first absent view, and id is left holding its ID for the exception
       // message.
-      id = 2131361994;
+      id = R.id.colorPickerBar;
       ColorPickerBar colorPicker = (ColorPickerBar) ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
-      id = 2131362235;
+      id = R.id.ivColorTargetSwitch;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -67,7 +68,7 @@ public final class ColorPickerBinding implements ViewBinding {
       ViewGroup root, boolean attachToRoot) {
     // Passing root without attaching lets it supply layout params. attachToRoot true with a null
     // root throws at addView.
-    View view = inflater.inflate(2131558733, root, false);
+    View view = inflater.inflate(R.layout.color_picker, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.CommentGroupItemLayout;
 
 /**
@@ -64,7 +65,7 @@ public final class CommentGroupBinding implements ViewBinding {
     // Inflating against parent without attaching gives the root its layout params from parent,
     // while bind still receives the root itself. With attachToParent true, parent must be non-null
     // or addView throws.
-    View root = inflater.inflate(2131558518, parent, false);
+    View root = inflater.inflate(R.layout.comment_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,32 +79,32 @@ public final class CommentGroupBinding implements ViewBinding {
     // Each id is set just before its lookup, so a break reports the first missing view in this
     // order. The views after it are never checked.
     missingId: {
-      id = 2131362193;
-      CommentGroupItemLayout firstItem = ViewBindings.findChildViewById(rootView, 2131362193);
+      id = R.id.itemFollowing;
+      CommentGroupItemLayout firstItem = ViewBindings.findChildViewById(rootView, R.id.itemFollowing);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131362194;
-      CommentGroupItemLayout secondItem = ViewBindings.findChildViewById(rootView, 2131362194);
+      id = R.id.itemSponsor;
+      CommentGroupItemLayout secondItem = ViewBindings.findChildViewById(rootView, R.id.itemSponsor);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131363210;
-      TextView firstText = ViewBindings.findChildViewById(rootView, 2131363210);
+      id = R.id.tvCancel;
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.tvCancel);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363231;
-      TextView secondText = ViewBindings.findChildViewById(rootView, 2131363231);
+      id = R.id.tvConfirm;
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.tvConfirm);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363280;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, 2131363280);
+      id = R.id.tvGroupDescription;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.tvGroupDescription);
       if (thirdText == null) {
         break missingId;
       }

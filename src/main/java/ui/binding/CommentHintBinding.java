@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.comment.ui.widget.CommentHintLayout;
 
 /**
@@ -43,7 +44,7 @@ public final class CommentHintBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater builds layout params from parent without attaching. Attaching happens below,
     // and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558666, parent, false);
+    View root = inflater.inflate(R.layout.comment_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class CommentHintBinding implements ViewBinding {
   public static @NonNull CommentHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361998;
+      id = R.id.commentGroupHint;
       CommentHintLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
       if (hintLayout == null) {
         break missingId;
       }
 
-      id = 2131363400;
+      id = R.id.tvText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Views of this layout: an EditText and two TextViews under a ConstraintLayout root. Any of them
@@ -62,7 +63,7 @@ public final class CommentInputBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout params come from the parent, and attaching is a separate addView. A null parent
         // with attachToParent true throws.
-        View root = inflater.inflate(2131558610, parent, false);
+        View root = inflater.inflate(R.layout.comment_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +75,7 @@ public final class CommentInputBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362074;
+            id = R.id.etInput;
             // Each lookup must succeed in turn. The first null jumps past the return with id still
             // set to that view's id.
             EditText input = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +83,13 @@ public final class CommentInputBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363231;
+            id = R.id.tvConfirm;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363349;
+            id = R.id.tvRemainCount;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -41,24 +42,24 @@ public final class CommentItemBinding implements ViewBinding {
         // NullPointerException named "parent".
         Objects.requireNonNull(viewGroup, "parent");
         // Inflating with a non-null root attaches the children to viewGroup immediately.
-        layoutInflater.inflate(2131558719, viewGroup);
+        layoutInflater.inflate(R.layout.comment_item, viewGroup);
         // The whole parent is searched. An earlier inflate into the same parent would leave
         // duplicate IDs, and the first match wins.
         return bind(viewGroup);
     }
 
     public static CommentItemBinding bind(View view) {
-        int i = 2131362293;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362293);
+        int i = R.id.ivQrCode;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivQrCode);
         if (imageView != null) {
-            i = 2131362696;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362696);
+            i = R.id.lay_qr;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lay_qr);
             if (linearLayout != null) {
-                i = 2131363338;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363338);
+                i = R.id.tvQrInfo;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvQrInfo);
                 if (textView != null) {
-                    i = 2131363340;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363340);
+                    i = R.id.tvQrTitle;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvQrTitle);
                     if (textView2 != null) {
                         // The two TextViews are passed by position, title before subtitle.
                         // Swapping them still compiles.

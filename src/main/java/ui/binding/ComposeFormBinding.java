@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.RatioImageView;
 
 /**
@@ -96,7 +97,7 @@ public final class ComposeFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the inflated view is returned and bound. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(2131558523, parent, false);
+    View root = inflater.inflate(R.layout.compose_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,67 +111,67 @@ public final class ComposeFormBinding implements ViewBinding {
     // Lookups stop at the first null, so when several views are missing, the one earliest in this
     // order is the one named.
     missingId: {
-      id = 2131361916;
+      id = R.id.btnCancel;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131361929;
+      id = R.id.btnOk;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362074;
+      id = R.id.etInput;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362211;
+      id = R.id.ivBg;
       RatioImageView ratioImage = ViewBindings.findChildViewById(rootView, id);
       if (ratioImage == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = 2131362478;
+      id = R.id.layInput;
       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = 2131362891;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363258;
+      id = R.id.tvError;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363404;
+      id = R.id.tvTip;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

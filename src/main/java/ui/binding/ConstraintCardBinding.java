@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -54,7 +55,7 @@ public final class ConstraintCardBinding implements ViewBinding {
     // be added to.
     Objects.requireNonNull(parent, "parent");
     // This overload attaches the inflated views to parent, so their ids become findable under it.
-    inflater.inflate(2131558634, parent);
+    inflater.inflate(R.layout.constraint_card, parent);
     // Binds the parent itself, since the children now sit inside it. If parent already holds views
     // with the same ids, lookup may return those instead.
     return bind(parent);
@@ -65,25 +66,25 @@ public final class ConstraintCardBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362196;
+      id = R.id.ivAction;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363264;
+      id = R.id.tvFilterDesc;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.tvFilterTitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

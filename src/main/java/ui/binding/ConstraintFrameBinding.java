@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root, exposed both as rootView and as content, plus one
@@ -47,7 +48,7 @@ public final class ConstraintFrameBinding implements ViewBinding {
   public static ConstraintFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done below on request.
-    View root = inflater.inflate(2131558726, parent, false);
+    View root = inflater.inflate(R.layout.constraint_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +64,7 @@ public final class ConstraintFrameBinding implements ViewBinding {
       // of any missing-view error. content is the root itself.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131362100;
+      id = R.id.flAdd;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Holds a ConstraintLayout with a Group, two image views and two text views. bind guarantees that
@@ -38,21 +39,21 @@ public final class ConstraintGroupBinding implements ViewBinding {
      */
     public static ConstraintGroupBinding bind(View view) {
          int id;
-         id = 2131362135;
+         id = R.id.groupPrice;
         // A Group is a helper view, but it is still a child of the root, so it must exist for bind
         // to succeed.
         Group group = ViewBindings.findChildViewById(view, id);
          if(group != null) {
-        id = 2131362232;
+        id = R.id.ivCoin;
         ImageView firstImageView = ViewBindings.findChildViewById(view, id);
          if(firstImageView != null) {
-        id = 2131362278;
+        id = R.id.ivPic;
         ImageView secondImageView = ViewBindings.findChildViewById(view, id);
          if(secondImageView != null) {
-        id = 2131363313;
+        id = R.id.tvName;
         TextView firstTextView = ViewBindings.findChildViewById(view, id);
          if(firstTextView != null) {
-        id = 2131363331;
+        id = R.id.tvPrice;
         TextView secondTextView = ViewBindings.findChildViewById(view, id);
          if(secondTextView != null) {
         return new ConstraintGroupBinding((ConstraintLayout) view, group, firstImageView, secondImageView, firstTextView, secondTextView);
@@ -74,7 +75,7 @@ public final class ConstraintGroupBinding implements ViewBinding {
      * parent only supplies layout params. When attachToParent is true, parent must be non-null.
      */
     public static ConstraintGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558806, parent, false);
+        View view = layoutInflater.inflate(R.layout.constraint_group, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root with two text views.
@@ -47,7 +48,7 @@ public final class ConstraintTextBinding implements ViewBinding {
   public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below when requested.
-    View root = inflater.inflate(2131558840, parent, false);
+    View root = inflater.inflate(R.layout.constraint_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class ConstraintTextBinding implements ViewBinding {
     int id;
     // primary is looked up first. If both views are missing, only its id is named in the error.
     missingId: {
-      id = 2131363221;
+      id = R.id.tvCoin;
       TextView primary = ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }
 
-      id = 2131363331;
+      id = R.id.tvPrice;
       TextView secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * The root ConstraintLayout is itself exposed as constraintLayout. Only the three text views are
@@ -43,7 +44,7 @@ public final class ConstraintTextBinding2 implements ViewBinding {
       boolean attachToParent) {
       // Inflating without attaching returns the layout root, while parent supplies its layout
       // params.
-      View root = inflater.inflate(2131558618, parent, false);
+      View root = inflater.inflate(R.layout.constraint_text2, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -59,15 +60,15 @@ public final class ConstraintTextBinding2 implements ViewBinding {
       // The cast runs before any lookup. A root of the wrong type therefore throws
       // ClassCastException even when all three children are present.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-      int id = 2131363256;
+      int id = R.id.tvEmpty;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       // Nested checks leave id set to the lookup that failed. The error after the ifs then names
       // the first missing view.
       if (firstText != null) {
-         id = 2131363390;
+         id = R.id.tvSubtitle;
          TextView secondText = ViewBindings.findChildViewById(rootView, id);
          if (secondText != null) {
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText != null) {
                return new ConstraintTextBinding2((ConstraintLayout) rootView, constraintLayout,

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root with one required LinearLayout child.
@@ -46,7 +47,7 @@ public final class ContentListBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. With attachToParent true it must be non-null, or
         // addView throws NullPointerException.
-        View root = inflater.inflate(2131558728, parent, false);
+        View root = inflater.inflate(R.layout.content_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +59,7 @@ public final class ContentListBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362435;
+            id = R.id.layContainer;
             // The same id is a different widget type in other layouts. bind must get this layout's
             // root, or the cast fails.
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);

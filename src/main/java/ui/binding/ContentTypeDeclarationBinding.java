@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.ContentTypeDeclarationItemLayout;
 
 /**
@@ -55,7 +56,7 @@ public final class ContentTypeDeclarationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so the returned view is the layout's own root and not the
     // parent.
-    View root = inflater.inflate(2131558521, parent, false);
+    View root = inflater.inflate(R.layout.content_type_declaration, parent, false);
     if (attachToParent) {
       // Needs a non-null parent. Passing true with null throws a NullPointerException.
       parent.addView(root);
@@ -68,7 +69,7 @@ public final class ContentTypeDeclarationBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362192;
+      id = R.id.itemAIGC;
       // The view under this id must be a ContentTypeDeclarationItemLayout. Any other type throws
       // ClassCastException here.
       ContentTypeDeclarationItemLayout declarationItem = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +77,13 @@ public final class ContentTypeDeclarationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363210;
+      id = R.id.tvCancel;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363231;
+      id = R.id.tvConfirm;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

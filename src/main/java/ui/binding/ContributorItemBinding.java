@@ -48,7 +48,7 @@ public final class ContributorItemBinding implements ViewBinding {
      */
     public static ContributorItemBinding bind(View view) {
          int id;
-         id = 2131361920;
+         id = R.id.btnFollow;
         FollowButton followButton = ViewBindings.findChildViewById(view, id);
          if(followButton != null) {
         // This ID comes from the imported R class, not a literal. The inflated layout must use
@@ -57,21 +57,21 @@ public final class ContributorItemBinding implements ViewBinding {
         View divider;
         divider = ViewBindings.findChildViewById(view, id);
          if(divider != null) {
-        id = 2131362125;
+        id = R.id.gradualMask;
         // Other bindings here use this ID for a RelativeLayout. Each bind searches only its own
         // view, so the types do not clash.
         LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
          if(linearLayout != null) {
-        id = 2131362206;
+        id = R.id.ivAvatar;
         AvatarImageView avatarView = ViewBindings.findChildViewById(view, id);
          if(avatarView != null) {
-        id = 2131362888;
+        id = R.id.postView;
         ContributorPostView contributorPostView = ViewBindings.findChildViewById(view, id);
          if(contributorPostView != null) {
-        id = 2131363070;
+        id = R.id.stvUsername;
         SliceTextView sliceTextView = ViewBindings.findChildViewById(view, id);
          if(sliceTextView != null) {
-        id = 2131363179;
+        id = R.id.tvAchievement;
         TextView textView = ViewBindings.findChildViewById(view, id);
          if(textView != null) {
         return new ContributorItemBinding((GradualLinearLayout) view, followButton, divider, linearLayout, avatarView, contributorPostView, sliceTextView, textView);
@@ -93,7 +93,7 @@ public final class ContributorItemBinding implements ViewBinding {
      * parent supplies layout params only. It must be non-null when attachToParent is true.
      */
     public static ContributorItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558877, parent, false);
+        View view = layoutInflater.inflate(R.layout.contributor_item, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.LinkReferLayout;
 import com.weltatix.jike.library.widget.view.TopicTagLayout;
 import com.weltatix.jike.view.widget.AdvancedLinkLayout;
@@ -118,7 +119,7 @@ public final class CreatePostBinding implements androidx.viewbinding.ViewBinding
      * parent throws from addView.
      */
     public static CreatePostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558669, parent, false);
+        View root = inflater.inflate(R.layout.create_post, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -134,37 +135,37 @@ public final class CreatePostBinding implements androidx.viewbinding.ViewBinding
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362015;
+            id = R.id.ctvContent;
             CollapseTextView collapseText = (CollapseTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collapseText == null) {
                 break missingId;
             }
 
-            id = 2131362120;
+            id = R.id.gl_pics;
             GridPicLayout picGrid = (GridPicLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (picGrid == null) {
                 break missingId;
             }
 
-            id = 2131362337;
+            id = R.id.iv_bottom_poi;
             ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131362287;
+            id = R.id.ivPostBannerArrow;
             ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131362394;
+            id = R.id.layAdvancedLink;
             AdvancedLinkLayout linkView = (AdvancedLinkLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linkView == null) {
                 break missingId;
             }
 
-            id = 2131362403;
+            id = R.id.layAvatarEndowContainer;
             View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -173,86 +174,86 @@ public final class CreatePostBinding implements androidx.viewbinding.ViewBinding
             // comes before the later ids are checked.
             AvatarStackBinding headerBinding = AvatarStackBinding.bind(header);
 
-            id = 2131362406;
+            id = R.id.layBannerTopicEntrance;
             View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             TextSwitchBinding footerBinding = TextSwitchBinding.bind(footer);
 
-            id = 2131362484;
+            id = R.id.layLinkRefer;
             LinkReferLayout linkRefer = (LinkReferLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linkRefer == null) {
                 break missingId;
             }
 
-            id = 2131362680;
+            id = R.id.lay_media_area;
             MediaAreaLayout mediaArea = (MediaAreaLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mediaArea == null) {
                 break missingId;
             }
 
-            id = 2131362529;
+            id = R.id.layPostBanner;
             LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362610;
+            id = R.id.layTopicTag;
             TopicTagLayout topicTags = (TopicTagLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topicTags == null) {
                 break missingId;
             }
 
-            id = 2131362617;
+            id = R.id.layVideo;
             VideoLayout video = (VideoLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (video == null) {
                 break missingId;
             }
 
-            id = 2131363439;
+            id = R.id.tv_bottom_distance;
             TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363205;
+            id = R.id.tvBottomEdit;
             TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363440;
+            id = R.id.tv_bottom_poi;
             TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = 2131363206;
+            id = R.id.tvBottomTime;
             TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131363245;
+            id = R.id.tvDisclaimer;
             TextView replyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (replyText == null) {
                 break missingId;
             }
 
-            id = 2131363330;
+            id = R.id.tvPostBanner;
             TextView likeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
-            id = 2131363345;
+            id = R.id.tvRecordTime;
             TextView shareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
 
-            id = 2131363371;
+            id = R.id.tvSilentMention;
             TextView moreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;

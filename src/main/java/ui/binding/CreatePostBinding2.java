@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.create.ui.widget.CreatePostLayout;
 
 /**
@@ -45,7 +46,7 @@ public final class CreatePostBinding2 implements ViewBinding {
     // The inflater gets attachToRoot false so that it returns the inflated view, not parent; that
     // view is what bind needs. Parent still supplies layout params. Passing attachToParent true
     // with a null parent fails at addView.
-    View root = inflater.inflate(2131558462, parent, false);
+    View root = inflater.inflate(R.layout.create_post2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class CreatePostBinding2 implements ViewBinding {
     // On a missing view, break out with its id.
     int id;
     missingId: {
-      id = 2131362442;
+      id = R.id.layCreatePost;
       CreatePostLayout createPostLayout = ViewBindings.findChildViewById(rootView, id);
       if (createPostLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.CreatePostFab;
 
 /**
@@ -45,7 +46,7 @@ public final class CreatePostFabBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131558760, parent);
+    inflater.inflate(R.layout.create_post_fab, parent);
     // bind searches everything under the parent, so it returns the first view with a matching id
     // anywhere there.
     return bind(parent);
@@ -56,13 +57,13 @@ public final class CreatePostFabBinding implements ViewBinding {
     // id holds the view being looked up and is reported if that view is missing.
     int id;
     missingId: {
-      id = 2131362288;
+      id = R.id.ivPostIcon;
       CreatePostFab fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131362886;
+      id = R.id.postGroup;
       // A Group is found like any other view and must sit under the root.
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {

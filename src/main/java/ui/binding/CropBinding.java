@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
@@ -53,7 +54,7 @@ public final class CropBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only provides layout params. attachToParent true
     // with a null parent fails at addView.
-    View root = inflater.inflate(2131558716, parent, false);
+    View root = inflater.inflate(R.layout.crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +66,19 @@ public final class CropBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the thrown message names the first missing child.
     missingId: {
-      id = 2131362283;
+      id = R.id.ivPicContentPic;
       CropImageView cropImage = ViewBindings.findChildViewById(rootView, id);
       if (cropImage == null) {
         break missingId;
       }
 
-      id = 2131363323;
+      id = R.id.tvPicContentContent;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363324;
+      id = R.id.tvPicContentTime;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;

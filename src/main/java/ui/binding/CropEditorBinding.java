@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
@@ -82,7 +83,7 @@ public final class CropEditorBinding implements ViewBinding {
   public static CropEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558714, parent, false);
+    View root = inflater.inflate(R.layout.crop_editor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +95,19 @@ public final class CropEditorBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131361931;
+      id = R.id.btnPlay;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       CropImageView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.lay_music;
       // Only the included layout's root is checked here. The view is then handed to
       // MediaGridBinding2.bind, and the field stores that binding rather than the view.
       View includedView = ViewBindings.findChildViewById(rootView, id);
@@ -119,31 +120,31 @@ public final class CropEditorBinding implements ViewBinding {
 
       // id is reassigned here, so a later failure reports its own id rather than the included
       // view's.
-      id = 2131362619;
+      id = R.id.layVideoContainer;
       LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
-      id = 2131363309;
+      id = R.id.tvMultimediaContent;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.tvMultimediaTime;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363427;
+      id = R.id.tvVideoDuration;
       TextView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = 2131363428;
+      id = R.id.tvVideoTitle;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;

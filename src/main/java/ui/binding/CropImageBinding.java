@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CropImageView;
 
 /**
@@ -45,7 +46,7 @@ public final class CropImageBinding implements androidx.viewbinding.ViewBinding 
             boolean attachToParent) {
         // attachToRoot false keeps the returned view the new root, and the parent only supplies
         // layout params. attachToParent true with a null parent throws from addView.
-        View root = inflater.inflate(2131558711, parent, false);
+        View root = inflater.inflate(R.layout.crop_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +57,13 @@ public final class CropImageBinding implements androidx.viewbinding.ViewBinding 
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362237;
+            id = R.id.ivCommentPic;
             CropImageView cropImage = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cropImage == null) {
                 break missingId;
             }
 
-            id = 2131362550;
+            id = R.id.layReplyComment;
             LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -70,13 +71,13 @@ public final class CropImageBinding implements androidx.viewbinding.ViewBinding 
 
             // titleText and subtitleText are both TextView. Exchanging their ids passes every
             // check and silently swaps which view each field points to.
-            id = 2131363224;
+            id = R.id.tvCommentContent;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363351;
+            id = R.id.tvReplyCommentContent;
             TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

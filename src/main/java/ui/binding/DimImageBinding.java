@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
 import java.util.Objects;
@@ -38,13 +39,13 @@ public final class DimImageBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing view ends binding, and the second is then not looked up.
-      id = 2131362260;
+      id = R.id.ivMediaCover;
       DimImageView dimImage = (DimImageView) ViewBindings.findChildViewById(rootView, id);
       if (dimImage == null) {
         break missingId;
       }
 
-      id = 2131362262;
+      id = R.id.ivMediaPlay;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -61,7 +62,7 @@ public final class DimImageBinding implements ViewBinding {
     // A merged layout has no root of its own, so inflating without a parent is refused up front.
     Objects.requireNonNull(root, "parent");
     // The layout's views are inflated straight into the parent.
-    inflater.inflate(2131558655, root);
+    inflater.inflate(R.layout.dim_image, root);
     // bind receives the parent itself, which c() will then return.
     return bind(root);
   }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
 /**
@@ -93,7 +94,7 @@ public final class DimImageBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558826, parent, false);
+    View root = inflater.inflate(R.layout.dim_image2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,37 +107,37 @@ public final class DimImageBinding2 implements ViewBinding {
     int id;
     // Lookups run in order, and the first missing view ends the block with its id.
     missingId: {
-      id = 2131361980;
+      id = R.id.circle_progress;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       DimImageView dimImage = ViewBindings.findChildViewById(rootView, id);
       if (dimImage == null) {
         break missingId;
       }
 
-      id = 2131362367;
+      id = R.id.iv_pic_background;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.iv_pic_play;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.iv_publisher_avatar;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362646;
+      id = R.id.lay_bottom_container;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -146,19 +147,19 @@ public final class DimImageBinding2 implements ViewBinding {
       // above were all found.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = 2131363474;
+      id = R.id.tv_msg_content;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363475;
+      id = R.id.tv_msg_topic;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363477;
+      id = R.id.tv_music_info;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class DimImageRowBinding implements ViewBinding {
   public static DimImageRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params; attaching is done separately below.
-    View root = inflater.inflate(2131558648, parent, false);
+    View root = inflater.inflate(R.layout.dim_image_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,25 +88,25 @@ public final class DimImageRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.ivPicture;
       DimImageView dimImage = ViewBindings.findChildViewById(rootView, id);
       if (dimImage == null) {
         break missingId;
       }
 
-      id = 2131363208;
+      id = R.id.tvButton;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class DimImageRowBinding implements ViewBinding {
 
       // DividerLayoutBinding uses this same literal for its label. The resource name in an error
       // therefore does not show which layout failed.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView footnote = ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class DividerCardBinding implements ViewBinding {
   @NonNull
   public static DividerCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558855, parent, false);
+    View root = inflater.inflate(R.layout.divider_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class DividerCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.expand_menu;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.ivMenu;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class DividerCardBinding implements ViewBinding {
 
       LinearLayout infoLayout = (LinearLayout) rootView;
 
-      id = 2131363299;
+      id = R.id.tvMenu;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class DividerInfoBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Passing parent without an attach flag attaches the inflated views to it.
-    inflater.inflate(2131558712, parent);
+    inflater.inflate(R.layout.divider_info, parent);
     // Binding the parent means an earlier child of parent with a matching id can be picked up in
     // place of the newly inflated view.
     return bind(parent);
@@ -144,82 +144,82 @@ public final class DividerInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362206;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, 2131362206);
+      id = R.id.ivAvatar;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362277;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, 2131362277);
+      id = R.id.ivPersonalCardBg;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, R.id.ivPersonalCardBg);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362291;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, 2131362291);
+      id = R.id.ivProfileInfoBg;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, R.id.ivProfileInfoBg);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131362374;
-      ImageView fourthImage = ViewBindings.findChildViewById(rootView, 2131362374);
+      id = R.id.iv_riband;
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, R.id.iv_riband);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131362519;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, 2131362519);
+      id = R.id.layPersonalStatus;
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.layPersonalStatus);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.layProfileInfo;
       // A view under this id that is not a ConstraintLayout throws ClassCastException here rather
       // than being reported as missing.
-      ConstraintLayout content = ViewBindings.findChildViewById(rootView, 2131362537);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, R.id.layProfileInfo);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131363201;
-      TextView firstText = ViewBindings.findChildViewById(rootView, 2131363201);
+      id = R.id.tvBio;
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.tvBio);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363211;
-      TextView secondText = ViewBindings.findChildViewById(rootView, 2131363211);
+      id = R.id.tvCardRecall;
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.tvCardRecall);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363270;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, 2131363270);
+      id = R.id.tvFollow;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.tvFollow);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363273;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, 2131363273);
+      id = R.id.tvFollower;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, R.id.tvFollower);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363313;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, 2131363313);
+      id = R.id.tvName;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131363375;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, 2131363375);
+      id = R.id.tvSponsor;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, R.id.tvSponsor);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131363424;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, 2131363424);
+      id = R.id.tvVerified;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, R.id.tvVerified);
       if (seventhText == null) {
         break missingId;
       }

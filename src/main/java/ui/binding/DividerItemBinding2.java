@@ -50,7 +50,7 @@ public final class DividerItemBinding2 implements ViewBinding {
   @NonNull
   public static DividerItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558816, parent, false);
+    View root = inflater.inflate(R.layout.divider_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class DividerItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

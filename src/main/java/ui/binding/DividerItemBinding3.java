@@ -50,7 +50,7 @@ public final class DividerItemBinding3 implements ViewBinding {
         Objects.requireNonNull(viewGroup, "parent");
         // The two-argument inflate with a non-null root attaches the inflated children to
         // viewGroup at once.
-        layoutInflater.inflate(2131558604, viewGroup);
+        layoutInflater.inflate(R.layout.divider_item3, viewGroup);
         // Binding searches the whole parent. A view with the same ID already in it, for example
         // from an earlier inflate into the same parent, may be returned instead.
         return bind(viewGroup);
@@ -62,20 +62,20 @@ public final class DividerItemBinding3 implements ViewBinding {
         int i = R.id.divider;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.divider);
         if (findChildViewById != null) {
-            i = 2131362230;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362230);
+            i = R.id.ivClose;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
             if (imageView != null) {
-                i = 2131362435;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362435);
+                i = R.id.layContainer;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layContainer);
                 if (frameLayout != null) {
-                    i = 2131362606;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362606);
+                    i = R.id.layTitle;
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layTitle);
                     if (relativeLayout != null) {
-                        i = 2131362713;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362713);
+                        i = R.id.lay_title_container;
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.lay_title_container);
                         if (frameLayout2 != null) {
-                            i = 2131363406;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363406);
+                            i = R.id.tvTitle;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (textView != null) {
                                 // leftContainer and rightContainer are both FrameLayouts passed by
                                 // position. Swapping them compiles silently and crosses the

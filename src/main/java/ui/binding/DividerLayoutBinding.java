@@ -64,7 +64,7 @@ public final class DividerLayoutBinding implements ViewBinding {
   public static DividerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is read only for layout params; it is attached below when requested.
-    View root = inflater.inflate(2131558608, parent, false);
+    View root = inflater.inflate(R.layout.divider_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class DividerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362393;
+      id = R.id.layAdd;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.layCell;
       LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = 2131362478;
+      id = R.id.layInput;
       // The included layout is found as a plain View; its typed children come from the nested bind
       // below.
       View actions = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class DividerLayoutBinding implements ViewBinding {
       // one.
       CommentInputBinding binding_actions = CommentInputBinding.bind(actions);
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

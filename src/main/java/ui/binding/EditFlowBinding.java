@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.FlowLayout;
 
 import java.util.Objects;
@@ -47,7 +48,7 @@ public final class EditFlowBinding implements ViewBinding {
     // container.
     Objects.requireNonNull(parent, "parent");
     // This overload attaches the inflated views to parent, so they are found under it.
-    inflater.inflate(2131558747, parent);
+    inflater.inflate(R.layout.edit_flow, parent);
     // Binds the parent. Any view with the same id already in it may be returned instead of the new
     // one.
     return bind(parent);
@@ -58,13 +59,13 @@ public final class EditFlowBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362074;
+      id = R.id.etInput;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362108;
+      id = R.id.flowPinCode;
       FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * The root LinearLayout is also exposed as contentLayout. Four other required views are found by
@@ -47,7 +48,7 @@ public final class EditSearchBinding implements ViewBinding {
    public static EditSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
       // Inflating without attaching returns the layout root, while parent supplies layout params.
-      View root = inflater.inflate(2131558705, parent, false);
+      View root = inflater.inflate(R.layout.edit_search, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -65,19 +66,19 @@ public final class EditSearchBinding implements ViewBinding {
    public static EditSearchBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131361944;
+         id = R.id.btn_back;
          ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
          if (imageButton == null) {
             break missingId;
          }
 
-         id = 2131362074;
+         id = R.id.etInput;
          EditText editText = ViewBindings.findChildViewById(rootView, id);
          if (editText == null) {
             break missingId;
          }
 
-         id = 2131362229;
+         id = R.id.ivClearQuery;
          ImageView imageView = ViewBindings.findChildViewById(rootView, id);
          if (imageView == null) {
             break missingId;
@@ -88,7 +89,7 @@ public final class EditSearchBinding implements ViewBinding {
          // is checked. Moving this line changes which error comes first.
          LinearLayout contentLayout = (LinearLayout) rootView;
 
-         id = 2131362872;
+         id = R.id.pbSearch;
          ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
          if (progressBar == null) {
             break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import com.weltatix.jike.R;
 
 /**
  * Wraps a FrameLayout root with one required EditText.
@@ -30,7 +31,7 @@ public final class EditTextBinding implements androidx.viewbinding.ViewBinding {
 
     public static EditTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558742, parent, false);
+        View root = inflater.inflate(R.layout.edit_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,7 +46,7 @@ public final class EditTextBinding implements androidx.viewbinding.ViewBinding {
         // Leaves the block with the id of the required view that is missing.
         int id;
         missingId: {
-            id = 2131362076;
+            id = R.id.etTextEdit;
             EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;

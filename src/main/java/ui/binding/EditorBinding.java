@@ -13,6 +13,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a ConstraintLayout root with an edit field, two images, three texts, a Layer and two plain
@@ -81,7 +82,7 @@ public final class EditorBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only supplies layout params. It is attached only
     // on request, and then parent must be non-null.
-    View root = inflater.inflate(2131558522, parent, false);
+    View root = inflater.inflate(R.layout.editor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,31 +95,31 @@ public final class EditorBinding implements ViewBinding {
     // Lookups run in field order, and id is updated before each one. The exception therefore names
     // the first view that is missing. getResourceName itself throws if the id has no name.
     missingId: {
-      id = 2131362074;
+      id = R.id.etInput;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362075;
+      id = R.id.etInputBackground;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362736;
+      id = R.id.layerSubmit;
       // The Layer is looked up like any child view. A layout without it fails here the same way a
       // missing text would.
       Layer layer = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +127,25 @@ public final class EditorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363349;
+      id = R.id.tvRemainCount;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363388;
+      id = R.id.tvSubmit;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363537;
+      id = R.id.viewBackground;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

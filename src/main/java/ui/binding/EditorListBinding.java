@@ -75,7 +75,7 @@ public final class EditorListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params from parent without
     // attaching. Attaching happens below only when asked.
-    View root = inflater.inflate(2131558622, parent, false);
+    View root = inflater.inflate(R.layout.editor_list, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent. With a null parent this line throws
       // NullPointerException.
@@ -91,43 +91,43 @@ public final class EditorListBinding implements ViewBinding {
   public static @NonNull EditorListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362074;
+      id = R.id.etInput;
       HighlightEditText editorText = ViewBindings.findChildViewById(rootView, id);
       if (editorText == null) {
         break missingId;
       }
 
-      id = 2131362643;
+      id = R.id.lay_bar;
       RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.lay_bar_option_container;
       FrameLayout frameFirst = ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.lay_extra_container;
       FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.lay_hash_tag_suggestion;
       FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;
       }
 
-      id = 2131362955;
+      id = R.id.rv_hash_tag_suggestion;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class EditorListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363550;
+      id = R.id.view_stub_above_bar;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

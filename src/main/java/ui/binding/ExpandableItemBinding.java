@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -66,7 +67,7 @@ public final class ExpandableItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the parent only supplies layout params, and attaching
         // happens below. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558577, parent, false);
+        View root = inflater.inflate(R.layout.expandable_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,14 +80,14 @@ public final class ExpandableItemBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362125;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362125);
+            id = R.id.gradualMask;
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.gradualMask);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362429;
-            View footer = ViewBindings.findChildViewById(rootView, 2131362429);
+            id = R.id.layCommentBase;
+            View footer = ViewBindings.findChildViewById(rootView, R.id.layCommentBase);
             if (footer == null) {
                 break missingId;
             }
@@ -98,14 +99,14 @@ public final class ExpandableItemBinding implements ViewBinding {
             // getRoot() are the same object.
             GradualRelativeLayout swipeLayout = (GradualRelativeLayout) rootView;
 
-            id = 2131363465;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363465);
+            id = R.id.tv_invalid;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_invalid);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363509;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363509);
+            id = R.id.tv_view_source_msg;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_view_source_msg);
             if (subtitleText == null) {
                 break missingId;
             }

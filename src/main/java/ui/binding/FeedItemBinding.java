@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -124,7 +125,7 @@ public final class FeedItemBinding implements ViewBinding {
                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params only. attachToParent true requires a
         // non-null parent.
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.feed_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -136,25 +137,25 @@ public final class FeedItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362207;
+            id = R.id.ivBack;
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = 2131362278;
+            id = R.id.ivPic;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131362420;
+            id = R.id.layCancel;
             GradualLinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = 2131362513;
+            id = R.id.layOk;
             GradualLinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
@@ -165,13 +166,13 @@ public final class FeedItemBinding implements ViewBinding {
             // the first four lookups succeed.
             ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
-            id = 2131363210;
+            id = R.id.tvCancel;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363442;
+            id = R.id.tv_cancel_description;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
@@ -179,19 +180,19 @@ public final class FeedItemBinding implements ViewBinding {
 
             // The lookups are not in id order. The order only changes which missing view is
             // reported first.
-            id = 2131363241;
+            id = R.id.tvDescription;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363314;
+            id = R.id.tvOk;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView extraText = ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
@@ -137,7 +138,7 @@ public final class FeedItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view, not parent. With attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558615, parent, false);
+    View root = inflater.inflate(R.layout.feed_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,7 +151,7 @@ public final class FeedItemBinding2 implements ViewBinding {
     // new lookup needs its own assignment first.
     int id;
     missingId: {
-      id = 2131361901;
+      id = R.id.barrierGiftLike;
       // Barrier and Layer helpers are required like ordinary views. Removing one from the layout
       // makes bind throw.
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
@@ -158,26 +159,26 @@ public final class FeedItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362014;
+      id = R.id.ctvCommentContent;
       CollapseTextView contentText = (CollapseTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131362107;
+      id = R.id.floatingHelper;
       // Kept as a plain View, so only a null result can fail here, never the cast.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362197;
+      id = R.id.ivActionAvatar;
       AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362248;
+      id = R.id.ivGiftIcon;
       // A view with this id but a different type throws ClassCastException here, not the
       // missing-view error.
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -185,85 +186,85 @@ public final class FeedItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362253;
+      id = R.id.ivLikeIcon;
       LottieLikeView likeAnimation = (LottieLikeView) ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
-      id = 2131362431;
+      id = R.id.layCommentContainer;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.layGift;
       LinearLayout leftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftActions == null) {
         break missingId;
       }
 
-      id = 2131362466;
+      id = R.id.layGiftClickArea;
       Layer leftLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (leftLayer == null) {
         break missingId;
       }
 
-      id = 2131362482;
+      id = R.id.layLike;
       LinearLayout rightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActions == null) {
         break missingId;
       }
 
-      id = 2131362483;
+      id = R.id.layLikeClickArea;
       Layer rightLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (rightLayer == null) {
         break missingId;
       }
 
-      id = 2131362523;
+      id = R.id.layPicGrid;
       GridPicItemView picGrid = (GridPicItemView) ViewBindings.findChildViewById(rootView, id);
       if (picGrid == null) {
         break missingId;
       }
 
-      id = 2131363070;
+      id = R.id.stvUsername;
       SliceTextView sliceText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.tvAuthorLiked;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363226;
+      id = R.id.tvCommentGiftCount;
       PopTextView popText = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popText == null) {
         break missingId;
       }
 
-      id = 2131363229;
+      id = R.id.tvCommentLikeCount;
       PopTextView popTextAlt = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popTextAlt == null) {
         break missingId;
       }
 
-      id = 2131363230;
+      id = R.id.tvCommentTime;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.tvFloating;
       TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = 2131363282;
+      id = R.id.tvHeaderPinned;
       TextView likeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class FeedSearchBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so that bind receives the new root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558440, parent, false);
+    View root = inflater.inflate(R.layout.feed_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,13 +97,13 @@ public final class FeedSearchBinding implements ViewBinding {
   public static FeedSearchBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362074;
+      id = R.id.etInput;
       EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131362204;
+      id = R.id.ivArrow;
       ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FeedSearchBinding implements ViewBinding {
 
       // The include is first found as a plain View by its own id and null-checked here. A missing
       // include is therefore reported under this id, before its nested binding is ever built.
-      id = 2131362397;
+      id = R.id.layAppBar;
       View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
@@ -120,37 +120,37 @@ public final class FeedSearchBinding implements ViewBinding {
       // below do not run.
       EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyState);
 
-      id = 2131362561;
+      id = R.id.layRvContainer;
       HorizontalOverScrollLayout tagScrollLayout = (HorizontalOverScrollLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagScrollLayout == null) {
         break missingId;
       }
 
-      id = 2131362950;
+      id = R.id.rvDisplayPic;
       RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = 2131363202;
+      id = R.id.tvBioTips;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363247;
+      id = R.id.tvDisplayAction;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363248;
+      id = R.id.tvDisplayTip;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363349;
+      id = R.id.tvRemainCount;
       TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

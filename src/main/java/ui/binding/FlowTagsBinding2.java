@@ -63,7 +63,7 @@ public final class FlowTagsBinding2 implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout root for bind. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558606, parent, false);
+    View root = inflater.inflate(R.layout.flow_tags2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,26 +84,26 @@ public final class FlowTagsBinding2 implements androidx.viewbinding.ViewBinding 
 
       // This image id and the subtitle id are also bound in InfoBlockBinding. Each binding passes
       // its own root to the lookup.
-      id = 2131362249;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362249);
+      id = R.id.ivIcon;
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362598;
-      FlowLayout flowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362598);
+      id = R.id.layTag;
+      FlowLayout flowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layTag);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = 2131363256;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363256);
+      id = R.id.tvEmpty;
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvEmpty);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363406);
+      id = R.id.tvTitle;
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (subtitleText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
@@ -68,7 +69,7 @@ public final class FollowItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets the parent supply layout params. The returned view stays the layout
     // root rather than the parent, which is what bind expects.
-    View root = inflater.inflate(2131558876, parent, false);
+    View root = inflater.inflate(R.layout.follow_item, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true. The one-argument inflate passes
       // false, so it never reaches this call.
@@ -84,19 +85,19 @@ public final class FollowItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only one missing view is reported
     // even if several are absent.
     missingId: {
-      id = 2131361920;
+      id = R.id.btnFollow;
       FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       // The avatar in AvatarCardBinding uses this same id, so renaming that resource affects both
       // bindings.
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +105,13 @@ public final class FollowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363201;
+      id = R.id.tvBio;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;

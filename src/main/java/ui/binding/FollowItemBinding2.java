@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
@@ -55,31 +56,31 @@ public final class FollowItemBinding2 implements ViewBinding {
    public static FollowItemBinding2 bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362110;
+         id = R.id.follow_btn;
          FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
          if (followButton == null) {
             break missingId;
          }
 
-         id = 2131362206;
+         id = R.id.ivAvatar;
          AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
          if (avatarView == null) {
             break missingId;
          }
 
-         id = 2131362439;
+         id = R.id.layContent;
          LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
          if (contentLayout == null) {
             break missingId;
          }
 
-         id = 2131363069;
+         id = R.id.stvTitle;
          SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
          if (sliceText == null) {
             break missingId;
          }
 
-         id = 2131363284;
+         id = R.id.tvInfo;
          TextView titleText = ViewBindings.findChildViewById(rootView, id);
          if (titleText == null) {
             break missingId;
@@ -101,7 +102,7 @@ public final class FollowItemBinding2 implements ViewBinding {
       Objects.requireNonNull(parent, "parent");
       // With a non-null parent, this overload attaches the inflated views to the parent. Because
       // of that, there is no attachToParent flag.
-      inflater.inflate(2131558769, parent);
+      inflater.inflate(R.layout.follow_item2, parent);
       return bind(parent);
    }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.respect.widget.RespectLoopView;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
@@ -88,7 +89,7 @@ public final class FollowRespectBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Given a non-null parent and no attach flag, inflate attaches the inflated views to parent.
-    inflater.inflate(2131558670, parent);
+    inflater.inflate(R.layout.follow_respect, parent);
     // Lookups search all of parent's children. A view with one of these ids that is already in
     // parent can be found before the newly inflated one.
     return bind(parent);
@@ -101,62 +102,62 @@ public final class FollowRespectBinding implements ViewBinding {
     // Ten views are required. The first one missing in this order is reported, and the rest are
     // skipped.
     missingId: {
-      id = 2131361898;
-      View divider = ViewBindings.findChildViewById(rootView, 2131361898);
+      id = R.id.badge;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.badge);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131361900;
-      Barrier barrier = ViewBindings.findChildViewById(rootView, 2131361900);
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131361920;
-      FollowButton followButton = ViewBindings.findChildViewById(rootView, 2131361920);
+      id = R.id.btnFollow;
+      FollowButton followButton = ViewBindings.findChildViewById(rootView, R.id.btnFollow);
       if (followButton == null) {
         break missingId;
       }
 
-      id = 2131362206;
-      AvatarImageView avatar = ViewBindings.findChildViewById(rootView, 2131362206);
+      id = R.id.ivAvatar;
+      AvatarImageView avatar = ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362207;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, 2131362207);
+      id = R.id.ivBack;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.ivBack);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362267;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, 2131362267);
+      id = R.id.ivMore;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, R.id.ivMore);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362308;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, 2131362308);
+      id = R.id.ivShare;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, R.id.ivShare);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131362555;
-      RespectLoopView respectLoop = ViewBindings.findChildViewById(rootView, 2131362555);
+      id = R.id.layRespectLoop;
+      RespectLoopView respectLoop = ViewBindings.findChildViewById(rootView, R.id.layRespectLoop);
       if (respectLoop == null) {
         break missingId;
       }
 
-      id = 2131363069;
-      SliceTextView sliceText = ViewBindings.findChildViewById(rootView, 2131363069);
+      id = R.id.stvTitle;
+      SliceTextView sliceText = ViewBindings.findChildViewById(rootView, R.id.stvTitle);
       if (sliceText == null) {
         break missingId;
       }
 
-      id = 2131363284;
-      TextView nameText = ViewBindings.findChildViewById(rootView, 2131363284);
+      id = R.id.tvInfo;
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.tvInfo);
       if (nameText == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
@@ -116,7 +117,7 @@ public final class FollowUserItemBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params only. attachToParent true requires a
         // non-null parent.
-        View root = inflater.inflate(2131558804, parent, false);
+        View root = inflater.inflate(R.layout.follow_user_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -128,7 +129,7 @@ public final class FollowUserItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131361920;
+            id = R.id.btnFollow;
             FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
@@ -136,19 +137,19 @@ public final class FollowUserItemBinding implements ViewBinding {
 
             // This id appears in other bindings with other widget types. In this layout it must be
             // a ConstraintLayout.
-            id = 2131362125;
+            id = R.id.gradualMask;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362206;
+            id = R.id.ivAvatar;
             AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362230;
+            id = R.id.ivClose;
             ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
@@ -156,25 +157,25 @@ public final class FollowUserItemBinding implements ViewBinding {
 
             // gradualLayout is looked up fifth but passed third to the constructor. Match
             // arguments by name, not by lookup order.
-            id = 2131362439;
+            id = R.id.layContent;
             GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
             if (gradualLayout == null) {
                 break missingId;
             }
 
-            id = 2131362510;
+            id = R.id.layName;
             LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363201;
+            id = R.id.tvBio;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363341;
+            id = R.id.tvReason;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
@@ -182,7 +183,7 @@ public final class FollowUserItemBinding implements ViewBinding {
 
             // The view under this id must be a SliceTextView. A plain TextView here fails the
             // assignment with ClassCastException.
-            id = 2131363422;
+            id = R.id.tvUsername;
             SliceTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;

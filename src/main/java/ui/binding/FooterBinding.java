@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 public final class FooterBinding implements androidx.viewbinding.ViewBinding {
@@ -29,13 +30,13 @@ public final class FooterBinding implements androidx.viewbinding.ViewBinding {
 	}
 
 	public static FooterBinding bind(View header) {
-		int id = 2131362125;
+		int id = R.id.gradualMask;
 		LinearLayout rowLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (rowLayout != null) {
-			id = 2131362249;
+			id = R.id.ivIcon;
 			ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (iconView != null) {
-				id = 2131363240;
+				id = R.id.tvDesc;
 				TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (labelText != null) {
 					return new FooterBinding(header, rowLayout, iconView, labelText);
@@ -51,7 +52,7 @@ public final class FooterBinding implements androidx.viewbinding.ViewBinding {
 	 */
 	public static FooterBinding inflate(LayoutInflater inflater, ViewGroup parent) {
 		Objects.requireNonNull(parent, "parent");
-		inflater.inflate(2131558693, parent);
+		inflater.inflate(R.layout.footer, parent);
 		return bind(parent);
 	}
 

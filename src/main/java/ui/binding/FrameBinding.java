@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Holds a FrameLayout root and the one TextView inside it. Every field is set once in the
@@ -43,7 +44,7 @@ public final class FrameBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached, so parent only supplies layout params. If attachToParent
     // is true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558862, parent, false);
+    View root = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class FrameBinding implements ViewBinding {
   public static FrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * A view binding for a layout.
@@ -36,13 +37,13 @@ public final class FrameContainerBinding implements ViewBinding {
     // naming that view.
     int id;
     missingId: {
-      id = 2131362653;
+      id = R.id.lay_comments_container;
       FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131362619;
+      id = R.id.layVideoContainer;
       FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
@@ -62,7 +63,7 @@ public final class FrameContainerBinding implements ViewBinding {
   public static FrameContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // The parent only supplies layout params here. Attaching happens below, so attachToRoot true
     // with a null root fails at addView.
-    View view = inflater.inflate(2131558479, root, false);
+    View view = inflater.inflate(R.layout.frame_container_2, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a layout with a RelativeLayout root that holds one required FrameLayout.
@@ -43,7 +44,7 @@ public final class FrameContainerBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only lends layout params here. attachToParent true requires a non-null
         // parent, and addView is then done explicitly.
-        View root = inflater.inflate(2131558621, parent, false);
+        View root = inflater.inflate(R.layout.frame_container2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,8 +57,8 @@ public final class FrameContainerBinding2 implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362435;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362435);
+            id = R.id.layContainer;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layContainer);
             if (container == null) {
                 break missingId;
             }

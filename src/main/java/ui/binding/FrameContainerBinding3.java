@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a RelativeLayout root around one FrameLayout. An instance exists only once that frame has
@@ -44,7 +45,7 @@ public final class FrameContainerBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. The root is returned unattached unless the flag says
     // otherwise.
-    View root = inflater.inflate(2131558553, parent, false);
+    View root = inflater.inflate(R.layout.frame_container3, parent, false);
     // A true flag requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +58,7 @@ public final class FrameContainerBinding3 implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;

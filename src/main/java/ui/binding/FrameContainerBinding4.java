@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import ui.binding.ToolbarBinding;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +44,7 @@ public final class FrameContainerBinding4 implements ViewBinding {
   @NonNull
   public static FrameContainerBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558465, parent, false);
+    View root = inflater.inflate(R.layout.frame_container4, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +56,7 @@ public final class FrameContainerBinding4 implements ViewBinding {
   public static FrameContainerBinding4 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362400;
+      id = R.id.layAppbarRightText;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
 /**
@@ -116,7 +117,7 @@ public final class FrameDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the layout's root is returned and the parent only supplies layout
     // params.
-    View root = inflater.inflate(2131558791, parent, false);
+    View root = inflater.inflate(R.layout.frame_detail, parent, false);
     // A true flag with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -131,49 +132,49 @@ public final class FrameDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing child, so later children go
       // unchecked on failure.
-      id = 2131361920;
+      id = R.id.btnFollow;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131361927;
+      id = R.id.btnMail;
       FrameLayout bodyFrame = ViewBindings.findChildViewById(rootView, id);
       if (bodyFrame == null) {
         break missingId;
       }
 
-      id = 2131361934;
+      id = R.id.btnRespect;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.ivMailIcon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.layActions;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362457;
+      id = R.id.layFollowCount;
       LinearLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = 2131362459;
+      id = R.id.layFollowerCount;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131362540;
+      id = R.id.layRecentVisitor;
       // Found by the id on the include itself. Its children are resolved separately, in the next
       // step.
       View detailBinding = ViewBindings.findChildViewById(rootView, id);
@@ -185,50 +186,50 @@ public final class FrameDetailBinding implements ViewBinding {
       // fields then never run.
       AvatarGroupBinding binding_detailBinding = AvatarGroupBinding.bind(detailBinding);
 
-      id = 2131362554;
+      id = R.id.layRespectCount;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131363201;
+      id = R.id.tvBio;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363254;
+      id = R.id.tvEditProfile;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363271;
+      id = R.id.tvFollowCount;
       TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363274;
+      id = R.id.tvFollowerCount;
       TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131363354;
+      id = R.id.tvRespectCount;
       TextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.tvScreenName;
       // Must be a SliceTextView. A view of another type with this id throws ClassCastException.
       SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }
 
-      id = 2131363375;
+      id = R.id.tvSponsor;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

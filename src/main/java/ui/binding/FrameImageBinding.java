@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a FrameLayout root holding a single ImageView.
@@ -41,7 +42,7 @@ public final class FrameImageBinding implements ViewBinding {
   public static FrameImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params here; attaching is handled below.
-    View root = inflater.inflate(2131558802, parent, false);
+    View root = inflater.inflate(R.layout.frame_image_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class FrameImageBinding implements ViewBinding {
     int id;
     // With one lookup, the only missing-view error bind can raise names this image id.
     missingId: {
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -30,7 +31,7 @@ public final class FrameLayoutBinding implements ViewBinding {
 
    public static FrameLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-      View root = inflater.inflate(2131558446, parent, false);
+      View root = inflater.inflate(R.layout.frame_layout_2, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

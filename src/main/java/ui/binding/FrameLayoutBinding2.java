@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 public final class FrameLayoutBinding2 implements androidx.viewbinding.ViewBinding {
@@ -36,7 +37,7 @@ public final class FrameLayoutBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public static FrameLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558531, parent, false);
+    View root = inflater.inflate(R.layout.frame_layout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * A view binding for a layout.
@@ -39,19 +40,19 @@ public final class FrameTextBinding implements ViewBinding {
     // Each lookup stores its ID before running, so a null result reports exactly that view through
     // the break. Later views are then not looked up.
     missingId: {
-      id = 2131362397;
+      id = R.id.layAppBar;
       FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131363220;
+      id = R.id.tvCloseTeen;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class FrameTextBinding implements ViewBinding {
 
   public static FrameTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    View view = inflater.inflate(2131558569, root, false);
+    View view = inflater.inflate(R.layout.frame_text_2, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

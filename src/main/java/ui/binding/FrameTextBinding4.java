@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.weltatix.jike.R;
 
 /**
  * Typed handles for a LinearLayout root with a required frame and label. Both fields are non-null
@@ -27,11 +28,11 @@ public final class FrameTextBinding4 implements androidx.viewbinding.ViewBinding
     */
    public static FrameTextBinding4 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131362561;
-      FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362561);
+      int missingId = R.id.layRvContainer;
+      FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layRvContainer);
       if (frame != null) {
-         missingId = 2131363406;
-         TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363406);
+         missingId = R.id.tvTitle;
+         TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle);
          if (label != null) {
             // A root that is not a LinearLayout fails here with ClassCastException, after both
             // children are found.
@@ -49,7 +50,7 @@ public final class FrameTextBinding4 implements androidx.viewbinding.ViewBinding
 
    public static FrameTextBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // With attachToParent true, parent must be non-null.
-      View view = inflater.inflate(2131558644, parent, false);
+      View view = inflater.inflate(R.layout.frame_text4, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

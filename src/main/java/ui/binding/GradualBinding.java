@@ -69,7 +69,7 @@ public final class GradualBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only provides layout params. It is added only on
     // request, and then parent must be non-null.
-    View root = inflater.inflate(2131558863, parent, false);
+    View root = inflater.inflate(R.layout.gradual, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +89,31 @@ public final class GradualBinding implements ViewBinding {
       }
 
       // id is reassigned before each lookup, so the thrown message names the first view not found.
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362219;
+      id = R.id.ivCheck;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362249;
+      id = R.id.ivIcon;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363539;
+      id = R.id.viewLayer;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

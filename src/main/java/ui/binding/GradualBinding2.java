@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +60,7 @@ public final class GradualBinding2 implements ViewBinding {
   public static GradualBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The view is attached below only when asked.
-    View root = inflater.inflate(2131558676, parent, false);
+    View root = inflater.inflate(R.layout.gradual2, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,25 +73,25 @@ public final class GradualBinding2 implements ViewBinding {
     int id;
     // The avatar is checked before the badge, so if both are missing the avatar's id is reported.
     missingId: {
-      id = 2131362246;
+      id = R.id.ivGift;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362247;
+      id = R.id.ivGiftBackground;
       ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362469;
+      id = R.id.layGradual;
       GradualLinearLayout gradualContainer = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualContainer == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public final class GradualBinding3 implements androidx.viewbinding.ViewBinding {
@@ -41,7 +42,7 @@ public final class GradualBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public static GradualBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558797, parent, false);
+    View root = inflater.inflate(R.layout.gradual3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,16 +53,16 @@ public final class GradualBinding3 implements androidx.viewbinding.ViewBinding {
   public static GradualBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362125;
-      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362125);
+      id = R.id.gradualMask;
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.gradualMask);
       if (linearLayout == null) {
         break missingId;
       }
 
       // This check is inverted: a missing footer falls out of the block with id still set to it
       // and reaches the throw.
-      id = 2131362429;
-      View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362429);
+      id = R.id.layCommentBase;
+      View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layCommentBase);
       if (footerBinding != null) {
         // The nested bind may throw its own missing-view exception, naming an id inside the
         // footer.

@@ -54,7 +54,7 @@ public final class GradualCardBinding implements ViewBinding {
      * when z is true, and a null viewGroup then throws.
      */
     public static GradualCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558683, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.gradual_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -70,23 +70,23 @@ public final class GradualCardBinding implements ViewBinding {
         int i = R.id.divider;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.divider);
         if (findChildViewById != null) {
-            i = 2131362125;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362125);
+            i = R.id.gradualMask;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gradualMask);
             if (linearLayout != null) {
-                i = 2131362249;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362249);
+                i = R.id.ivIcon;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (imageView != null) {
-                    i = 2131362435;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362435);
+                    i = R.id.layContainer;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layContainer);
                     if (frameLayout != null) {
-                        i = 2131362697;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362697);
+                        i = R.id.lay_recommend_container;
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.lay_recommend_container);
                         if (relativeLayout != null) {
-                            i = 2131362704;
-                            GradualRelativeLayout gradualRelativeLayout = (GradualRelativeLayout) ViewBindings.findChildViewById(view, 2131362704);
+                            i = R.id.lay_selected_poi;
+                            GradualRelativeLayout gradualRelativeLayout = (GradualRelativeLayout) ViewBindings.findChildViewById(view, R.id.lay_selected_poi);
                             if (gradualRelativeLayout != null) {
-                                i = 2131363328;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363328);
+                                i = R.id.tvPoi;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvPoi);
                                 if (textView != null) {
                                     // Constructor parameters follow lookup order, not field order;
                                     // for example, linearLayout becomes headerLayout. Changing

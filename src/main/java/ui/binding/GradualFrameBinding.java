@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -35,7 +36,7 @@ public final class GradualFrameBinding implements androidx.viewbinding.ViewBindi
 
     public static GradualFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558857, parent, false);
+        View root = inflater.inflate(R.layout.gradual_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,13 +49,13 @@ public final class GradualFrameBinding implements androidx.viewbinding.ViewBindi
         missingId: {
             // AvatarTextBinding casts the same id to RelativeLayout. Each tree must place a view
             // of the type its own binding expects.
-            id = 2131362125;
+            id = R.id.gradualMask;
             FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

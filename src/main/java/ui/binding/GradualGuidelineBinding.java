@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -80,7 +81,7 @@ public final class GradualGuidelineBinding implements ViewBinding {
   @NonNull
   public static GradualGuidelineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558831, parent, false);
+    View root = inflater.inflate(R.layout.gradual_guideline, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -94,20 +95,20 @@ public final class GradualGuidelineBinding implements ViewBinding {
     // The order of lookups decides which missing view is named. For example, if overlay and icon
     // are both absent, only the overlay is reported.
     missingId: {
-      id = 2131361990;
+      id = R.id.closeExpandView;
       // No cast, so the overlay may be any View type.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362142;
+      id = R.id.guideline;
       // A view of another type under this id throws ClassCastException rather than the
       // missing-view error.
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -115,31 +116,31 @@ public final class GradualGuidelineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362345;
+      id = R.id.iv_gif;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362348;
+      id = R.id.iv_link;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363473;
+      id = R.id.tv_media_title_artist;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.tvTopic;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
 public final class GradualHeaderBinding implements androidx.viewbinding.ViewBinding {
@@ -36,19 +37,19 @@ public final class GradualHeaderBinding implements androidx.viewbinding.ViewBind
 	public static GradualHeaderBinding bind(View header) {
 		// This id value is cast to LinearLayout in FooterBinding. Here it is held only as a plain
 		// View, so any view class in this layout satisfies it.
-		int id = 2131362125;
+		int id = R.id.gradualMask;
 		View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (dividerView != null) {
-			id = 2131362206;
+			id = R.id.ivAvatar;
 			ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (imageView != null) {
-				id = 2131363241;
+				id = R.id.tvDescription;
 				TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (titleText != null) {
-					id = 2131363379;
+					id = R.id.tvStats;
 					TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (subtitleText != null) {
-						id = 2131363406;
+						id = R.id.tvTitle;
 						TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (timeText != null) {
 							return new GradualHeaderBinding((GradualRelativeLayout) header, dividerView, imageView, titleText, subtitleText, timeText);
@@ -70,7 +71,7 @@ public final class GradualHeaderBinding implements androidx.viewbinding.ViewBind
 	}
 
 	public static GradualHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558841, parent, false);
+		View view = inflater.inflate(R.layout.gradual_header, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
@@ -48,7 +49,7 @@ public final class GradualHeaderBinding2 implements ViewBinding {
      * non-null viewGroup.
      */
     public static GradualHeaderBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558832, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.gradual_header2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -60,22 +61,22 @@ public final class GradualHeaderBinding2 implements ViewBinding {
      * missing child.
      */
     public static GradualHeaderBinding2 bind(View view) {
-        int i = 2131362125;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362125);
+        int i = R.id.gradualMask;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.gradualMask);
         if (relativeLayout != null) {
-            i = 2131362326;
+            i = R.id.ivTopicPic;
             // The cast throws ClassCastException if the layout holds a plain ImageView under this
             // ID.
-            DimImageView dimImageView = (DimImageView) ViewBindings.findChildViewById(view, 2131362326);
+            DimImageView dimImageView = (DimImageView) ViewBindings.findChildViewById(view, R.id.ivTopicPic);
             if (dimImageView != null) {
-                i = 2131362327;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362327);
+                i = R.id.ivTopicSubscribeMore;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTopicSubscribeMore);
                 if (imageView != null) {
-                    i = 2131363387;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363387);
+                    i = R.id.tvSubContent;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSubContent);
                     if (textView != null) {
-                        i = 2131363411;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363411);
+                        i = R.id.tvTopicContent;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTopicContent);
                         if (textView2 != null) {
                             // The two TextViews are passed by position, title before subtitle.
                             // Swapping them compiles and crosses the fields.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,25 +50,25 @@ public final class GradualInfoBinding implements ViewBinding {
   public static GradualInfoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363380;
+      id = R.id.tvStatus;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
@@ -90,7 +91,7 @@ public final class GradualInfoBinding implements ViewBinding {
       ViewGroup root, boolean attachToRoot) {
     // root is only used for layout params since attach is false. The manual addView below means
     // attachToRoot true with a null root throws NullPointerException.
-    View view = inflater.inflate(2131558808, root, false);
+    View view = inflater.inflate(R.layout.gradual_info, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +61,7 @@ public final class GradualItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view, not parent. With attachToParent true a
     // null parent throws at addView.
-    View root = inflater.inflate(2131558809, parent, false);
+    View root = inflater.inflate(R.layout.gradual_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +73,13 @@ public final class GradualItemBinding implements ViewBinding {
     int id;
     // Lookups run in order, and the first null stops binding with that view's resource name.
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -86,13 +87,13 @@ public final class GradualItemBinding implements ViewBinding {
 
       // Same id as LottieTextBinding's titleText. Lookups stay scoped to this root, so the two
       // layouts do not collide.
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

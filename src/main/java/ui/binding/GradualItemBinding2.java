@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 public final class GradualItemBinding2 implements ViewBinding {
@@ -51,7 +52,7 @@ public final class GradualItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root receives layout params from parent and is attached only on request. attachToParent
     // true with a null parent fails at addView.
-    View root = inflater.inflate(2131558858, parent, false);
+    View root = inflater.inflate(R.layout.gradual_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,22 +66,22 @@ public final class GradualItemBinding2 implements ViewBinding {
     // The three lookups run in this order, and the first one that comes back null is named in the
     // exception.
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       // This id must name a LinearLayout. Another view type throws ClassCastException at this
       // assignment.
-      LinearLayout content = ViewBindings.findChildViewById(rootView, 2131362125);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.gradualMask);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131362249;
-      ImageView image = ViewBindings.findChildViewById(rootView, 2131362249);
+      id = R.id.ivIcon;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363406;
-      TextView text = ViewBindings.findChildViewById(rootView, 2131363406);
+      id = R.id.tvTitle;
+      TextView text = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (text == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
 /**
@@ -61,7 +62,7 @@ public final class GradualLayoutBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558601, parent, false);
+    View root = inflater.inflate(R.layout.gradual_layout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +76,19 @@ public final class GradualLayoutBinding2 implements ViewBinding {
     // overlay, firstImage and secondImage are checked in that order, and the first missing one is
     // named in the exception.
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

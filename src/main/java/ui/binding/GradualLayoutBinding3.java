@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.DimImageView;
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView;
@@ -45,31 +46,31 @@ public final class GradualLayoutBinding3 implements androidx.viewbinding.ViewBin
     */
    public static GradualLayoutBinding3 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131362125;
+      int missingId = R.id.gradualMask;
       // missingId is updated before each lookup, so when a result is null it already names the
       // view that failed.
-      RelativeLayout container = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362125);
+      RelativeLayout container = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gradualMask);
       if (container != null) {
-         missingId = 2131362326;
-         DimImageView dimImage = (DimImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362326);
+         missingId = R.id.ivTopicPic;
+         DimImageView dimImage = (DimImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivTopicPic);
          if (dimImage != null) {
-            missingId = 2131362439;
-            RelativeLayout content = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362439);
+            missingId = R.id.layContent;
+            RelativeLayout content = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layContent);
             if (content != null) {
-               missingId = 2131362716;
-               FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362716);
+               missingId = R.id.lay_topic_badge;
+               FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lay_topic_badge);
                if (frame != null) {
-                  missingId = 2131363411;
-                  TextView title = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363411);
+                  missingId = R.id.tvTopicContent;
+                  TextView title = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTopicContent);
                   if (title != null) {
-                     missingId = 2131363503;
-                     TextView subtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363503);
+                     missingId = R.id.tv_topic_intro;
+                     TextView subtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_topic_intro);
                      if (subtitle != null) {
-                        missingId = 2131363505;
-                        TopicSubscribeTextView topicSubscribe = (TopicSubscribeTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363505);
+                        missingId = R.id.tv_topic_subscribe;
+                        TopicSubscribeTextView topicSubscribe = (TopicSubscribeTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_topic_subscribe);
                         if (topicSubscribe != null) {
-                           missingId = 2131363507;
-                           PopTextView popText = (PopTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363507);
+                           missingId = R.id.tv_topic_subscribers;
+                           PopTextView popText = (PopTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_topic_subscribers);
                            if (popText != null) {
                               // The root is cast only after every child is found, so a root of the
                               // wrong type throws ClassCastException only when no child is
@@ -96,7 +97,7 @@ public final class GradualLayoutBinding3 implements androidx.viewbinding.ViewBin
    public static GradualLayoutBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Passing parent with attach set to false still lets LayoutInflater build layout params from
       // parent. Attaching is then a separate step.
-      View view = inflater.inflate(2131558871, parent, false);
+      View view = inflater.inflate(R.layout.gradual_layout3, parent, false);
       // When attachToParent is true, parent must be non-null or addView throws
       // NullPointerException. The one-argument overload always passes null with false.
       if (attachToParent) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +40,7 @@ public final class GradualLinearBinding implements ViewBinding {
       boolean attachToParent) {
       // Inflating with attachToRoot false returns the layout's own root, while parent still
       // supplies its layout params. Attaching happens separately below.
-      View root = inflater.inflate(2131558810, parent, false);
+      View root = inflater.inflate(R.layout.gradual_linear_2, parent, false);
       if (attachToParent) {
          // If attachToParent is true and parent is null, this call throws.
          parent.addView(root);
@@ -55,7 +56,7 @@ public final class GradualLinearBinding implements ViewBinding {
    public static GradualLinearBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362125;
+         id = R.id.gradualMask;
          // The lookup does not check the view's type. A view of another type fails with
          // ClassCastException at this assignment.
          ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +64,7 @@ public final class GradualLinearBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131363232;
+         id = R.id.tvContent;
          TextView textView = ViewBindings.findChildViewById(rootView, id);
          if (textView == null) {
             break missingId;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +46,7 @@ public final class GradualMediaItemBinding implements ViewBinding {
       boolean attachToParent) {
       // Inflating without attaching returns the layout's own root, and parent still shapes its
       // layout params. Attaching is a separate step.
-      View root = inflater.inflate(2131558849, parent, false);
+      View root = inflater.inflate(R.layout.gradual_media_item, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -64,7 +65,7 @@ public final class GradualMediaItemBinding implements ViewBinding {
    public static GradualMediaItemBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362125;
+         id = R.id.gradualMask;
          // This id is bound as a ConstraintLayout or plain View elsewhere. Here it must be a
          // RelativeLayout, or the assignment throws ClassCastException.
          RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -72,19 +73,19 @@ public final class GradualMediaItemBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362220;
+         id = R.id.ivChosen;
          ImageView imageView = ViewBindings.findChildViewById(rootView, id);
          if (imageView == null) {
             break missingId;
          }
 
-         id = 2131363185;
+         id = R.id.tvAddress;
          TextView firstText = ViewBindings.findChildViewById(rootView, id);
          if (firstText == null) {
             break missingId;
          }
 
-         id = 2131363313;
+         id = R.id.tvName;
          TextView secondText = ViewBindings.findChildViewById(rootView, id);
          if (secondText == null) {
             break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
@@ -48,7 +49,7 @@ public final class GradualRelativeBinding implements ViewBinding {
       boolean attachToParent) {
       // The layout's own root is returned, while parent still contributes layout params. Attaching
       // is done by hand below.
-      View root = inflater.inflate(2131558882, parent, false);
+      View root = inflater.inflate(R.layout.gradual_relative, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -67,7 +68,7 @@ public final class GradualRelativeBinding implements ViewBinding {
    public static GradualRelativeBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362125;
+         id = R.id.gradualMask;
          // contentView is typed as View, so any view kind with this id is accepted. The other ids
          // must match their declared types exactly, or the assignment throws ClassCastException.
          View contentView = ViewBindings.findChildViewById(rootView, id);
@@ -75,26 +76,26 @@ public final class GradualRelativeBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362206;
+         id = R.id.ivAvatar;
          ImageView imageView = ViewBindings.findChildViewById(rootView, id);
          if (imageView == null) {
             break missingId;
          }
 
-         id = 2131362211;
+         id = R.id.ivBg;
          // This id must resolve to a DimImageView, not just any ImageView.
          DimImageView dimImageView = ViewBindings.findChildViewById(rootView, id);
          if (dimImageView == null) {
             break missingId;
          }
 
-         id = 2131363390;
+         id = R.id.tvSubtitle;
          TextView firstText = ViewBindings.findChildViewById(rootView, id);
          if (firstText == null) {
             break missingId;
          }
 
-         id = 2131363406;
+         id = R.id.tvTitle;
          TextView secondText = ViewBindings.findChildViewById(rootView, id);
          if (secondText == null) {
             break missingId;

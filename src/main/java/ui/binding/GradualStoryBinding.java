@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +60,7 @@ public final class GradualStoryBinding implements ViewBinding {
   public static GradualStoryBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       // This view is looked up by ID, not taken from the root. The root itself must be a
       // GradualRelativeLayout for the final cast.
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -67,37 +68,37 @@ public final class GradualStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.ivBrand;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362282;
+      id = R.id.ivPicBackground;
       ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363241;
+      id = R.id.tvDescription;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.tvName;
       TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
@@ -120,7 +121,7 @@ public final class GradualStoryBinding implements ViewBinding {
 
   public static GradualStoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    View view = inflater.inflate(2131558767, root, false);
+    View view = inflater.inflate(R.layout.gradual_story, root, false);
     // Attaching is separate from inflation, so root must be non-null whenever attachToRoot is
     // true.
     if (attachToRoot) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -40,19 +41,19 @@ public final class GradualTextBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first null, and id still holds that view's ID for the exception.
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131363394;
+      id = R.id.tvTag;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
@@ -74,7 +75,7 @@ public final class GradualTextBinding implements ViewBinding {
   public static GradualTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // attachToRoot true with a null root throws at addView.
-    View view = inflater.inflate(2131558880, root, false);
+    View view = inflater.inflate(R.layout.gradual_text, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -44,17 +45,17 @@ public final class GradualTextBinding2 implements ViewBinding {
     public static ui.binding.GradualTextBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362468;
+            id = R.id.layGl;
             GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
             if (gradualLayout == null) {
                 break missingId;
             }
-            id = 2131363219;
+            id = R.id.tvClear;
             TextView primaryText = ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
-            id = 2131363261;
+            id = R.id.tvExpiredTip;
             TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class GradualTextBinding2 implements ViewBinding {
                                                       boolean attachToParent) {
         // parent only supplies layout params here. It must be non-null when attachToParent is
         // true, or addView throws.
-        View root = inflater.inflate(2131558632, parent, false);
+        View root = inflater.inflate(R.layout.gradual_text2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

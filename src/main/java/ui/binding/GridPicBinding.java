@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.grid.GridPicItemView;
 
 import io.belvinor.android.widget.slicetext.SliceTextView;
@@ -46,7 +47,7 @@ public final class GridPicBinding implements ViewBinding {
      * That path needs a non-null viewGroup.
      */
     public static GridPicBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558756, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.grid_pic, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,14 +59,14 @@ public final class GridPicBinding implements ViewBinding {
         LinearLayout linearLayout = (LinearLayout) view;
         // findChildViewById searches only children, so the root's own ID could not be found that
         // way. Only the three children below are checked.
-        int i = 2131362523;
-        GridPicItemView gridPicItemView = (GridPicItemView) ViewBindings.findChildViewById(view, 2131362523);
+        int i = R.id.layPicGrid;
+        GridPicItemView gridPicItemView = (GridPicItemView) ViewBindings.findChildViewById(view, R.id.layPicGrid);
         if (gridPicItemView != null) {
-            i = 2131363068;
-            SliceTextView sliceTextView = (SliceTextView) ViewBindings.findChildViewById(view, 2131363068);
+            i = R.id.stvCommentContent;
+            SliceTextView sliceTextView = (SliceTextView) ViewBindings.findChildViewById(view, R.id.stvCommentContent);
             if (sliceTextView != null) {
-                i = 2131363229;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363229);
+                i = R.id.tvCommentLikeCount;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCommentLikeCount);
                 if (textView != null) {
                     // The same LinearLayout is passed twice, so rootView and contentLayout are one
                     // object.

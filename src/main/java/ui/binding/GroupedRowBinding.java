@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -65,7 +66,7 @@ public final class GroupedRowBinding implements androidx.viewbinding.ViewBinding
     // parent must be non-null. Calling inflate twice on the same parent adds the layout's views
     // twice.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131558758, parent);
+    inflater.inflate(R.layout.grouped_row, parent);
     return bind(parent);
   }
 
@@ -75,46 +76,46 @@ public final class GroupedRowBinding implements androidx.viewbinding.ViewBinding
     missingId: {
       // This id is also bound in GradualBinding3, as a LinearLayout there. Here it is typed as
       // plain View, so any class passes.
-      id = 2131362125;
-      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362125);
+      id = R.id.gradualMask;
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.gradualMask);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362132;
+      id = R.id.groupMediaType;
       // Group is a ConstraintLayout helper that sets visibility for the views it references. It is
       // still required here like any other view.
-      Group groupView = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362132);
+      Group groupView = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.groupMediaType);
       if (groupView == null) {
         break missingId;
       }
 
-      id = 2131362209;
-      ImageView imageA = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362209);
+      id = R.id.ivBackgroundImage;
+      ImageView imageA = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBackgroundImage);
       if (imageA == null) {
         break missingId;
       }
 
-      id = 2131362330;
-      ImageView imageB = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362330);
+      id = R.id.ivTypeIcon;
+      ImageView imageB = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivTypeIcon);
       if (imageB == null) {
         break missingId;
       }
 
-      id = 2131363232;
-      TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363232);
+      id = R.id.tvContent;
+      TextView textA = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvContent);
       if (textA == null) {
         break missingId;
       }
 
-      id = 2131363418;
-      TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363418);
+      id = R.id.tvType;
+      TextView textB = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvType);
       if (textB == null) {
         break missingId;
       }
 
-      id = 2131363524;
-      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363524);
+      id = R.id.vContentMask;
+      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vContentMask);
       if (bottomDivider == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout with a Guideline, two texts and a divider. The Guideline is
@@ -56,7 +57,7 @@ public final class GuidelineTextBinding2 implements ViewBinding {
   @NonNull
   public static GuidelineTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558638, parent, false);
+    View root = inflater.inflate(R.layout.guideline_text2, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +69,7 @@ public final class GuidelineTextBinding2 implements ViewBinding {
   public static GuidelineTextBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361962;
+      id = R.id.centerLine;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -76,19 +77,19 @@ public final class GuidelineTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363277;
+      id = R.id.tvGift;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363374;
+      id = R.id.tvSpecialGift;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363536;
+      id = R.id.viewAnim;
       // No cast, so the divider's view type in the layout can change without touching this code.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

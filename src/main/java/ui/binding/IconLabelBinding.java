@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,7 +49,7 @@ public final class IconLabelBinding implements ViewBinding {
         Objects.requireNonNull(parent, "parent");
         // With a non-null root, this inflate call attaches the content to parent. The returned
         // view is unused because lookups run on parent.
-        inflater.inflate(2131558772, parent);
+        inflater.inflate(R.layout.icon_label, parent);
         // The parent becomes the binding root, so getRoot() returns the caller's parent and these
         // ids must be unique within it.
         return bind(parent);
@@ -60,14 +61,14 @@ public final class IconLabelBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362249;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362249);
+            id = R.id.ivIcon;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363400;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363400);
+            id = R.id.tvText;
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvText);
             if (labelText == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a layout inflated straight into a parent. The parent becomes the root, so getRoot
@@ -51,7 +52,7 @@ public final class IconTextRowBinding implements ViewBinding {
     }
     // With a non-null parent, this inflate attaches the views and returns the parent. The result
     // is ignored, and bind searches the whole parent.
-    inflater.inflate(2131558689, parent);
+    inflater.inflate(R.layout.icon_text_row, parent);
     return bind(parent);
   }
 
@@ -60,19 +61,19 @@ public final class IconTextRowBinding implements ViewBinding {
     // id holds the view being looked up and is reported if that view is missing.
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = 2131362249;
+      id = R.id.ivIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363240;
+      id = R.id.tvDesc;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

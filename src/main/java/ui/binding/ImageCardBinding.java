@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a FrameLayout-rooted layout; outerFrame and the root are the same view.
@@ -53,7 +54,7 @@ public final class ImageCardBinding implements ViewBinding {
   public static ImageCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558456, parent, false);
+    View root = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +66,13 @@ public final class ImageCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362208;
+      id = R.id.ivBackground;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout innerFrame = ViewBindings.findChildViewById(rootView, id);
       if (innerFrame == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class ImageDividerBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,7 @@ public final class ImageDividerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is built with parent's layout params but attached manually. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558819, parent, false);
+    View root = inflater.inflate(R.layout.image_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,15 +57,15 @@ public final class ImageDividerBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362198;
-      ImageView image = ViewBindings.findChildViewById(rootView, 2131362198);
+      id = R.id.ivAdd;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.ivAdd);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363523;
+      id = R.id.vBorder;
       // Declared as a plain View, so any view type under this id is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, 2131363523);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.vBorder);
       if (divider == null) {
         break missingId;
       }

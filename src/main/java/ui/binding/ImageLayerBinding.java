@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 public final class ImageLayerBinding implements androidx.viewbinding.ViewBinding {
 	public final ImageView imageView;
@@ -25,13 +26,13 @@ public final class ImageLayerBinding implements androidx.viewbinding.ViewBinding
 	}
 
 	public static ImageLayerBinding bind(View header) {
-		int id = 2131362230;
+		int id = R.id.ivClose;
 		ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (imageView != null) {
-			id = 2131362727;
+			id = R.id.layerClose;
 			Layer layer = (Layer) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (layer != null) {
-				id = 2131363232;
+				id = R.id.tvContent;
 				TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (textView != null) {
 					return new ImageLayerBinding((ConstraintLayout) header, imageView, layer, textView);
@@ -56,7 +57,7 @@ public final class ImageLayerBinding implements androidx.viewbinding.ViewBinding
 	 * attachToParent is true, parent must be non-null or addView throws.
 	 */
 	public static ImageLayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558609, parent, false);
+		View view = inflater.inflate(R.layout.image_layer, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

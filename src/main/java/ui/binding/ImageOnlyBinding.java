@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.weltatix.jike.R;
 
 public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -35,7 +36,7 @@ public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public static ImageOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558838, parent, false);
+    View root = inflater.inflate(R.layout.image_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,9 +47,9 @@ public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding 
   public static ImageOnlyBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labeled block. The id literal appears twice, and both must
     // change together or the message names the wrong view.
-    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362278);
+    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivPic);
     if (imageView == null) {
-      String missingId = rootView.getResources().getResourceName(2131362278);
+      String missingId = rootView.getResources().getResourceName(R.id.ivPic);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The root must be a FrameLayout, or the cast throws ClassCastException.

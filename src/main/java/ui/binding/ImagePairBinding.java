@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class ImagePairBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,7 @@ public final class ImagePairBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131558915, parent);
+    inflater.inflate(R.layout.image_pair_2, parent);
     // Binding parent looks for both images among its children.
     return bind(parent);
   }
@@ -51,13 +52,13 @@ public final class ImagePairBinding implements ViewBinding {
   public static ImagePairBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362259;
+      id = R.id.ivMedal;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.weltatix.jike.R;
 
 public final class ImageStubBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -45,7 +46,7 @@ public final class ImageStubBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public static ImageStubBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558561, parent, false);
+    View root = inflater.inflate(R.layout.image_stub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,14 +60,14 @@ public final class ImageStubBinding implements androidx.viewbinding.ViewBinding 
   public static ImageStubBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362207;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362207);
+      id = R.id.ivBack;
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBack);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363543;
-      ViewStub viewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363543);
+      id = R.id.viewStub;
+      ViewStub viewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.viewStub);
       if (viewStub == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * The root is a ConstraintLayout with an image and two required text views. Unlike other bindings
@@ -41,7 +42,7 @@ public final class ImageTextBinding2 implements ViewBinding {
       boolean attachToParent) {
       // The layout's own root is returned, and parent is used only for layout params unless
       // attaching is requested.
-      View root = inflater.inflate(2131558658, parent, false);
+      View root = inflater.inflate(R.layout.image_text2, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -58,15 +59,15 @@ public final class ImageTextBinding2 implements ViewBinding {
     * found.
     */
    public static ImageTextBinding2 bind(View rootView) {
-      int id = 2131362204;
+      int id = R.id.ivArrow;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       // Each failed check falls through with id still set. The error then names the first missing
       // view.
       if (imageView != null) {
-         id = 2131363232;
+         id = R.id.tvContent;
          TextView firstText = ViewBindings.findChildViewById(rootView, id);
          if (firstText != null) {
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText != null) {
                return new ImageTextBinding2((ConstraintLayout) rootView, imageView, firstText,

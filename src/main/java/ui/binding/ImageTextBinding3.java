@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout with two icons and one label. All fields are non-null after bind.
@@ -39,7 +40,7 @@ public final class ImageTextBinding3 implements androidx.viewbinding.ViewBinding
 
     public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558817, parent, false);
+        View root = inflater.inflate(R.layout.image_text3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,13 +51,13 @@ public final class ImageTextBinding3 implements androidx.viewbinding.ViewBinding
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362241;
+            id = R.id.ivEndIcon;
             ImageView iconLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = 2131362289;
+            id = R.id.ivPreIcon;
             ImageView iconRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
@@ -64,7 +65,7 @@ public final class ImageTextBinding3 implements androidx.viewbinding.ViewBinding
 
             // This id is also bound as a TextView by GradualFrameBinding. Each tree must put a
             // TextView under it, or the cast fails.
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

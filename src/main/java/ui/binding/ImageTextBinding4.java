@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 public final class ImageTextBinding4 implements ViewBinding {
@@ -36,12 +37,12 @@ public final class ImageTextBinding4 implements ViewBinding {
     public static ui.binding.ImageTextBinding4 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362249;
+            id = R.id.ivIcon;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
-            id = 2131363406;
+            id = R.id.tvTitle;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
@@ -58,7 +59,7 @@ public final class ImageTextBinding4 implements ViewBinding {
      */
     public static ui.binding.ImageTextBinding4 inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(2131558519, parent);
+        inflater.inflate(R.layout.image_text4, parent);
         return bind(parent);
     }
 }

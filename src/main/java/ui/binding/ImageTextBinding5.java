@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root with an icon, a label and a badge. The badge is typed as a
@@ -52,7 +53,7 @@ public final class ImageTextBinding5 implements ViewBinding {
   public static ImageTextBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching, if asked for, happens next.
-    View root = inflater.inflate(2131558897, parent, false);
+    View root = inflater.inflate(R.layout.image_text5, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, and then parent must not be null.
       parent.addView(root);
@@ -65,20 +66,20 @@ public final class ImageTextBinding5 implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362249;
+      id = R.id.ivIcon;
       // A view with this id but of another type throws ClassCastException at this assignment.
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131363522;
+      id = R.id.vBadge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

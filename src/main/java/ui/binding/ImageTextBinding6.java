@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -44,7 +45,7 @@ public final class ImageTextBinding6 implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // This inflate call attaches the layout's views to parent, so bind runs on parent and getRoot
     // returns parent, not a separate inflated view.
-    inflater.inflate(2131559014, parent);
+    inflater.inflate(R.layout.image_text6, parent);
     return bind(parent);
   }
 
@@ -54,13 +55,13 @@ public final class ImageTextBinding6 implements ViewBinding {
     int id;
     // Lookups run in order, and only the first missing view is reported.
     missingId: {
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363400;
+      id = R.id.tvText;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a LinearLayout with two images and three texts. All five are required and non-null
@@ -64,7 +65,7 @@ public final class ImageTextBinding7 implements ViewBinding {
   @NonNull
   public static ImageTextBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558751, parent, false);
+    View root = inflater.inflate(R.layout.image_text7, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -78,31 +79,31 @@ public final class ImageTextBinding7 implements ViewBinding {
     // id is updated before each lookup, so the exception names the first missing view in this
     // order: avatar, icon, name, content, time.
     missingId: {
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363208;
+      id = R.id.tvButton;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -32,14 +33,14 @@ public final class ImageTextBinding8 implements androidx.viewbinding.ViewBinding
     */
    public static ImageTextBinding8 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131362125;
-      LinearLayout container = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362125);
+      int missingId = R.id.gradualMask;
+      LinearLayout container = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gradualMask);
       if (container != null) {
-         missingId = 2131362249;
-         ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362249);
+         missingId = R.id.ivIcon;
+         ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivIcon);
          if (icon != null) {
-            missingId = 2131363240;
-            TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363240);
+            missingId = R.id.tvDesc;
+            TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDesc);
             if (label != null) {
                return new ImageTextBinding8(view, container, icon, label);
             }
@@ -57,7 +58,7 @@ public final class ImageTextBinding8 implements androidx.viewbinding.ViewBinding
    public static ImageTextBinding8 inflate(LayoutInflater inflater, ViewGroup parent) {
       Objects.requireNonNull(parent, "parent");
       // With a non-null root, this two-argument inflate attaches the inflated views to parent.
-      inflater.inflate(2131558688, parent);
+      inflater.inflate(R.layout.image_text8, parent);
       // Children are looked up inside parent, so the returned binding's root is parent itself.
       return bind(parent);
    }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 public final class InfoBlockBinding implements androidx.viewbinding.ViewBinding {
@@ -50,7 +51,7 @@ public final class InfoBlockBinding implements androidx.viewbinding.ViewBinding 
     // A null parent throws NullPointerException with message "parent" before anything is inflated.
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches to parent, so no attach flag or addView is needed.
-    inflater.inflate(2131558724, parent);
+    inflater.inflate(R.layout.info_block, parent);
     // Binding parent means rootView is the caller's container. The lookups run against everything
     // parent holds, not only the newly inflated views.
     return bind(parent);
@@ -60,26 +61,26 @@ public final class InfoBlockBinding implements androidx.viewbinding.ViewBinding 
   public static InfoBlockBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362102;
-      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362102);
+      id = R.id.flIconContainer;
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flIconContainer);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362249;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362249);
+      id = R.id.ivIcon;
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363240;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363240);
+      id = R.id.tvDesc;
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDesc);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363406);
+      id = R.id.tvTitle;
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (subtitleText == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.input.InputLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -41,7 +42,7 @@ public final class InputLayoutBinding implements ViewBinding {
       boolean attachToParent) {
       // Inflating without attaching returns the layout root. parent is used only for layout params
       // unless attachToParent is set.
-      View root = inflater.inflate(2131558482, parent, false);
+      View root = inflater.inflate(R.layout.input_layout, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -60,13 +61,13 @@ public final class InputLayoutBinding implements ViewBinding {
    public static InputLayoutBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362649;
+         id = R.id.lay_child_root;
          RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
          if (relativeLayout == null) {
             break missingId;
          }
 
-         id = 2131362478;
+         id = R.id.layInput;
          // This view must be an InputLayout. A view of another type throws ClassCastException at
          // the assignment.
          InputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +75,7 @@ public final class InputLayoutBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362673;
+         id = R.id.lay_input_container;
          FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
          if (frameLayout == null) {
             break missingId;

@@ -37,16 +37,16 @@ public final class InterceptLayoutBinding implements ViewBinding {
 
     public static InterceptLayoutBinding bind(View view) {
          int id;
-         id = 2131362435;
+         id = R.id.layContainer;
         FrameLayout firstFrameLayout = ViewBindings.findChildViewById(view, id);
          if(firstFrameLayout != null) {
-        id = 2131362668;
+        id = R.id.lay_full_container;
         FrameLayout secondFrameLayout = ViewBindings.findChildViewById(view, id);
          if(secondFrameLayout != null) {
         // findChildViewById searches only below view, so the root is cast rather than looked up by
         // ID.
         InterceptRelativeLayout interceptLayout = (InterceptRelativeLayout) view;
-        id = 2131362712;
+        id = R.id.lay_tip_stub;
         // Once the stub is inflated it leaves the hierarchy, so calling bind again on this root
         // then fails on this ID.
         ViewStub viewStub = ViewBindings.findChildViewById(view, id);
@@ -72,7 +72,7 @@ public final class InterceptLayoutBinding implements ViewBinding {
      * parent supplies layout params only. It must be non-null when attachToParent is true.
      */
     public static InterceptLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558478, parent, false);
+        View view = layoutInflater.inflate(R.layout.intercept_layout_2, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

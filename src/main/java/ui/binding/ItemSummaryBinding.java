@@ -7,6 +7,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 public final class ItemSummaryBinding implements androidx.viewbinding.ViewBinding {
 
@@ -32,21 +33,21 @@ public final class ItemSummaryBinding implements androidx.viewbinding.ViewBindin
 	 * id always holds the last id looked up, so the message names the first missing child.
 	 */
 	public static ItemSummaryBinding bind(View header) {
-		int id = 2131362427;
+		int id = R.id.layColorPicker;
 		View header2 = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (header2 != null) {
 			ColorPickerBinding headerBinding = ColorPickerBinding.bind(header2);
-			id = 2131362604;
+			id = R.id.layTextEditArea;
 			View view2 = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (view2 != null) {
 				EditTextBinding footerBinding = EditTextBinding.bind(view2);
-				id = 2131362889;
+				id = R.id.previewSpace;
 				Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (space != null) {
-					id = 2131363395;
+					id = R.id.tvTagEditCancel;
 					TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (textView != null) {
-						id = 2131363396;
+						id = R.id.tvTagEditFinish;
 						TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (textView2 != null) {
 							// The root must be a ConstraintLayout; any other type throws
@@ -70,7 +71,7 @@ public final class ItemSummaryBinding implements androidx.viewbinding.ViewBindin
 	}
 
 	public static ItemSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558564, parent, false);
+		View view = inflater.inflate(R.layout.item_summary, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root with a thumbnail and three text views. All four are
@@ -48,7 +49,7 @@ public final class ItemSummaryBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached and added by hand, so bind receives the new root rather than the parent.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558568, parent, false);
+    View root = inflater.inflate(R.layout.item_summary2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,25 +63,25 @@ public final class ItemSummaryBinding2 implements ViewBinding {
   public static ItemSummaryBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131363208;
+      id = R.id.tvButton;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a LinearLayout root holding ten buttons and one EditText, all required. The root is
@@ -92,7 +93,7 @@ public final class KeypadBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating without attaching still applies the parent's layout params. The view returned is
     // the LinearLayout root that bind casts.
-    View root = inflater.inflate(2131558538, parent, false);
+    View root = inflater.inflate(R.layout.keypad, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true. The one-argument inflate never
       // attaches.
@@ -110,67 +111,67 @@ public final class KeypadBinding implements ViewBinding {
     missingId: {
       // The button ids do not form one unbroken run, for example 2131361918 is followed by
       // 2131361923. Each button is therefore looked up by its own constant.
-      id = 2131361917;
+      id = R.id.btnClockTick;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131361918;
+      id = R.id.btnContextClick;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131361923;
+      id = R.id.btnKeyboardPress;
       Button button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = 2131361924;
+      id = R.id.btnKeyboardRelease;
       Button button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = 2131361925;
+      id = R.id.btnKeyboardTap;
       Button button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = 2131361926;
+      id = R.id.btnLongPress;
       Button button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = 2131361937;
+      id = R.id.btnTestVibrate;
       Button button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = 2131361938;
+      id = R.id.btnTextHandleMove;
       Button button8 = ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
-      id = 2131361940;
+      id = R.id.btnVirtualKey;
       Button button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
-      id = 2131361941;
+      id = R.id.btnVirtualKeyRelease;
       Button button10 = ViewBindings.findChildViewById(rootView, id);
       if (button10 == null) {
         break missingId;
       }
 
-      id = 2131362077;
+      id = R.id.etVibrateDuration;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +45,7 @@ public final class LabelBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot stays false, so attaching is left to the explicit addView, which needs a
         // non-null parent.
-        View root = inflater.inflate(2131558852, parent, false);
+        View root = inflater.inflate(R.layout.label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,8 +58,8 @@ public final class LabelBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131363503;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363503);
+            id = R.id.tv_topic_intro;
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_topic_intro);
             if (labelText == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 /**
  * Typed handles for a ConstraintLayout root holding an icon, a Layer helper and a label. All three
@@ -31,16 +32,16 @@ public final class LayerBadgeBinding implements androidx.viewbinding.ViewBinding
     */
    public static LayerBadgeBinding bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131362230;
-      ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362230);
+      int missingId = R.id.ivClose;
+      ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivClose);
       if (icon != null) {
-         missingId = 2131362727;
+         missingId = R.id.layerClose;
          // The Layer helper is treated as a required view like the others. Removing it from the
          // layout makes bind throw.
-         Layer layer = (Layer)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362727);
+         Layer layer = (Layer)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layerClose);
          if (layer != null) {
-            missingId = 2131363232;
-            TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363232);
+            missingId = R.id.tvContent;
+            TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvContent);
             if (label != null) {
                // The root cast runs only after all three children are found.
                return new LayerBadgeBinding((ConstraintLayout)view, icon, layer, label);
@@ -58,7 +59,7 @@ public final class LayerBadgeBinding implements androidx.viewbinding.ViewBinding
 
    public static LayerBadgeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // With attachToParent true, parent must be non-null for addView.
-      View view = inflater.inflate(2131558607, parent, false);
+      View view = inflater.inflate(R.layout.layer_badge, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.LetterLocationBar;
 
 import androidx.viewbinding.ViewBinding;
@@ -47,7 +48,7 @@ public final class LetterIndexBinding implements ViewBinding {
       boolean attachToParent) {
       // Inflating without attaching returns the layout's own root, and parent only supplies layout
       // params. Attaching follows if requested.
-      View root = inflater.inflate(2131558544, parent, false);
+      View root = inflater.inflate(R.layout.letter_index, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -66,13 +67,13 @@ public final class LetterIndexBinding implements ViewBinding {
    public static LetterIndexBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362746;
+         id = R.id.letter_bar_container;
          FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
          if (frameLayout == null) {
             break missingId;
          }
 
-         id = 2131362747;
+         id = R.id.letter_location_bar;
          // Each id must resolve to exactly the type it is assigned to. A LetterLocationBar or
          // RecyclerView of the wrong type throws ClassCastException here.
          LetterLocationBar letterLocationBar = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +81,13 @@ public final class LetterIndexBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362952;
+         id = R.id.rvSchool;
          RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
          if (recyclerView == null) {
             break missingId;
          }
 
-         id = 2131363363;
+         id = R.id.tvSelected;
          TextView titleText = ViewBindings.findChildViewById(rootView, id);
          if (titleText == null) {
             break missingId;

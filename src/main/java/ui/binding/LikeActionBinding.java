@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 
 /**
@@ -62,56 +63,56 @@ public final class LikeActionBinding implements ViewBinding {
      */
     public static LikeActionBinding bind(View view) {
          int id;
-         id = 2131362133;
+         id = R.id.groupNext;
         // Group and Layer are ConstraintLayout helpers, yet here they are ordinary children and
         // must be present like any other view.
         Group group = ViewBindings.findChildViewById(view, id);
          if(group != null) {
-        id = 2131362267;
+        id = R.id.ivMore;
         ImageView firstImageView = ViewBindings.findChildViewById(view, id);
          if(firstImageView != null) {
-        id = 2131362272;
+        id = R.id.ivNextAvatar;
         ImageView secondImageView = ViewBindings.findChildViewById(view, id);
          if(secondImageView != null) {
-        id = 2131362315;
+        id = R.id.ivStoryComment;
         ImageView thirdImageView = ViewBindings.findChildViewById(view, id);
          if(thirdImageView != null) {
-        id = 2131362316;
+        id = R.id.ivStoryGift;
         ImageView fourthImageView = ViewBindings.findChildViewById(view, id);
          if(fourthImageView != null) {
-        id = 2131362317;
+        id = R.id.ivStoryLike;
         // The result is assigned to LottieLikeView. A different widget type under this ID
         // therefore fails with ClassCastException.
         LottieLikeView likeView = ViewBindings.findChildViewById(view, id);
          if(likeView != null) {
-        id = 2131362318;
+        id = R.id.ivStoryNext;
         ImageView sixthImageView = ViewBindings.findChildViewById(view, id);
          if(sixthImageView != null) {
-        id = 2131362512;
+        id = R.id.layNextAvatar;
         Layer firstLayer = ViewBindings.findChildViewById(view, id);
          if(firstLayer != null) {
-        id = 2131362590;
+        id = R.id.layStoryStatusBar;
         // This is an include's root. AvatarStackBinding2.bind wraps it, so innerBinding's views
         // come from inside this subtree.
         View innerView = ViewBindings.findChildViewById(view, id);
          if(innerView != null) {
         AvatarStackBinding2 innerBinding = AvatarStackBinding2.bind(innerView);
-        id = 2131362733;
+        id = R.id.layerStoryComment;
         Layer secondLayer = ViewBindings.findChildViewById(view, id);
          if(secondLayer != null) {
-        id = 2131362734;
+        id = R.id.layerStoryGift;
         Layer thirdLayer = ViewBindings.findChildViewById(view, id);
          if(thirdLayer != null) {
-        id = 2131362735;
+        id = R.id.layerStoryLike;
         Layer fourthLayer = ViewBindings.findChildViewById(view, id);
          if(fourthLayer != null) {
-        id = 2131363383;
+        id = R.id.tvStoryComment;
         TextView firstTextView = ViewBindings.findChildViewById(view, id);
          if(firstTextView != null) {
-        id = 2131363385;
+        id = R.id.tvStoryGiftCount;
         TextView secondTextView = ViewBindings.findChildViewById(view, id);
          if(secondTextView != null) {
-        id = 2131363386;
+        id = R.id.tvStoryLikeCount;
         TextView thirdTextView = ViewBindings.findChildViewById(view, id);
          if(thirdTextView != null) {
         // (ConstraintLayout) view throws ClassCastException if bind is given a view whose root has
@@ -136,7 +137,7 @@ public final class LikeActionBinding implements ViewBinding {
      * non-null when attachToParent is true.
      */
     public static LikeActionBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558731, parent, false);
+        View view = layoutInflater.inflate(R.layout.like_action, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

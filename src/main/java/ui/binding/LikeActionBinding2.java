@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
@@ -88,7 +89,7 @@ public final class LikeActionBinding2 implements ViewBinding {
   @NonNull
   public static LikeActionBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558778, parent, false);
+    View root = inflater.inflate(R.layout.like_action2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,67 +101,67 @@ public final class LikeActionBinding2 implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported.
     int id;
     missingId: {
-      id = 2131362234;
+      id = R.id.ivCollect;
       ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = 2131362236;
+      id = R.id.ivComment;
       ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = 2131362252;
+      id = R.id.ivLike;
       LottieLikeView likeAnimView = (LottieLikeView) ViewBindings.findChildViewById(rootView, id);
       if (likeAnimView == null) {
         break missingId;
       }
 
-      id = 2131362308;
+      id = R.id.ivShare;
       ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = 2131362426;
+      id = R.id.layCollect;
       LinearLayout leftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftActions == null) {
         break missingId;
       }
 
-      id = 2131362428;
+      id = R.id.layComment;
       LinearLayout bottomActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomActions == null) {
         break missingId;
       }
 
-      id = 2131362482;
+      id = R.id.layLike;
       LinearLayout middleActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleActions == null) {
         break missingId;
       }
 
-      id = 2131362571;
+      id = R.id.layShare;
       LinearLayout rightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightActions == null) {
         break missingId;
       }
 
-      id = 2131363225;
+      id = R.id.tvCommentCount;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363294;
+      id = R.id.tvLikeCount;
       PopTextView popText = (PopTextView) ViewBindings.findChildViewById(rootView, id);
       if (popText == null) {
         break missingId;
       }
 
-      id = 2131363368;
+      id = R.id.tvShareCount;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
@@ -72,7 +73,7 @@ public final class LikeBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // Inflating unattached returns the layout root for bind. attachToParent true requires a
     // non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558687, parent, false);
+    View root = inflater.inflate(R.layout.like, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,46 +87,46 @@ public final class LikeBinding implements androidx.viewbinding.ViewBinding {
   public static LikeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362236;
-      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362236);
+      id = R.id.ivComment;
+      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivComment);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131362252;
+      id = R.id.ivLike;
       // This casts to library widget classes. If the layout holds another view type under this id,
       // ClassCastException is thrown instead of the missing-view exception.
-      LottieLikeView likeView = (LottieLikeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362252);
+      LottieLikeView likeView = (LottieLikeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivLike);
       if (likeView == null) {
         break missingId;
       }
 
-      id = 2131362267;
-      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362267);
+      id = R.id.ivMore;
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivMore);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362308;
-      ImageView shadowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362308);
+      id = R.id.ivShare;
+      ImageView shadowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivShare);
       if (shadowImage == null) {
         break missingId;
       }
 
-      id = 2131363225;
-      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363225);
+      id = R.id.tvCommentCount;
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvCommentCount);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363294;
-      PopTextView popText = (PopTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363294);
+      id = R.id.tvLikeCount;
+      PopTextView popText = (PopTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLikeCount);
       if (popText == null) {
         break missingId;
       }
 
-      id = 2131363368;
-      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363368);
+      id = R.id.tvShareCount;
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvShareCount);
       if (labelText == null) {
         break missingId;
       }

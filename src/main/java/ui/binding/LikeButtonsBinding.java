@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.like.LottieLikeView;
 
 /**
@@ -39,16 +40,16 @@ public final class LikeButtonsBinding implements androidx.viewbinding.ViewBindin
 	 * ConstraintLayout or the cast throws.
 	 */
 	public static LikeButtonsBinding bind(View root) {
-		int id = 2131361915;
+		int id = R.id.btnBlue;
 		Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 		if (firstButton != null) {
-			id = 2131361921;
+			id = R.id.btnGreen;
 			Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 			if (secondButton != null) {
-				id = 2131361933;
+				id = R.id.btnReset;
 				Button thirdButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 				if (thirdButton != null) {
-					id = 2131362748;
+					id = R.id.like;
 					LottieLikeView likeView = (LottieLikeView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
 					if (likeView != null) {
 						return new LikeButtonsBinding((ConstraintLayout) root, firstButton, secondButton, thirdButton, likeView);
@@ -69,7 +70,7 @@ public final class LikeButtonsBinding implements androidx.viewbinding.ViewBindin
 	}
 
 	public static LikeButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558535, parent, false);
+		View view = inflater.inflate(R.layout.like_buttons, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -59,7 +60,7 @@ public final class LinearCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout's own root is returned, with layout params from the
     // parent.
-    View root = inflater.inflate(2131558824, parent, false);
+    View root = inflater.inflate(R.layout.linear_card_2, parent, false);
     // Attaching needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +73,13 @@ public final class LinearCardBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362046;
+      id = R.id.dividerLine;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.lay_choose;
       // The view under this id must be a GradualLinearLayout, or this assignment throws
       // ClassCastException.
       GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +87,7 @@ public final class LinearCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363467;
+      id = R.id.tv_letter_title;
       // Lookups follow field order, not id order. With several children missing, the exception
       // names the first in this sequence.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +95,7 @@ public final class LinearCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.tvName;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

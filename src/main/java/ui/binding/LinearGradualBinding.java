@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -41,7 +42,7 @@ public final class LinearGradualBinding implements ViewBinding {
     missingId: {
       // Lookups run in order and the first null one ends binding. id then names that view in the
       // exception.
-      id = 2131362125;
+      id = R.id.gradualMask;
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
@@ -52,7 +53,7 @@ public final class LinearGradualBinding implements ViewBinding {
 
       // The root was already cast above, so a root that is not a LinearLayout throws
       // ClassCastException before a missing view here is reported.
-      id = 2131362443;
+      id = R.id.layDelete;
       GradualLinearLayout gradualLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualLayout == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class LinearGradualBinding implements ViewBinding {
 
   public static LinearGradualBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    View view = inflater.inflate(2131558541, root, false);
+    View view = inflater.inflate(R.layout.linear_gradual, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a layout whose only bound view is its own LinearLayout root.
@@ -38,7 +39,7 @@ public final class LinearRootBinding implements ViewBinding {
   @NonNull
   public static LinearRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558534, parent, false);
+    View root = inflater.inflate(R.layout.linear_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

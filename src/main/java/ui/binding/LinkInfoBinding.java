@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.widget.LinkInfoLayout;
 import com.weltatix.jike.library.widget.view.CropImageView;
 import com.weltatix.jike.view.widget.refer.MessageReferLayout;
@@ -81,7 +82,7 @@ public final class LinkInfoBinding implements ViewBinding {
   @NonNull
   public static LinkInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558718, parent, false);
+    View root = inflater.inflate(R.layout.link_info, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -95,25 +96,25 @@ public final class LinkInfoBinding implements ViewBinding {
     // Eight lookups run in order, and the first null ends the block with id naming it. For
     // example, with footer and titleText both missing, the footer is reported.
     missingId: {
-      id = 2131362372;
+      id = R.id.iv_refer_comment_pic;
       CropImageView image = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362657;
+      id = R.id.lay_container_refer_cell;
       FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = 2131362674;
+      id = R.id.lay_link_info;
       LinkInfoLayout linkInfo = (LinkInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkInfo == null) {
         break missingId;
       }
 
-      id = 2131362681;
+      id = R.id.lay_message_refer;
       // referLayout is required like every other view. There is no branch that tolerates its
       // absence.
       MessageReferLayout referLayout = (MessageReferLayout) ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +122,25 @@ public final class LinkInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362698;
+      id = R.id.lay_refer_reply_comment;
       LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131363487;
+      id = R.id.tv_refer_comment_content;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363488;
+      id = R.id.tv_refer_reply_comment_content;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363489;
+      id = R.id.tv_refer_time;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

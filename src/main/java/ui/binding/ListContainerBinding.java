@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Holds the views of one inflated layout: a LinearLayout root and its RecyclerView. It is built
@@ -46,7 +47,7 @@ public final class ListContainerBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so layout params can be derived. Attaching happens below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558537, parent, false);
+        View root = inflater.inflate(R.layout.list_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +59,7 @@ public final class ListContainerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362949;
+            id = R.id.rv;
             // This searches below the root, not the root itself. A missing view ends in the throw,
             // which names this id.
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.BallPulseView;
 
 public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
@@ -22,7 +23,7 @@ public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
 	 * FrameLayout, otherwise the cast throws ClassCastException instead.
 	 */
 	public static LoadingBinding bind(View header) {
-		int id = 2131362757;
+		int id = R.id.loadingView;
 		BallPulseView loadingView = (BallPulseView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (loadingView != null) {
 			return new LoadingBinding((FrameLayout) header, loadingView);
@@ -43,7 +44,7 @@ public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
 	}
 
 	public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558874, parent, false);
+		View view = inflater.inflate(R.layout.loading, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.BallPulseView;
 
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +57,7 @@ public final class LoadingBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only lends layout params here. attachToParent true requires a non-null parent
         // for addView.
-        View root = inflater.inflate(2131558514, parent, false);
+        View root = inflater.inflate(R.layout.loading2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,22 +70,22 @@ public final class LoadingBinding2 implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362435;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362435);
+            id = R.id.layContainer;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layContainer);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362902;
+            id = R.id.pulse;
             // The view with this id must be a BallPulseView. Another type fails the cast rather
             // than the null check.
-            BallPulseView loadingView = (BallPulseView) ViewBindings.findChildViewById(rootView, 2131362902);
+            BallPulseView loadingView = (BallPulseView) ViewBindings.findChildViewById(rootView, R.id.pulse);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131363300;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131363300);
+            id = R.id.tvMessage;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMessage);
             if (messageText == null) {
                 break missingId;
             }

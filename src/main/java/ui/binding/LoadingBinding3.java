@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.BallPulseView;
 
 /**
@@ -43,7 +44,7 @@ public final class LoadingBinding3 implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached and added to parent only when asked. In that case parent
     // must be non-null.
-    View root = inflater.inflate(2131558600, parent, false);
+    View root = inflater.inflate(R.layout.loading3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class LoadingBinding3 implements ViewBinding {
   public static LoadingBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362758;
+      id = R.id.loading_progress_bar;
       // The search covers only views below rootView, so the BallPulseView is never the root
       // itself.
       BallPulseView ballPulse = ViewBindings.findChildViewById(rootView, id);

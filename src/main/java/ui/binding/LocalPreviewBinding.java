@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.video.ui.preview.LocalPreviewLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -33,7 +34,7 @@ public final class LocalPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the single required child. If it is absent, the exception names this ID.
-      id = 2131362691;
+      id = R.id.lay_preview;
       LocalPreviewLayout previewLayout = (LocalPreviewLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
@@ -53,7 +54,7 @@ public final class LocalPreviewBinding implements ViewBinding {
   public static LocalPreviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // root lends layout params only. With attachToRoot true it must be non-null for addView.
-    View view = inflater.inflate(2131558480, root, false);
+    View view = inflater.inflate(R.layout.local_preview, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

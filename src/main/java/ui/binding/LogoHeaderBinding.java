@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.AnimatedLogoView;
 
 /**
@@ -57,7 +58,7 @@ public final class LogoHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. Attaching is left to
     // the step below.
-    View root = inflater.inflate(2131558471, parent, false);
+    View root = inflater.inflate(R.layout.logo_header, parent, false);
     // A true attachToParent needs a non-null parent, or addView fails.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +73,19 @@ public final class LogoHeaderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one id is ever
     // reported.
     missingId: {
-      id = 2131362310;
+      id = R.id.ivSplash;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362760;
+      id = R.id.logoView;
       AnimatedLogoView animatedLogo = ViewBindings.findChildViewById(rootView, id);
       if (animatedLogo == null) {
         break missingId;
       }
 
-      id = 2131363372;
+      id = R.id.tvSkipAd;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +56,7 @@ public final class LottieTextBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null root, this overload attaches the views to parent, so its return value is not
     // needed.
-    inflater.inflate(2131558702, parent);
+    inflater.inflate(R.layout.lottie_text, parent);
     return bind(parent);
   }
 
@@ -63,19 +64,19 @@ public final class LottieTextBinding implements ViewBinding {
   public static LottieTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362243;
+      id = R.id.ivFireworks;
       LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363537;
+      id = R.id.viewBackground;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.CompoundDrawableTextView;
 import com.weltatix.jike.view.widget.indicator.PagerIndicator;
 
@@ -115,7 +116,7 @@ public final class MainContentBinding implements ViewBinding {
   public static MainContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done below when requested.
-    View root = inflater.inflate(2131558473, parent, false);
+    View root = inflater.inflate(R.layout.main_content, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, or addView fails.
       parent.addView(root);
@@ -130,7 +131,7 @@ public final class MainContentBinding implements ViewBinding {
     // Lookups run in ascending id order. The first missing view ends the block, so with several
     // missing, only the earliest is reported.
     missingId: {
-      id = 2131361884;
+      id = R.id.appBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -139,20 +140,20 @@ public final class MainContentBinding implements ViewBinding {
       // before the remaining lookups, so it hides any later missing views.
       AvatarCardBinding binding_titleBar = AvatarCardBinding.bind(titleBar);
 
-      id = 2131362137;
+      id = R.id.groupStoryContent;
       // Group and Barrier are looked up like ordinary views and must sit under this root.
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131362387;
+      id = R.id.laLike;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = 2131362413;
+      id = R.id.layBottomBar;
       // Found as a plain View, then typed through LikeActionBinding below.
       View tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
@@ -160,37 +161,37 @@ public final class MainContentBinding implements ViewBinding {
       }
       LikeActionBinding binding_tabBar = LikeActionBinding.bind(tabBar);
 
-      id = 2131362418;
+      id = R.id.layCalendarContainer;
       FrameLayout pagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagerContainer == null) {
         break missingId;
       }
 
-      id = 2131362476;
+      id = R.id.layIndicator;
       PagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
-      id = 2131362482;
+      id = R.id.layLike;
       ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = 2131362527;
+      id = R.id.layPopupBackground;
       FrameLayout leftSlot = ViewBindings.findChildViewById(rootView, id);
       if (leftSlot == null) {
         break missingId;
       }
 
-      id = 2131362528;
+      id = R.id.layPopupContainer;
       FrameLayout rightSlot = ViewBindings.findChildViewById(rootView, id);
       if (rightSlot == null) {
         break missingId;
       }
 
-      id = 2131362586;
+      id = R.id.layStoryComments;
       // The toolbar is an included layout; SliceTextBinding resolves its children below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -198,13 +199,13 @@ public final class MainContentBinding implements ViewBinding {
       }
       SliceTextBinding binding_toolbar = SliceTextBinding.bind(toolbar);
 
-      id = 2131362589;
+      id = R.id.layStoryListContainer;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362591;
+      id = R.id.layStoryTopBar;
       // footer is an included layout, bound through StoryCalendarBinding2 below.
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
@@ -212,7 +213,7 @@ public final class MainContentBinding implements ViewBinding {
       }
       StoryCalendarBinding2 binding_footer = StoryCalendarBinding2.bind(footer);
 
-      id = 2131363298;
+      id = R.id.tvMentions;
       // primaryAction and secondaryAction share a type. Swapping their ids would still compile but
       // bind each field to the other view.
       CompoundDrawableTextView primaryAction = ViewBindings.findChildViewById(rootView, id);
@@ -220,13 +221,13 @@ public final class MainContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363430;
+      id = R.id.tvViewCount;
       CompoundDrawableTextView secondaryAction = ViewBindings.findChildViewById(rootView, id);
       if (secondaryAction == null) {
         break missingId;
       }
 
-      id = 2131363541;
+      id = R.id.viewMentionBarrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;

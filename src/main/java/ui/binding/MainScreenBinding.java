@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.input.InputLayout;
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 
@@ -46,27 +47,27 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
 	 * the earliest. The root must be a RelativeLayout.
 	 */
 	public static MainScreenBinding bind(View header) {
-		int id = 2131362397;
+		int id = R.id.layAppBar;
 		AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (appBar != null) {
-			id = 2131362435;
-			// 2131362435 is cast to ConstraintLayout in TopicDetailBinding. Here this layout must
+			id = R.id.layContainer;
+			// R.id.layContainer is cast to ConstraintLayout in TopicDetailBinding. Here this layout must
 			// provide a RelativeLayout under that id.
 			RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (contentLayout != null) {
-				id = 2131362478;
+				id = R.id.layInput;
 				InputLayout inputLayout = (InputLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (inputLayout != null) {
-					id = 2131362545;
+					id = R.id.layRefresh;
 					PullRefreshLayout refreshLayout = (PullRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (refreshLayout != null) {
-						id = 2131362720;
+						id = R.id.lay_user_action;
 						RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (footerLayout != null) {
-							id = 2131363135;
+							id = R.id.toolbar;
 							Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 							if (toolbar != null) {
-								id = 2131363500;
+								id = R.id.tv_toolbar_title;
 								TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 								if (titleText != null) {
 									return new MainScreenBinding((RelativeLayout) header, appBar, contentLayout, inputLayout, refreshLayout, footerLayout, toolbar, titleText);
@@ -94,7 +95,7 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
 	 * unattached and adding by hand means inflate returns the new view rather than parent.
 	 */
 	public static MainScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558435, parent, false);
+		View view = inflater.inflate(R.layout.main_screen_2, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

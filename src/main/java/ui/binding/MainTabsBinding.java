@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
@@ -100,7 +101,7 @@ public final class MainTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root rather than the parent. Parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558539, parent, false);
+    View root = inflater.inflate(R.layout.main_tabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,49 +116,49 @@ public final class MainTabsBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362011;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.fake_status_bar;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362303;
+      id = R.id.ivScan;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131362633;
+      id = R.id.lay_action_bar;
       RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131362397;
+      id = R.id.layAppBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.lay_icons;
       LinearLayout leftBar = ViewBindings.findChildViewById(rootView, id);
       if (leftBar == null) {
         break missingId;
       }
 
-      id = 2131362701;
+      id = R.id.lay_search;
       LinearLayout rightBar = ViewBindings.findChildViewById(rootView, id);
       if (rightBar == null) {
         break missingId;
@@ -168,19 +169,19 @@ public final class MainTabsBinding implements ViewBinding {
 
       // The root cast above happens before these lookups. A root that is not a RelativeLayout
       // throws ClassCastException even if tabs, titleText or viewPager are missing.
-      id = 2131363077;
+      id = R.id.tab;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131363495;
+      id = R.id.tv_search_hint;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.view_pager;
       RgViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

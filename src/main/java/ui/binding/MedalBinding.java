@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.MedalView;
 
 /**
@@ -53,7 +54,7 @@ public final class MedalBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only supplies layout params. attachToParent true
     // with a null parent fails at addView.
-    View root = inflater.inflate(2131558825, parent, false);
+    View root = inflater.inflate(R.layout.medal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +67,7 @@ public final class MedalBinding implements ViewBinding {
     // Lookups run in field order with id reassigned each time. The exception names the first
     // missing child.
     missingId: {
-      id = 2131362788;
+      id = R.id.medal_view;
       // Assigning to MedalView throws ClassCastException if the view under this id is of another
       // class.
       MedalView medalView = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +75,13 @@ public final class MedalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363402;
+      id = R.id.tvTime;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;

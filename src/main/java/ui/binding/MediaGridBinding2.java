@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a RelativeLayout root with three images, two frames, a divider and two texts. The private
@@ -76,7 +77,7 @@ public final class MediaGridBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout's own root comes back, with layout params built from the
     // parent.
-    View root = inflater.inflate(2131558715, parent, false);
+    View root = inflater.inflate(R.layout.media_grid2, parent, false);
     // Attaching requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -91,50 +92,50 @@ public final class MediaGridBinding2 implements ViewBinding {
     missingId: {
       // Eight lookups run in field order. When several children are missing, the exception names
       // only the first in this order.
-      id = 2131362357;
+      id = R.id.iv_music_cover;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131362358;
+      id = R.id.iv_music_cover_mask;
       ImageView centerImage = ViewBindings.findChildViewById(rootView, id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.iv_music_micro_cover;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131362683;
+      id = R.id.lay_music_cover;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131362684;
+      id = R.id.lay_music_disk;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = 2131362830;
+      id = R.id.music_line;
       // Typed as a plain View, so any view type under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363476;
+      id = R.id.tv_music_author;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363478;
+      id = R.id.tv_music_title;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

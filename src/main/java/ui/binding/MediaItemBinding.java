@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
 /**
@@ -65,7 +66,7 @@ public final class MediaItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the item root. When attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(2131558612, parent, false);
+    View root = inflater.inflate(R.layout.media_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +82,31 @@ public final class MediaItemBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.ivBack;
       ImageView imageA = ViewBindings.findChildViewById(rootView, id);
       if (imageA == null) {
         break missingId;
       }
 
-      id = 2131362249;
+      id = R.id.ivIcon;
       ImageView imageB = ViewBindings.findChildViewById(rootView, id);
       if (imageB == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       GradualLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.MediaPlayLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +57,7 @@ public final class MediaPlayBinding implements ViewBinding {
    */
   public static MediaPlayBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558654, parent, false);
+    View root = inflater.inflate(R.layout.media_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +75,25 @@ public final class MediaPlayBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362334;
+      id = R.id.iv_Logo;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362685;
+      id = R.id.lay_music_play;
       MediaPlayLayout mediaPlayer = (MediaPlayLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = 2131363296;
+      id = R.id.tvMediaArtist;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363297;
+      id = R.id.tvMediaTitle;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
 
 public final class MediaPostBinding implements androidx.viewbinding.ViewBinding {
@@ -29,10 +30,10 @@ public final class MediaPostBinding implements androidx.viewbinding.ViewBinding 
 		// object. A root of any other type fails this cast with ClassCastException before any
 		// lookup.
 		LinearLayout rootView = (LinearLayout) header;
-		int id = 2131362500;
+		int id = R.id.layMedia;
 		SingleMultiMediaLayout mediaLayout = (SingleMultiMediaLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (mediaLayout != null) {
-			id = 2131363406;
+			id = R.id.tvTitle;
 			TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (captionText != null) {
 				return new MediaPostBinding(rootView, rootView, mediaLayout, captionText);
@@ -55,7 +56,7 @@ public final class MediaPostBinding implements androidx.viewbinding.ViewBinding 
 	}
 
 	public static MediaPostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558649, parent, false);
+		View view = inflater.inflate(R.layout.media_post_2, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -92,7 +92,7 @@ public final class MediaPostBinding3 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false here, so the parent only shapes layout params. Passing
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(2131558660, parent, false);
+        View root = inflater.inflate(R.layout.media_post3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,56 +114,56 @@ public final class MediaPostBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362278;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362278);
+            id = R.id.ivPic;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPic);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131362660;
-            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362660);
+            id = R.id.lay_deleted;
+            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.lay_deleted);
             if (imageContainer == null) {
                 break missingId;
             }
 
-            id = 2131362469;
-            GradualLinearLayout infoLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, 2131362469);
+            id = R.id.layGradual;
+            GradualLinearLayout infoLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, R.id.layGradual);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131362500;
-            SingleMultiMediaLayout mediaLayout = (SingleMultiMediaLayout) ViewBindings.findChildViewById(rootView, 2131362500);
+            id = R.id.layMedia;
+            SingleMultiMediaLayout mediaLayout = (SingleMultiMediaLayout) ViewBindings.findChildViewById(rootView, R.id.layMedia);
             if (mediaLayout == null) {
                 break missingId;
             }
 
-            id = 2131362521;
-            FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362521);
+            id = R.id.layPic;
+            FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layPic);
             if (mediaContainer == null) {
                 break missingId;
             }
 
-            id = 2131362717;
-            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362717);
+            id = R.id.lay_topic_content;
+            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lay_topic_content);
             if (actionsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363232;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131363232);
+            id = R.id.tvContent;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363450;
-            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131363450);
+            id = R.id.tv_deleted;
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_deleted);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363411;
-            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, 2131363411);
+            id = R.id.tvTopicContent;
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTopicContent);
             if (contentText == null) {
                 break missingId;
             }

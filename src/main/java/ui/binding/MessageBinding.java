@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding with a single required text view under a LinearLayout root.
@@ -42,7 +43,7 @@ public final class MessageBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout root is returned unattached so bind can cast it. The parent only supplies layout
     // params.
-    View root = inflater.inflate(2131558652, parent, false);
+    View root = inflater.inflate(R.layout.message, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -55,7 +56,7 @@ public final class MessageBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131363357;
+      id = R.id.tvRight;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

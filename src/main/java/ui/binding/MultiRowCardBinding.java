@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a LinearLayout root with fourteen required descendants: two images, two ConstraintLayout
@@ -81,7 +82,7 @@ public final class MultiRowCardBinding implements ViewBinding {
       boolean attachToParent) {
       // Inflating without attaching keeps the layout's own root as the result, while parent still
       // supplies layout params.
-      View root = inflater.inflate(2131558575, parent, false);
+      View root = inflater.inflate(R.layout.multi_row_card_2, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -101,19 +102,19 @@ public final class MultiRowCardBinding implements ViewBinding {
    public static MultiRowCardBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362210;
+         id = R.id.ivBalanceInfo;
          ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
          if (firstImage == null) {
             break missingId;
          }
 
-         id = 2131362215;
+         id = R.id.ivCardBackground;
          ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
          if (secondImage == null) {
             break missingId;
          }
 
-         id = 2131362421;
+         id = R.id.layCash;
          // The two containers, rows and images each share a type. Swapping their ids would compile
          // and run, but would bind the wrong view to each field.
          ConstraintLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +122,25 @@ public final class MultiRowCardBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131362423;
+         id = R.id.layCoin;
          ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
          if (secondContainer == null) {
             break missingId;
          }
 
-         id = 2131362424;
+         id = R.id.layCoinBottom;
          LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
          if (firstRow == null) {
             break missingId;
          }
 
-         id = 2131362504;
+         id = R.id.layMenuContainer;
          LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
          if (secondRow == null) {
             break missingId;
          }
 
-         id = 2131363212;
+         id = R.id.tvCashCount;
          // All eight labels are TextViews, so nothing checks that a label's id matches its field
          // name. Keep the lookup ids and the constructor argument order aligned.
          TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
@@ -147,49 +148,49 @@ public final class MultiRowCardBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131363213;
+         id = R.id.tvCashOut;
          TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
          if (secondLabel == null) {
             break missingId;
          }
 
-         id = 2131363222;
+         id = R.id.tvCoinCount;
          TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
          if (thirdLabel == null) {
             break missingId;
          }
 
-         id = 2131363287;
+         id = R.id.tvInvalidBalance;
          TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
          if (fourthLabel == null) {
             break missingId;
          }
 
-         id = 2131363311;
+         id = R.id.tvMyCash;
          TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
          if (fifthLabel == null) {
             break missingId;
          }
 
-         id = 2131363312;
+         id = R.id.tvMyJCoin;
          TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
          if (sixthLabel == null) {
             break missingId;
          }
 
-         id = 2131363317;
+         id = R.id.tvOtherTitle;
          TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
          if (seventhLabel == null) {
             break missingId;
          }
 
-         id = 2131363342;
+         id = R.id.tvRecharge;
          TextView eighthLabel = ViewBindings.findChildViewById(rootView, id);
          if (eighthLabel == null) {
             break missingId;
          }
 
-         id = 2131363538;
+         id = R.id.viewCashBackground;
          // divider is typed as View, so any view kind with this id is accepted.
          View divider = ViewBindings.findChildViewById(rootView, id);
          if (divider == null) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.nestedscroll.NestedRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,7 +55,7 @@ public final class NestedRefreshBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the parent shapes layout params only. attachToParent true
         // requires a non-null parent.
-        View root = inflater.inflate(2131558547, parent, false);
+        View root = inflater.inflate(R.layout.nested_refresh, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,16 +68,16 @@ public final class NestedRefreshBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362511;
-            NestedRefreshLayout refreshLayout = (NestedRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362511);
+            id = R.id.layNestedRefresh;
+            NestedRefreshLayout refreshLayout = (NestedRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.layNestedRefresh);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131362518;
+            id = R.id.layPersonalContent;
             // The included header is checked as a plain View, so a missing include is reported
             // with this id.
-            View header = ViewBindings.findChildViewById(rootView, 2131362518);
+            View header = ViewBindings.findChildViewById(rootView, R.id.layPersonalContent);
             if (header == null) {
                 break missingId;
             }
@@ -84,8 +85,8 @@ public final class NestedRefreshBinding implements ViewBinding {
             // absent.
             PersonalPageBinding2 binding1 = PersonalPageBinding2.bind(header);
 
-            id = 2131362576;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362576);
+            id = R.id.laySnake;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.laySnake);
             if (container == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 import com.weltatix.jike.view.widget.TriangleView;
 
@@ -73,7 +74,7 @@ public final class OverScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558675, parent, false);
+    View root = inflater.inflate(R.layout.over_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,31 +91,31 @@ public final class OverScrollBinding implements ViewBinding {
     int id;
     // Lookups run in order, and the first missing view is the one named in the exception.
     missingId: {
-      id = 2131362561;
+      id = R.id.layRvContainer;
       HorizontalOverScrollLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = 2131362606;
+      id = R.id.layTitle;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362804;
+      id = R.id.moreView;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363153;
+      id = R.id.triangleView;
       TriangleView triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }
 
-      id = 2131363344;
+      id = R.id.tvRecommendTitle;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.HorizontalOverScrollLayout;
 
 public final class OverScrollBinding2 implements androidx.viewbinding.ViewBinding {
@@ -72,7 +73,7 @@ public final class OverScrollBinding2 implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes the returned view the layout root. A true attachToParent with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.over_scroll2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,46 +91,46 @@ public final class OverScrollBinding2 implements androidx.viewbinding.ViewBindin
     // named in the exception.
     int id;
     missingId: {
-      id = 2131362561;
+      id = R.id.layRvContainer;
       HorizontalOverScrollLayout overScrollLayout =
-          (HorizontalOverScrollLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362561);
+          (HorizontalOverScrollLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layRvContainer);
       if (overScrollLayout == null) {
         break missingId;
       }
 
-      id = 2131362606;
-      RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362606);
+      id = R.id.layTitle;
+      RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layTitle);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362804;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362804);
+      id = R.id.moreView;
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.moreView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362980;
+      id = R.id.sectionDivider;
       // Both dividers are typed as plain View, so any view class with these ids is accepted.
-      View leftDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362980);
+      View leftDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sectionDivider);
       if (leftDivider == null) {
         break missingId;
       }
 
-      id = 2131363129;
-      View rightDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363129);
+      id = R.id.titleDivider;
+      View rightDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleDivider);
       if (rightDivider == null) {
         break missingId;
       }
 
-      id = 2131363344;
-      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363344);
+      id = R.id.tvRecommendTitle;
+      TextView leftText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvRecommendTitle);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131363390;
-      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363390);
+      id = R.id.tvSubtitle;
+      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
       if (rightText == null) {
         break missingId;
       }

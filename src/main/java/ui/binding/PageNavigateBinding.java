@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 import com.weltatix.jike.view.widget.PageNavigateDotBar;
 
@@ -42,7 +43,7 @@ public final class PageNavigateBinding implements ViewBinding {
    public static PageNavigateBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
       // Inflating without attaching returns the layout root, while parent supplies layout params.
-      View root = inflater.inflate(2131558736, parent, false);
+      View root = inflater.inflate(R.layout.page_navigate, parent, false);
       if (attachToParent) {
          // If attachToParent is true, parent must be non-null.
          parent.addView(root);
@@ -61,13 +62,13 @@ public final class PageNavigateBinding implements ViewBinding {
    public static PageNavigateBinding bind(View rootView) {
       int id;
       missingId: {
-         id = 2131362067;
+         id = R.id.emojiViewPagerTitle;
          TextView titleText = ViewBindings.findChildViewById(rootView, id);
          if (titleText == null) {
             break missingId;
          }
 
-         id = 2131362831;
+         id = R.id.navDotBar;
          // The dot bar and pager must have exactly these types. A view of another type with the
          // same id throws ClassCastException at the assignment.
          PageNavigateDotBar dotBar = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +76,7 @@ public final class PageNavigateBinding implements ViewBinding {
             break missingId;
          }
 
-         id = 2131363542;
+         id = R.id.viewPager;
          RgViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
          if (viewPager == null) {
             break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.PersonalFollowButton;
 import com.weltatix.jike.bu.personal.xmas.Xmas2023View;
 import com.weltatix.jike.bu.respect.widget.RespectButtonView;
@@ -192,7 +193,7 @@ public final class PersonalHeaderBinding implements ViewBinding {
     // The label missingId and the String missingId below share a name. Java keeps labels and
     // variables in separate namespaces, so both compile.
     missingId: {
-      id = 2131361896;
+      id = R.id.avatarStack;
       // findChildViewById is generic and its result is cast to the declared type. An id that names
       // a view of another class therefore fails with ClassCastException, not with the missing-view
       // message.
@@ -201,31 +202,31 @@ public final class PersonalHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361909;
+      id = R.id.bottomSpace;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = 2131361920;
+      id = R.id.btnFollow;
       PersonalFollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = 2131361934;
+      id = R.id.btnRespect;
       RespectButtonView respectButton = ViewBindings.findChildViewById(rootView, id);
       if (respectButton == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362396;
+      id = R.id.layAliasAndFollowed;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -233,57 +234,57 @@ public final class PersonalHeaderBinding implements ViewBinding {
 
       // An included row is found by the id of the include itself, and TwoTextBinding then binds
       // the row's own children. The null check here covers only the row view.
-      id = 2131362458;
+      id = R.id.layFollowed;
       View firstRowView = ViewBindings.findChildViewById(rootView, id);
       if (firstRowView == null) {
         break missingId;
       }
       TwoTextBinding userRowFirst = TwoTextBinding.bind(firstRowView);
 
-      id = 2131362460;
+      id = R.id.layFollowing;
       View secondRowView = ViewBindings.findChildViewById(rootView, id);
       if (secondRowView == null) {
         break missingId;
       }
       TwoTextBinding userRowSecond = TwoTextBinding.bind(secondRowView);
 
-      id = 2131362474;
+      id = R.id.layHeaderContainer;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.layLetter;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.layMedalTags;
       FlowLayout flowTags = ViewBindings.findChildViewById(rootView, id);
       if (flowTags == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.layProduct;
       LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearFirst == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.layProductContainer;
       LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearSecond == null) {
         break missingId;
       }
 
-      id = 2131362536;
+      id = R.id.layProfileCard;
       FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131362540;
+      id = R.id.layRecentVisitor;
       View statsView = ViewBindings.findChildViewById(rootView, id);
       if (statsView == null) {
         break missingId;
@@ -292,128 +293,128 @@ public final class PersonalHeaderBinding implements ViewBinding {
       // AvatarGroupBinding.
       AvatarGroupBinding statsItem = AvatarGroupBinding.bind(statsView);
 
-      id = 2131362542;
+      id = R.id.layRecommendUser;
       FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
       if (frameThird == null) {
         break missingId;
       }
 
-      id = 2131362547;
+      id = R.id.layRelationUsers;
       ConstraintLayout constraintSecond = ViewBindings.findChildViewById(rootView, id);
       if (constraintSecond == null) {
         break missingId;
       }
 
-      id = 2131362552;
+      id = R.id.layRespect;
       View thirdRowView = ViewBindings.findChildViewById(rootView, id);
       if (thirdRowView == null) {
         break missingId;
       }
       TwoTextBinding userRowThird = TwoTextBinding.bind(thirdRowView);
 
-      id = 2131362559;
+      id = R.id.layRoles;
       LinearLayout linearThird = ViewBindings.findChildViewById(rootView, id);
       if (linearThird == null) {
         break missingId;
       }
 
-      id = 2131362601;
+      id = R.id.layTags;
       FlowLayout flowSecond = ViewBindings.findChildViewById(rootView, id);
       if (flowSecond == null) {
         break missingId;
       }
 
-      id = 2131362630;
+      id = R.id.layXmas;
       Xmas2023View xmasView = ViewBindings.findChildViewById(rootView, id);
       if (xmasView == null) {
         break missingId;
       }
 
-      id = 2131362631;
+      id = R.id.layXmasBottom;
       Space spaceSecond = ViewBindings.findChildViewById(rootView, id);
       if (spaceSecond == null) {
         break missingId;
       }
 
-      id = 2131362922;
+      id = R.id.recommendUserBarrier;
       Barrier barrierFirst = ViewBindings.findChildViewById(rootView, id);
       if (barrierFirst == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.respectPositionView;
       View viewBelow = ViewBindings.findChildViewById(rootView, id);
       if (viewBelow == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.topSpace;
       Space spaceThird = ViewBindings.findChildViewById(rootView, id);
       if (spaceThird == null) {
         break missingId;
       }
 
-      id = 2131363188;
+      id = R.id.tvAlias;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363241;
+      id = R.id.tvDescription;
       TextView bioText = ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
 
-      id = 2131363252;
+      id = R.id.tvEditPersonal;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363272;
+      id = R.id.tvFollowed;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131363288;
+      id = R.id.tvIpLocation;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.tvProductTitle;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131363335;
+      id = R.id.tvProfession;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363348;
+      id = R.id.tvRelationMessage;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363375;
+      id = R.id.tvSponsor;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;
       }
 
-      id = 2131363521;
+      id = R.id.usernameBarrier;
       Barrier barrierSecond = ViewBindings.findChildViewById(rootView, id);
       if (barrierSecond == null) {
         break missingId;
@@ -451,7 +452,7 @@ public final class PersonalHeaderBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the views to parent and returns parent, so its return
     // value is not needed.
-    inflater.inflate(2131558581, parent);
+    inflater.inflate(R.layout.personal_header, parent);
     // bind searches all of parent, not just the views just added. A view with the same id already
     // in parent, for example from an earlier inflate, can be bound instead of the new one.
     return bind(parent);

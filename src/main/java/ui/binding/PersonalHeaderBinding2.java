@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout;
 import com.weltatix.jike.bu.personal.xmas.XmasIntroView;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
@@ -53,7 +54,7 @@ public final class PersonalHeaderBinding2 implements androidx.viewbinding.ViewBi
 
     public static PersonalHeaderBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558454, parent, false);
+        View root = inflater.inflate(R.layout.personal_header2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,31 +67,31 @@ public final class PersonalHeaderBinding2 implements androidx.viewbinding.ViewBi
         missingId: {
             // The two background ids are adjacent and cast to the same type. Only the id each
             // lookup uses decides which field gets which view.
-            id = 2131362087;
+            id = R.id.fakeBackground;
             PersonalHeaderBackgroundLayout headerBackground = (PersonalHeaderBackgroundLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBackground == null) {
                 break missingId;
             }
 
-            id = 2131362088;
+            id = R.id.fakeGradientBackground;
             PersonalHeaderBackgroundLayout coverBackground = (PersonalHeaderBackgroundLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverBackground == null) {
                 break missingId;
             }
 
-            id = 2131362452;
+            id = R.id.layFakeBackground;
             FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131363542;
+            id = R.id.viewPager;
             RgViewPager pager = (RgViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = 2131363577;
+            id = R.id.xmasIntroView;
             XmasIntroView introView = (XmasIntroView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (introView == null) {
                 break missingId;

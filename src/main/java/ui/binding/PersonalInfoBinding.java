@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.weltatix.jike.R;
 import ui.binding.ToolbarBinding;
 
 import com.weltatix.jike.bu.personal.widget.PersonalInfoLayout;
@@ -74,13 +75,13 @@ public final class PersonalInfoBinding implements ViewBinding {
   public static PersonalInfoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362101;
+      id = R.id.flDelete;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362400;
+      id = R.id.layAppbarRightText;
       // Only the presence of the header container is checked here. ToolbarBinding.bind is given it
       // to set up the nested binding.
       View headerView = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +90,13 @@ public final class PersonalInfoBinding implements ViewBinding {
       }
       ToolbarBinding headerBinding = ToolbarBinding.bind(headerView);
 
-      id = 2131362435;
+      id = R.id.layContainer;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.layDeleteSchool;
       GradualLinearLayout gradualLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualLayout == null) {
         break missingId;
@@ -103,19 +104,19 @@ public final class PersonalInfoBinding implements ViewBinding {
 
       // infoOne, infoTwo and infoThree are three distinct IDs of the same type. Swapping them
       // compiles but binds the wrong views.
-      id = 2131362494;
+      id = R.id.layMajor;
       PersonalInfoLayout infoOne = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoOne == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.laySchool;
       PersonalInfoLayout infoTwo = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoTwo == null) {
         break missingId;
       }
 
-      id = 2131362632;
+      id = R.id.layYear;
       PersonalInfoLayout infoThree = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoThree == null) {
         break missingId;
@@ -123,19 +124,19 @@ public final class PersonalInfoBinding implements ViewBinding {
 
       // The two buttons and their group are separate lookups, so each must carry its own ID in the
       // layout.
-      id = 2131362920;
+      id = R.id.rbVisibleOnlyAlumni;
       RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.rbVisiblePublic;
       RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.rgPrivacyType;
       RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
@@ -158,7 +159,7 @@ public final class PersonalInfoBinding implements ViewBinding {
       ViewGroup root, boolean attachToRoot) {
     // root only supplies layout params. Attaching is manual, so attachToRoot true with a null root
     // fails at addView.
-    View view = inflater.inflate(2131558441, root, false);
+    View view = inflater.inflate(R.layout.personal_info, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

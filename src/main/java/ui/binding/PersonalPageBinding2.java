@@ -111,37 +111,37 @@ public final class PersonalPageBinding2 implements ViewBinding {
             if (divider == null) {
                 break missingId;
             }
-            id = 2131362304;
+            id = R.id.ivSearch;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
-            id = 2131362323;
+            id = R.id.ivToolbarBg;
             PersonalToolbarBgImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackground == null) {
                 break missingId;
             }
-            id = 2131362425;
+            id = R.id.layCollapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
-            id = 2131362462;
+            id = R.id.layFragAppBar;
             NestedAppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
-            id = 2131362472;
+            id = R.id.layHeader;
             PersonalHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
-            id = 2131362473;
+            id = R.id.layHeaderBg;
             PersonalHeaderBackgroundLayout headerBackground = ViewBindings.findChildViewById(rootView, id);
             if (headerBackground == null) {
                 break missingId;
             }
-            id = 2131362678;
+            id = R.id.lay_loading;
             // The header subtree must exist before it is bound. LoadingBinding3.bind then runs its
             // own checks, and anything it throws escapes from here before the remaining children
             // are looked up.
@@ -151,7 +151,7 @@ public final class PersonalPageBinding2 implements ViewBinding {
             }
             android.view.View header_info = _header_info;
             LoadingBinding3 headerInfo = LoadingBinding3.bind(header_info);
-            id = 2131362517;
+            id = R.id.layPersonalActionBar;
             PersonalActionBarLayout actionBar = ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
@@ -159,37 +159,37 @@ public final class PersonalPageBinding2 implements ViewBinding {
             // This is the same object as the root. The cast throws ClassCastException for any
             // other root type, and it runs before the later lookups.
             NestedCoordinatorLayout coordinator = (NestedCoordinatorLayout) rootView;
-            id = 2131362584;
+            id = R.id.layStatusContainer;
             FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
             if (frameOne == null) {
                 break missingId;
             }
-            id = 2131362596;
+            id = R.id.layTab;
             FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
             if (frameTwo == null) {
                 break missingId;
             }
-            id = 2131362614;
+            id = R.id.layUnavailableUser;
             LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;
             }
-            id = 2131363077;
+            id = R.id.tab;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
-            id = 2131363143;
+            id = R.id.touchConsumerView;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
-            id = 2131363419;
+            id = R.id.tvUnavailableReason;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
-            id = 2131363549;
+            id = R.id.view_pager;
             RgViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
@@ -210,7 +210,7 @@ public final class PersonalPageBinding2 implements ViewBinding {
      */
     public static ui.binding.PersonalPageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                        boolean attachToParent) {
-        View root = inflater.inflate(2131558671, parent, false);
+        View root = inflater.inflate(R.layout.personal_page2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -91,7 +91,7 @@ public final class PersonalSettingsBinding implements ViewBinding {
     // Always inflates detached, even when attaching. Inflating with attach set to true returns the
     // parent rather than the new root, and bind needs the root. Passing parent still lets the
     // root's layout params be built for that container.
-    View root = inflater.inflate(2131558540, parent, false);
+    View root = inflater.inflate(R.layout.personal_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,67 +108,67 @@ public final class PersonalSettingsBinding implements ViewBinding {
     // Each lookup sets id before searching, so breaking out of this block leaves id holding the
     // missing view's id for the message below.
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362208;
+      id = R.id.ivBackground;
       ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.layBio;
       PersonalInfoLayout nicknameItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (nicknameItem == null) {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.layBirthdayZodiac;
       PersonalInfoLayout genderItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderItem == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.layGender;
       PersonalInfoLayout birthdayItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (birthdayItem == null) {
         break missingId;
       }
 
-      id = 2131362477;
+      id = R.id.layIndustry;
       PersonalInfoLayout cityItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityItem == null) {
         break missingId;
       }
 
-      id = 2131362492;
+      id = R.id.layLocation;
       PersonalInfoLayout schoolItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (schoolItem == null) {
         break missingId;
       }
 
-      id = 2131362548;
+      id = R.id.layRelationship;
       PersonalInfoLayout companyItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (companyItem == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.laySchool;
       PersonalInfoLayout bioItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (bioItem == null) {
         break missingId;
       }
 
-      id = 2131362563;
+      id = R.id.layScreenName;
       PersonalInfoLayout phoneItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneItem == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.laySponsorIcon;
       PersonalInfoLayout emailItem = (PersonalInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailItem == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class PersonalSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363216;
+      id = R.id.tvChangeBackground;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

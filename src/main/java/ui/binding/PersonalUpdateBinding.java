@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personalupdate.ui.PostBannerLayout;
 import com.weltatix.jike.bu.personalupdate.ui.SpecialWatchingLayout;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
@@ -123,7 +124,7 @@ public final class PersonalUpdateBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent so its layout attributes resolve to the right params type.
         // addView happens only when asked, and then the parent must be non-null.
-        View root = inflater.inflate(2131558694, parent, false);
+        View root = inflater.inflate(R.layout.personal_update, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -139,7 +140,7 @@ public final class PersonalUpdateBinding implements ViewBinding {
         {
             // The divider is typed as a plain View, so any view class carrying this id satisfies
             // the lookup.
-            id = 2131362049;
+            id = R.id.draftDivider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -147,31 +148,31 @@ public final class PersonalUpdateBinding implements ViewBinding {
 
             // This id names a ConstraintLayout and a RelativeLayout in other bindings. Here it
             // must be a LinearLayout, or the assignment throws ClassCastException.
-            id = 2131362125;
+            id = R.id.gradualMask;
             LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362238;
+            id = R.id.ivDelete;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131362299;
+            id = R.id.ivRefreshOrEdit;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = 2131362407;
+            id = R.id.layBanners;
             PostBannerLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
             if (bannerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362445;
+            id = R.id.layDraft;
             GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
             if (gradualLayout == null) {
                 break missingId;
@@ -179,25 +180,25 @@ public final class PersonalUpdateBinding implements ViewBinding {
 
             // The lookups are not in id order. The order only decides which missing view is
             // reported first.
-            id = 2131362711;
+            id = R.id.lay_story;
             HorizontalOverScrollLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollLayout == null) {
                 break missingId;
             }
 
-            id = 2131362587;
+            id = R.id.layStoryContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131362625;
+            id = R.id.layWatching;
             SpecialWatchingLayout watchingLayout = ViewBindings.findChildViewById(rootView, id);
             if (watchingLayout == null) {
                 break missingId;
             }
 
-            id = 2131363284;
+            id = R.id.tvInfo;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout grid with three images, four frames and one text view, all
@@ -76,7 +77,7 @@ public final class PhotoGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params while keeping the layout
     // root as the returned view.
-    View root = inflater.inflate(2131558805, parent, false);
+    View root = inflater.inflate(R.layout.layout_personal_gallery_section, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true. The one-argument inflate always
       // passes false.
@@ -92,19 +93,19 @@ public final class PhotoGridBinding implements ViewBinding {
     // There are eight lookups in field order. The first that returns null skips the rest, so at
     // most one missing view is named per call.
     missingId: {
-      id = 2131362279;
+      id = R.id.ivPic1;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362280;
+      id = R.id.ivPic2;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362281;
+      id = R.id.ivPic3;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
@@ -112,31 +113,31 @@ public final class PhotoGridBinding implements ViewBinding {
 
       // The frame ids run 2131362487 to 2131362489 and then jump to 2131362521. Each frame is
       // looked up by its own constant.
-      id = 2131362487;
+      id = R.id.layLivePhoto1;
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
-      id = 2131362488;
+      id = R.id.layLivePhoto2;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = 2131362489;
+      id = R.id.layLivePhoto3;
       FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
       if (frameThree == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.layPic;
       FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
       if (frameFour == null) {
         break missingId;
       }
 
-      id = 2131363402;
+      id = R.id.tvTime;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

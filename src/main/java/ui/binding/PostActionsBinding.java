@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
@@ -51,26 +52,26 @@ public final class PostActionsBinding implements ViewBinding {
   public static PostActionsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362046;
+      id = R.id.dividerLine;
       // Kept as a plain View, so any view type is accepted here.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.layActions;
       PostActionsLayout actionsLayout = (PostActionsLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       // Only the container's presence is checked here. Whatever CollapseTextBinding.bind requires
       // of it is not checked in this method.
       View actionsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +80,7 @@ public final class PostActionsBinding implements ViewBinding {
       }
       CollapseTextBinding actionsBinding = CollapseTextBinding.bind(actionsContainer);
 
-      id = 2131362486;
+      id = R.id.layListItemUgcAuthor;
       // The second nested binding. Its container is found under this ID and bound separately as a
       // ScreenshotPostBinding.
       View commentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +89,7 @@ public final class PostActionsBinding implements ViewBinding {
       }
       ScreenshotPostBinding commentBinding = ScreenshotPostBinding.bind(commentContainer);
 
-      id = 2131363268;
+      id = R.id.tvFloating;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -111,7 +112,7 @@ public final class PostActionsBinding implements ViewBinding {
       ViewGroup root, boolean attachToRoot) {
     // attachToRoot true with a null root fails at addView. Otherwise root only lends layout
     // params.
-    View view = inflater.inflate(2131558846, root, false);
+    View view = inflater.inflate(R.layout.post_actions, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 
@@ -58,7 +59,7 @@ public final class PostFooterBinding implements ViewBinding {
    */
   public static PostFooterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558879, parent, false);
+    View root = inflater.inflate(R.layout.post_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +73,13 @@ public final class PostFooterBinding implements ViewBinding {
   public static PostFooterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.layActions;
       PostActionsLayout actionsLayout = (PostActionsLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
@@ -86,7 +87,7 @@ public final class PostFooterBinding implements ViewBinding {
 
       // Each include is found as a plain View and null-checked under its own id before being
       // passed to its binding class. A missing include is therefore reported here by name.
-      id = 2131362439;
+      id = R.id.layContent;
       View likeView = ViewBindings.findChildViewById(rootView, id);
       if (likeView == null) {
         break missingId;
@@ -95,21 +96,21 @@ public final class PostFooterBinding implements ViewBinding {
       // skipped.
       CreatePostBinding likeBinding = CreatePostBinding.bind(likeView);
 
-      id = 2131362486;
+      id = R.id.layListItemUgcAuthor;
       View commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
       ScreenshotPostBinding commentBinding = ScreenshotPostBinding.bind(commentView);
 
-      id = 2131362505;
+      id = R.id.layMessageComment;
       View shareView = ViewBindings.findChildViewById(rootView, id);
       if (shareView == null) {
         break missingId;
       }
       GradualLayoutBinding shareBinding = GradualLayoutBinding.bind(shareView);
 
-      id = 2131363268;
+      id = R.id.tvFloating;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

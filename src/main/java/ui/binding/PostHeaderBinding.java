@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +61,7 @@ public final class PostHeaderBinding implements ViewBinding {
    */
   public static PostHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558807, parent, false);
+    View root = inflater.inflate(R.layout.post_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +76,37 @@ public final class PostHeaderBinding implements ViewBinding {
   public static PostHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatarView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362246;
+      id = R.id.ivGift;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.layGift;
       FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
-      id = 2131363180;
+      id = R.id.tvAction;
       TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.tvName;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363402;
+      id = R.id.tvTime;
       TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.comment.ui.widget.TopCommentLayout;
 import com.weltatix.jike.bu.feed.ui.widget.PostActionsLayout;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
@@ -107,7 +108,7 @@ public final class PostItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the call returns the item root itself rather than the
     // parent. Attaching is done separately below.
-    View root = inflater.inflate(2131558843, parent, false);
+    View root = inflater.inflate(R.layout.post_item, parent, false);
     // When attachToParent is true, parent must not be null, because it is dereferenced here.
     if (attachToParent) {
       parent.addView(root);
@@ -124,37 +125,37 @@ public final class PostItemBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362046;
+      id = R.id.dividerLine;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.ivTopicAvatar;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.ivUserAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.layActions;
       PostActionsLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -163,37 +164,37 @@ public final class PostItemBinding implements ViewBinding {
       // lookups run.
       CreatePostBinding headerBinding = CreatePostBinding.bind(header);
 
-      id = 2131362541;
+      id = R.id.layRecommendPostHeader;
       ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = 2131362715;
+      id = R.id.lay_top_comment;
       TopCommentLayout topComment = ViewBindings.findChildViewById(rootView, id);
       if (topComment == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.tvFloating;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363417;
+      id = R.id.tvTopicTitle;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       SliceTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131363423;
+      id = R.id.tvUsernameSuffix;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

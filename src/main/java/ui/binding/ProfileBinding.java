@@ -135,7 +135,7 @@ public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558468, parent, false);
+    View root = inflater.inflate(R.layout.profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,64 +152,64 @@ public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
     missingId: {
       // Each id assignment must match the id passed to the lookup right after it, or the exception
       // names the wrong view.
-      id = 2131361885;
-      View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361885);
+      id = R.id.appbar;
+      View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appbar);
       // This test is inverted: when the header is absent, control leaves the block with id still
       // on the header and reaches the throw.
       if (headerBinding != null) {
         // A nested bind may throw its own missing-view exception before any later view here is
         // checked.
         AppBarDividerBinding binding_headerBinding = AppBarDividerBinding.bind(headerBinding);
-        id = 2131362206;
-        AvatarImageView avatarView = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362206);
+        id = R.id.ivAvatar;
+        AvatarImageView avatarView = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
         if (avatarView == null) {
           break missingId;
         }
 
-        id = 2131362352;
-        ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362352);
+        id = R.id.iv_logo_bottom;
+        ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_logo_bottom);
         if (firstImage == null) {
           break missingId;
         }
 
-        id = 2131362353;
-        ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362353);
+        id = R.id.iv_logo_top;
+        ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_logo_top);
         if (secondImage == null) {
           break missingId;
         }
 
-        id = 2131362269;
-        ImageView thirdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362269);
+        id = R.id.ivMsgPic;
+        ImageView thirdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivMsgPic);
         if (thirdImage == null) {
           break missingId;
         }
 
-        id = 2131362270;
-        ImageView fourthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362270);
+        id = R.id.ivMsgPicIcon;
+        ImageView fourthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivMsgPicIcon);
         if (fourthImage == null) {
           break missingId;
         }
 
-        id = 2131362293;
-        ImageView fifthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362293);
+        id = R.id.ivQrCode;
+        ImageView fifthImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivQrCode);
         if (fifthImage == null) {
           break missingId;
         }
 
-        id = 2131362414;
-        RelativeLayout sectionOne = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362414);
+        id = R.id.layBottomCardContainer;
+        RelativeLayout sectionOne = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layBottomCardContainer);
         if (sectionOne == null) {
           break missingId;
         }
 
-        id = 2131362416;
-        FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362416);
+        id = R.id.layBottomMenu;
+        FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layBottomMenu);
         if (frameContainer == null) {
           break missingId;
         }
 
-        id = 2131362432;
-        View actionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362432);
+        id = R.id.layCommentContent;
+        View actionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layCommentContent);
         if (actionView == null) {
           break missingId;
         }
@@ -217,26 +217,26 @@ public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
         // reported with this layout's id.
         CropImageBinding binding_actionView = CropImageBinding.bind(actionView);
 
-        id = 2131362435;
-        RelativeLayout sectionTwo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362435);
+        id = R.id.layContainer;
+        RelativeLayout sectionTwo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layContainer);
         if (sectionTwo == null) {
           break missingId;
         }
 
-        id = 2131362440;
-        LinearLayout linearSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362440);
+        id = R.id.layContentContainer;
+        LinearLayout linearSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layContentContainer);
         if (linearSection == null) {
           break missingId;
         }
 
-        id = 2131362507;
-        FrameLayout frameSection = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362507);
+        id = R.id.layMsgPic;
+        FrameLayout frameSection = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layMsgPic);
         if (frameSection == null) {
           break missingId;
         }
 
-        id = 2131362577;
-        RelativeLayout sectionThree = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362577);
+        id = R.id.laySnapshot;
+        RelativeLayout sectionThree = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.laySnapshot);
         if (sectionThree == null) {
           break missingId;
         }
@@ -247,26 +247,26 @@ public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
           break missingId;
         }
 
-        id = 2131363203;
-        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363203);
+        id = R.id.tvBottomCardContent;
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBottomCardContent);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131363204;
-        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363204);
+        id = R.id.tvBottomCardTitle;
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBottomCardTitle);
         if (subtitleText == null) {
           break missingId;
         }
 
-        id = 2131363471;
-        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363471);
+        id = R.id.tv_long_press_qr_code;
+        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_long_press_qr_code);
         if (nameText == null) {
           break missingId;
         }
 
-        id = 2131363422;
-        TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363422);
+        id = R.id.tvUsername;
+        TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvUsername);
         if (bodyText == null) {
           break missingId;
         }

@@ -63,58 +63,58 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
     */
    public static ProfileBinding2 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131361885;
+      int missingId = R.id.appbar;
       // The included root is found as a plain View and not cast here. Its type and children are
       // checked by the nested bind call.
-      View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361885);
+      View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbar);
       if (headerView != null) {
          // A nested bind throws its own NullPointerException for a child missing inside the
          // included layout. That error then names an ID from the sub-layout, not one set in
          // missingId here.
          AppBarDividerBinding header = AppBarDividerBinding.bind(headerView);
-         missingId = 2131362206;
-         AvatarImageView avatar = (AvatarImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206);
+         missingId = R.id.ivAvatar;
+         AvatarImageView avatar = (AvatarImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivAvatar);
          if (avatar != null) {
-            missingId = 2131362352;
-            ImageView coverImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362352);
+            missingId = R.id.iv_logo_bottom;
+            ImageView coverImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_logo_bottom);
             if (coverImage != null) {
-               missingId = 2131362353;
-               ImageView backgroundImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362353);
+               missingId = R.id.iv_logo_top;
+               ImageView backgroundImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_logo_top);
                if (backgroundImage != null) {
-                  missingId = 2131362416;
-                  FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362416);
+                  missingId = R.id.layBottomMenu;
+                  FrameLayout frame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layBottomMenu);
                   if (frame != null) {
-                     missingId = 2131362435;
-                     RelativeLayout profileInfo = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
+                     missingId = R.id.layContainer;
+                     RelativeLayout profileInfo = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layContainer);
                      if (profileInfo != null) {
-                        missingId = 2131362655;
-                        View statsLeftView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362655);
+                        missingId = R.id.lay_container_plain_content;
+                        View statsLeftView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lay_container_plain_content);
                         if (statsLeftView != null) {
                            TwoTextBinding3 statsLeft = TwoTextBinding3.bind(statsLeftView);
-                           missingId = 2131362656;
-                           View statsRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362656);
+                           missingId = R.id.lay_container_refer;
+                           View statsRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lay_container_refer);
                            if (statsRightView != null) {
                               LinkInfoBinding statsRight = LinkInfoBinding.bind(statsRightView);
-                              missingId = 2131362440;
-                              LinearLayout tabsBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362440);
+                              missingId = R.id.layContentContainer;
+                              LinearLayout tabsBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layContentContainer);
                               if (tabsBar != null) {
-                                 missingId = 2131362508;
-                                 View tabOneView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362508);
+                                 missingId = R.id.layMultimediaContainer;
+                                 View tabOneView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layMultimediaContainer);
                                  if (tabOneView != null) {
                                     CropEditorBinding tabOne = CropEditorBinding.bind(tabOneView);
-                                    missingId = 2131362522;
-                                    View tabTwoView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362522);
+                                    missingId = R.id.layPicContainer;
+                                    View tabTwoView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layPicContainer);
                                     if (tabTwoView != null) {
                                        CropBinding tabTwo = CropBinding.bind(tabTwoView);
-                                       missingId = 2131362525;
-                                       LinearLayout tabsContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362525);
+                                       missingId = R.id.layPoi;
+                                       LinearLayout tabsContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layPoi);
                                        if (tabsContainer != null) {
-                                          missingId = 2131362573;
-                                          View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362573);
+                                          missingId = R.id.laySharePersonalUpdateCardHeader;
+                                          View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.laySharePersonalUpdateCardHeader);
                                           if (footerView != null) {
                                              TopicTagBinding2 footer = TopicTagBinding2.bind(footerView);
-                                             missingId = 2131362577;
-                                             RelativeLayout bottomBar = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362577);
+                                             missingId = R.id.laySnapshot;
+                                             RelativeLayout bottomBar = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.laySnapshot);
                                              if (bottomBar != null) {
                                                 // This ID comes from the imported R class rather
                                                 // than a literal. It must be the same ID the layout
@@ -123,8 +123,8 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
                                                 missingId = R.id.scrollView;
                                                 ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scrollView);
                                                 if (scrollView != null) {
-                                                   missingId = 2131363328;
-                                                   TextView emptyText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363328);
+                                                   missingId = R.id.tvPoi;
+                                                   TextView emptyText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvPoi);
                                                    if (emptyText != null) {
                                                       // The root cast to RelativeLayout runs last, so a
                                                       // wrong root type throws ClassCastException only
@@ -159,7 +159,7 @@ public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
    public static ProfileBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated against parent without attaching so that parent can supply layout params. With
       // attachToParent true, a null parent makes addView throw.
-      View view = inflater.inflate(2131558469, parent, false);
+      View view = inflater.inflate(R.layout.profile2, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 public final class ProfileCardBinding implements androidx.viewbinding.ViewBinding {
 
@@ -32,19 +33,19 @@ public final class ProfileCardBinding implements androidx.viewbinding.ViewBindin
 	 * its value for the message. The root itself must be a FrameLayout.
 	 */
 	public static ProfileCardBinding bind(View header) {
-		int id = 2131362579;
+		int id = R.id.laySponsor;
 		ConstraintLayout cardLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (cardLayout != null) {
-			id = 2131363375;
+			id = R.id.tvSponsor;
 			TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (nameText != null) {
-				id = 2131363390;
+				id = R.id.tvSubtitle;
 				TextView bioText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (bioText != null) {
 					// The same id value is used in MediaPostBinding and GradualHeaderBinding for
 					// other fields. Each lookup runs against its own root, so here it only has to
 					// be a TextView in this layout.
-					id = 2131363406;
+					id = R.id.tvTitle;
 					TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (countText != null) {
 						return new ProfileCardBinding((FrameLayout) header, cardLayout, nameText, bioText, countText);
@@ -65,7 +66,7 @@ public final class ProfileCardBinding implements androidx.viewbinding.ViewBindin
 	}
 
 	public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558727, parent, false);
+		View view = inflater.inflate(R.layout.profile_card, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.widget.PersonalHeaderBackgroundLayout;
 import com.weltatix.jike.bu.respect.widget.RespectActionBar;
 import com.weltatix.jike.bu.respect.widget.RespectHeaderView;
@@ -87,7 +88,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558549, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,62 +100,62 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported.
     int id;
     missingId: {
-      id = 2131362405;
+      id = R.id.layBackground;
       PersonalHeaderBackgroundLayout headerBackground =
           (PersonalHeaderBackgroundLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = 2131362425;
+      id = R.id.layCollapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131362462;
+      id = R.id.layFragAppBar;
       NestedAppBarLayout appBar = (NestedAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362511;
+      id = R.id.layNestedRefresh;
       NestedRefreshLayout refreshLayout = (NestedRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131362553;
+      id = R.id.layRespectActionBar;
       RespectActionBar actionBar = (RespectActionBar) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = 2131362578;
+      id = R.id.laySpaceView;
       RespectHeaderView headerView = (RespectHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = 2131362596;
+      id = R.id.layTab;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.tab;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363078;
+      id = R.id.tabBackground;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.view_pager;
       RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -135,7 +135,7 @@ public final class ProfilePageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the call returns the page root itself. When attachToParent is true,
     // parent must not be null, since it is dereferenced below.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(R.layout.profile_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,7 +151,7 @@ public final class ProfilePageBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131361885;
+      id = R.id.appbar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -159,67 +159,67 @@ public final class ProfilePageBinding implements ViewBinding {
       // The header is wrapped as soon as it is found, before any of the other lookups run.
       ProfileHeaderBinding headerBinding = ProfileHeaderBinding.bind(header);
 
-      id = 2131362208;
+      id = R.id.ivBackground;
       ImageView iconA = ViewBindings.findChildViewById(rootView, id);
       if (iconA == null) {
         break missingId;
       }
 
-      id = 2131362344;
+      id = R.id.iv_finger;
       ImageView iconB = ViewBindings.findChildViewById(rootView, id);
       if (iconB == null) {
         break missingId;
       }
 
-      id = 2131362364;
+      id = R.id.iv_no_follow;
       ImageView iconC = ViewBindings.findChildViewById(rootView, id);
       if (iconC == null) {
         break missingId;
       }
 
-      id = 2131362293;
+      id = R.id.ivQrCode;
       ImageView iconD = ViewBindings.findChildViewById(rootView, id);
       if (iconD == null) {
         break missingId;
       }
 
-      id = 2131362326;
+      id = R.id.ivTopicPic;
       ImageView iconE = ViewBindings.findChildViewById(rootView, id);
       if (iconE == null) {
         break missingId;
       }
 
-      id = 2131362642;
+      id = R.id.lay_avatar;
       AvatarStackLayout avatarStack = ViewBindings.findChildViewById(rootView, id);
       if (avatarStack == null) {
         break missingId;
       }
 
-      id = 2131362416;
+      id = R.id.layBottomMenu;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       RelativeLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131362662;
+      id = R.id.lay_detail_content;
       LinearLayout tagRow = ViewBindings.findChildViewById(rootView, id);
       if (tagRow == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.laySnapshot;
       RelativeLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
-      id = 2131362717;
+      id = R.id.lay_topic_content;
       ConstraintLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
@@ -233,37 +233,37 @@ public final class ProfilePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363109;
+      id = R.id.textView;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = 2131363494;
+      id = R.id.tv_scan;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.tvScreenName;
       TextView likeText = ViewBindings.findChildViewById(rootView, id);
       if (likeText == null) {
         break missingId;
       }
 
-      id = 2131363502;
+      id = R.id.tv_topic_description;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = 2131363504;
+      id = R.id.tv_topic_name;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363506;
+      id = R.id.tv_topic_subscribe_count;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

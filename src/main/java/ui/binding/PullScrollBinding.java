@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.PullScrollLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -67,7 +68,7 @@ public final class PullScrollBinding implements ViewBinding {
   @NonNull
   public static PullScrollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558556, parent, false);
+    View root = inflater.inflate(R.layout.pull_scroll, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +83,31 @@ public final class PullScrollBinding implements ViewBinding {
     // the exception reports. For example, if both containers are missing, only the bottom one is
     // named.
     missingId: {
-      id = 2131362343;
+      id = R.id.iv_create;
       ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131362346;
+      id = R.id.iv_guoguo;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362570;
+      id = R.id.laySettings;
       LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.pull_footer;
       LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = 2131362900;
+      id = R.id.pull_target;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

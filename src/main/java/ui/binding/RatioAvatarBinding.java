@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.RatioRelativeLayout;
@@ -46,7 +47,7 @@ public final class RatioAvatarBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached, then added by hand, so that bind sees the new root. A null parent with
     // attachToParent set to true throws.
-    View root = inflater.inflate(2131558765, parent, false);
+    View root = inflater.inflate(R.layout.ratio_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,19 +61,19 @@ public final class RatioAvatarBinding implements ViewBinding {
   public static RatioAvatarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatarView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362651;
+      id = R.id.lay_click;
       GradualRelativeLayout gradualContainer = (GradualRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradualContainer == null) {
         break missingId;
       }
 
-      id = 2131363437;
+      id = R.id.tv_add_story;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.RatioImageView;
 import com.weltatix.jike.library.widget.view.RatioView;
@@ -61,7 +62,7 @@ public final class RatioGradualBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still builds layout params from parent, and the manual
     // addView attaches the root. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558584, parent, false);
+    View root = inflater.inflate(R.layout.ratio_gradual, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,34 +75,34 @@ public final class RatioGradualBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing id is named in the exception.
     missingId: {
-      id = 2131362125;
-      RatioView ratioView = ViewBindings.findChildViewById(rootView, 2131362125);
+      id = R.id.gradualMask;
+      RatioView ratioView = ViewBindings.findChildViewById(rootView, R.id.gradualMask);
       if (ratioView == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       // The found view is cast to the field type at this assignment. A view of another type under
       // this id throws ClassCastException instead of being reported as missing.
-      RatioImageView ratioImage = ViewBindings.findChildViewById(rootView, 2131362278);
+      RatioImageView ratioImage = ViewBindings.findChildViewById(rootView, R.id.ivPic);
       if (ratioImage == null) {
         break missingId;
       }
 
-      id = 2131362521;
-      GradualRelativeLayout gradualLayout = ViewBindings.findChildViewById(rootView, 2131362521);
+      id = R.id.layPic;
+      GradualRelativeLayout gradualLayout = ViewBindings.findChildViewById(rootView, R.id.layPic);
       if (gradualLayout == null) {
         break missingId;
       }
 
-      id = 2131363185;
-      TextView firstText = ViewBindings.findChildViewById(rootView, 2131363185);
+      id = R.id.tvAddress;
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.tvAddress);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363313;
-      TextView secondText = ViewBindings.findChildViewById(rootView, 2131363313);
+      id = R.id.tvName;
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (secondText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.RatioImageView;
 import com.weltatix.jike.library.widget.view.RatioRelativeLayout;
@@ -52,7 +53,7 @@ public final class RatioLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558793, parent, false);
+    View root = inflater.inflate(R.layout.ratio_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +66,13 @@ public final class RatioLayoutBinding implements ViewBinding {
     int id;
     // ratioLayout is checked before ratioImage, and the first missing one is reported.
     missingId: {
-      id = 2131362125;
+      id = R.id.gradualMask;
       RatioRelativeLayout ratioLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratioLayout == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       RatioImageView ratioImage = ViewBindings.findChildViewById(rootView, id);
       if (ratioImage == null) {
         break missingId;

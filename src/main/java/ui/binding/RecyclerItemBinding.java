@@ -70,7 +70,7 @@ public final class RecyclerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout root itself, which bind casts to
     // LinearLayout.
-    View root = inflater.inflate(2131558763, parent, false);
+    View root = inflater.inflate(R.layout.recycler_item, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -93,32 +93,32 @@ public final class RecyclerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362594;
+      id = R.id.laySuggestions;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362953;
+      id = R.id.rvSuggestions;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363404;
+      id = R.id.tvTip;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Three other bindings share this id under different field names.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Typed handles to the views of a page layout with a list. All public fields are non-null after
@@ -70,7 +71,7 @@ public final class RecyclerPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so the call returns it rather than the parent. It is
     // attached only when asked, and then parent must not be null.
-    View root = inflater.inflate(2131558438, parent, false);
+    View root = inflater.inflate(R.layout.recycler_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +87,37 @@ public final class RecyclerPageBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131361930;
+      id = R.id.btnOpenWeb;
       Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131362078;
+      id = R.id.etWeb;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.layContainer;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362949;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363189;
+      id = R.id.tvApiHeader;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363190;
+      id = R.id.tvApiHost;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

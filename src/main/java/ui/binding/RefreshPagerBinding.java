@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.refresh.PullRefreshLayout;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
@@ -64,7 +65,7 @@ public final class RefreshPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view. parent only supplies layout params, and
     // addView below does the attaching.
-    View root = inflater.inflate(2131558570, parent, false);
+    View root = inflater.inflate(R.layout.refresh_pager_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +78,19 @@ public final class RefreshPagerBinding implements ViewBinding {
     // Lookups run in order and the first null ends binding, so only that one view is named in the
     // error.
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.layContent;
       FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = 2131362665;
+      id = R.id.lay_error_container;
       FrameLayout bottomBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -100,7 +101,7 @@ public final class RefreshPagerBinding implements ViewBinding {
       // ClassCastException even when the pager exists.
       PullRefreshLayout refreshLayout = (PullRefreshLayout) rootView;
 
-      id = 2131363549;
+      id = R.id.view_pager;
       RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

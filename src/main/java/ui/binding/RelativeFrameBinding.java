@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a RelativeLayout root holding a single FrameLayout.
@@ -42,7 +43,7 @@ public final class RelativeFrameBinding implements ViewBinding {
   public static RelativeFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params; the root is attached below when asked.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.relative_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class RelativeFrameBinding implements ViewBinding {
     int id;
     // With a single lookup, a missing-view error can only name this frame id.
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;

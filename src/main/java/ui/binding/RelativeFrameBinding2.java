@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import container.ContainerBinding;
 
 public final class RelativeFrameBinding2 implements ViewBinding {
@@ -46,7 +47,7 @@ public final class RelativeFrameBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, and addView attaches the root only when requested.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558455, parent, false);
+    View root = inflater.inflate(R.layout.relative_frame2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,10 +59,10 @@ public final class RelativeFrameBinding2 implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362397;
+      id = R.id.layAppBar;
       // Looked up as a plain View, then handed to ContainerBinding.bind as the root of a nested
       // binding.
-      View innerBinding = ViewBindings.findChildViewById(rootView, 2131362397);
+      View innerBinding = ViewBindings.findChildViewById(rootView, R.id.layAppBar);
       if (innerBinding == null) {
         break missingId;
       }
@@ -69,8 +70,8 @@ public final class RelativeFrameBinding2 implements ViewBinding {
       // method unchanged, and container is never looked up.
       ContainerBinding binding_innerBinding = ContainerBinding.bind(innerBinding);
 
-      id = 2131362435;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, 2131362435);
+      id = R.id.layContainer;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, R.id.layContainer);
       if (container == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.respect.widget.RespectButtonView;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
@@ -49,7 +50,7 @@ public final class RespectUserBinding implements ViewBinding {
    */
   public static RespectUserBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131558700, parent);
+    inflater.inflate(R.layout.respect_user, parent);
     return bind(parent);
   }
 
@@ -60,25 +61,25 @@ public final class RespectUserBinding implements ViewBinding {
   public static RespectUserBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361934;
+      id = R.id.btnRespect;
       RespectButtonView respectButton = (RespectButtonView) ViewBindings.findChildViewById(rootView, id);
       if (respectButton == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatarView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.ivSpaceBall;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363354;
+      id = R.id.tvRespectCount;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a ScrollView root whose single required child is the LinearLayout container.
@@ -42,7 +43,7 @@ public final class ScrollBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only provides layout params. attachToParent true
     // with a null parent fails at addView.
-    View root = inflater.inflate(2131558554, parent, false);
+    View root = inflater.inflate(R.layout.scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ScrollBinding implements ViewBinding {
   public static ScrollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362570;
+      id = R.id.laySettings;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

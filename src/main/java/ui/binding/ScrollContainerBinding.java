@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class ScrollContainerBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,7 @@ public final class ScrollContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes its layout params from parent but is attached only on request. Passing
     // attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(2131558550, parent, false);
+    View root = inflater.inflate(R.layout.scroll_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,10 +52,10 @@ public final class ScrollContainerBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       // findChildViewById searches only the children of rootView. A rootView that is not a
       // ViewGroup therefore reports this id as missing.
-      LinearLayout content = ViewBindings.findChildViewById(rootView, 2131362435);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.layContainer);
       if (content == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class ScrollContentBinding implements ViewBinding {
 
     public static ScrollContentBinding bind(View view) {
          int id;
-         id = 2131362400;
+         id = R.id.layAppbarRightText;
         View header;
         // This is an included toolbar. Only its root is checked here, and then ToolbarBinding.bind
         // wraps it.
@@ -44,7 +44,7 @@ public final class ScrollContentBinding implements ViewBinding {
         id = R.id.scrollView;
         ScrollView scrollView = ViewBindings.findChildViewById(view, id);
          if(scrollView != null) {
-        id = 2131363232;
+        id = R.id.tvContent;
         TextView textView = ViewBindings.findChildViewById(view, id);
          if(textView != null) {
         return new ScrollContentBinding((LinearLayout) view, headerBinding, scrollView, textView);
@@ -66,7 +66,7 @@ public final class ScrollContentBinding implements ViewBinding {
      * parent only supplies layout params. It must be non-null when attachToParent is true.
      */
     public static ScrollContentBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558439, parent, false);
+        View view = layoutInflater.inflate(R.layout.scroll_content, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

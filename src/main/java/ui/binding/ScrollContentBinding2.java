@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class ScrollContentBinding2 implements ViewBinding {
     private final ScrollView rootView;
@@ -32,7 +33,7 @@ public final class ScrollContentBinding2 implements ViewBinding {
      * needs a non-null viewGroup.
      */
     public static ScrollContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558557, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.scroll_content2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -44,11 +45,11 @@ public final class ScrollContentBinding2 implements ViewBinding {
      * tracked in a variable.
      */
     public static ScrollContentBinding2 bind(View view) {
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362570);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.laySettings);
         if (linearLayout != null) {
             // The root must be a ScrollView, or this cast throws ClassCastException.
             return new ScrollContentBinding2((ScrollView) view, linearLayout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362570)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.laySettings)));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.weltatix.jike.R;
 import ui.binding.ToolbarBinding;
 
 /**
@@ -35,20 +36,20 @@ public final class ScrollContentBinding3 implements androidx.viewbinding.ViewBin
     */
    public static ScrollContentBinding3 bind(View view) {
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131361885;
-      View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361885);
+      int missingId = R.id.appbar;
+      View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbar);
       if (toolbarView != null) {
          // Binding the included layout here means its own required children are checked before the
          // remaining lookups run.
          ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
-         missingId = 2131362435;
-         LinearLayout listContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362435);
+         missingId = R.id.layContainer;
+         LinearLayout listContainer = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layContainer);
          if (listContainer != null) {
-            missingId = 2131362565;
-            ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362565);
+            missingId = R.id.layScroll;
+            ScrollView scrollView = (ScrollView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layScroll);
             if (scrollView != null) {
-               missingId = 2131362583;
-               FrameLayout overlay = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362583);
+               missingId = R.id.layStatus;
+               FrameLayout overlay = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layStatus);
                if (overlay != null) {
                   return new ScrollContentBinding3((RelativeLayout)view, toolbar, listContainer, scrollView, overlay);
                }
@@ -68,7 +69,7 @@ public final class ScrollContentBinding3 implements androidx.viewbinding.ViewBin
    public static ScrollContentBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // With attachToParent true, parent must be non-null. Otherwise it serves only for layout
       // params.
-      View view = inflater.inflate(2131558532, parent, false);
+      View view = inflater.inflate(R.layout.scroll_content3, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

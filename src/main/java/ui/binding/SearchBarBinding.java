@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.SearchActionBarLayout;
 
 /**
@@ -54,7 +55,7 @@ public final class SearchBarBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached lets parent size the root without adding it. Passing null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(2131558461, parent, false);
+    View root = inflater.inflate(R.layout.search_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +68,7 @@ public final class SearchBarBinding implements ViewBinding {
     // id is set before each lookup. A break therefore reports the first missing view by its
     // resource name.
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -76,7 +77,7 @@ public final class SearchBarBinding implements ViewBinding {
       // linearLayout is the root itself, not a child. It needs no lookup and cannot be missing.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131362566;
+      id = R.id.laySearchActionBar;
       SearchActionBarLayout searchActionBar = ViewBindings.findChildViewById(rootView, id);
       if (searchActionBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout-rooted search input with five required children.
@@ -66,7 +67,7 @@ public final class SearchInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131558633, parent, false);
+    View root = inflater.inflate(R.layout.search_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +79,13 @@ public final class SearchInputBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131361983;
+      id = R.id.clInput;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362074;
+      id = R.id.etInput;
       // A view under this id that is not an EditText fails here with ClassCastException rather
       // than the missing-view error.
       EditText input = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +93,19 @@ public final class SearchInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363181;
+      id = R.id.tvAdd;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363290;
+      id = R.id.tvKeywordListTitle;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = 2131363404;
+      id = R.id.tvTip;
       TextView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import ui.binding.ToolbarBinding;
 
 /**
@@ -60,7 +61,7 @@ public final class SearchPageBinding implements ViewBinding {
      * added by hand only when z is true; a true z with a null viewGroup throws at addView.
      */
     public static SearchPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558466, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.search_page, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -72,33 +73,33 @@ public final class SearchPageBinding implements ViewBinding {
      * first missing view in this order, not in field order.
      */
     public static SearchPageBinding bind(View view) {
-        int i = 2131362074;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362074);
+        int i = R.id.etInput;
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etInput);
         if (editText != null) {
-            i = 2131362229;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362229);
+            i = R.id.ivClearQuery;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClearQuery);
             if (imageView != null) {
-                i = 2131362304;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362304);
+                i = R.id.ivSearch;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearch);
                 if (imageView2 != null) {
-                    i = 2131362400;
+                    i = R.id.layAppbarRightText;
                     // The toolbar is an included layout. It is found as a plain View and wrapped
                     // by ToolbarBinding.bind, which can throw for its own missing children before
                     // the views below are checked.
-                    View findChildViewById = ViewBindings.findChildViewById(view, 2131362400);
+                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.layAppbarRightText);
                     if (findChildViewById != null) {
                         ToolbarBinding bind = ToolbarBinding.bind(findChildViewById);
-                        i = 2131362435;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362435);
+                        i = R.id.layContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layContainer);
                         if (linearLayout != null) {
-                            i = 2131362700;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362700);
+                            i = R.id.lay_right_container;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.lay_right_container);
                             if (frameLayout != null) {
-                                i = 2131362872;
-                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, 2131362872);
+                                i = R.id.pbSearch;
+                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbSearch);
                                 if (progressBar2 != null) {
-                                    i = 2131362952;
-                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131362952);
+                                    i = R.id.rvSchool;
+                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSchool);
                                     if (recyclerView2 != null) {
                                         // Arguments follow the lookup order, not field declaration
                                         // order. The two ImageViews share a type, so swapping them

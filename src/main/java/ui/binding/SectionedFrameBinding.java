@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a FrameLayout root built from three included layouts, each exposed through its own
@@ -50,7 +51,7 @@ public final class SectionedFrameBinding implements ViewBinding {
   public static SectionedFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below when asked.
-    View root = inflater.inflate(2131558562, parent, false);
+    View root = inflater.inflate(R.layout.sectioned_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +63,7 @@ public final class SectionedFrameBinding implements ViewBinding {
     // id holds the view being looked up and is reported if that view is missing.
     int id;
     missingId: {
-      id = 2131362112;
+      id = R.id.fragStoryEditPreview;
       // Each included layout is found as a plain View first, then handed to its own binding.
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
@@ -72,14 +73,14 @@ public final class SectionedFrameBinding implements ViewBinding {
       // included layout, not one of the ids checked here.
       StoryVideoItemBinding binding_header = StoryVideoItemBinding.bind(header);
 
-      id = 2131362446;
+      id = R.id.layEditActions;
       View body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
       StoryCalendarBinding3 binding_body = StoryCalendarBinding3.bind(body);
 
-      id = 2131362448;
+      id = R.id.layEditTags;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

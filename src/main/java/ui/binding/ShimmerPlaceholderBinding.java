@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout;
 
 /**
@@ -96,7 +97,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout params come from the parent. The view joins the parent only if attachToParent is
         // true, and then the parent must be non-null.
-        View root = inflater.inflate(2131558650, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_placeholder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,37 +116,37 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
         {
             // Each lookup is checked on its own. The first null found, in this order, is the one
             // named in the exception.
-            id = 2131362349;
+            id = R.id.iv_link_delete;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362350;
+            id = R.id.iv_link_pic;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362355;
+            id = R.id.iv_media;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362675;
+            id = R.id.lay_link_pic;
             FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainer == null) {
                 break missingId;
             }
 
-            id = 2131362707;
+            id = R.id.lay_shimmer;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363468;
+            id = R.id.tv_link_info;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.shimmer.ShimmerFrameLayout;
 
 /**
@@ -65,37 +66,37 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
     public static ui.binding.ShimmerSkeletonBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362338;
+            id = R.id.iv_camera;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
-            id = 2131362362;
+            id = R.id.iv_new_personal_update_avatar;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
-            id = 2131362377;
+            id = R.id.iv_setting;
             ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
-            id = 2131362397;
+            id = R.id.layAppBar;
             FrameLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
-            id = 2131362435;
+            id = R.id.layContainer;
             FrameLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
             if (secondContainer == null) {
                 break missingId;
             }
-            id = 2131362436;
+            id = R.id.layContainerError;
             FrameLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
             if (thirdContainer == null) {
                 break missingId;
             }
-            id = 2131362708;
+            id = R.id.lay_shimmer_loading;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
@@ -103,7 +104,7 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
             // The root fills rootContainer as well, so rootContainer and getRoot() return the same
             // view. The cast throws ClassCastException if rootView is not a FrameLayout.
             FrameLayout rootContainer = (FrameLayout) rootView;
-            id = 2131363498;
+            id = R.id.tv_tab_title;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
@@ -126,7 +127,7 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
         // Passing false stops the inflater from attaching, while a non-null parent still supplies
         // layout params. addView attaches only when asked, and it throws if attachToParent is true
         // and parent is null.
-        View root = inflater.inflate(2131558551, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_skeleton, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding with a FrameLayout root and one required child.
@@ -38,7 +39,7 @@ public final class SimpleContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater builds layout params from parent without attaching. addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558708, parent, false);
+    View root = inflater.inflate(R.layout.simple_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class SimpleContainerBinding implements ViewBinding {
   public static @NonNull SimpleContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362435;
+      id = R.id.layContainer;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

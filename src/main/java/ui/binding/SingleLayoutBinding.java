@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -43,7 +44,7 @@ public final class SingleLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the inflated view is bound. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(2131558555, parent, false);
+    View root = inflater.inflate(R.layout.single_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

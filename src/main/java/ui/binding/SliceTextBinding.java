@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,7 +55,7 @@ public final class SliceTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so root is the inflated view, not parent. With attachToParent true a
     // null parent throws at addView.
-    View root = inflater.inflate(2131558734, parent, false);
+    View root = inflater.inflate(R.layout.slice_text_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class SliceTextBinding implements ViewBinding {
     int id;
     // Lookups run in order, and the first null stops binding with that view's name.
     missingId: {
-      id = 2131363266;
+      id = R.id.tvFirstComment;
       SliceTextView firstText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363362;
+      id = R.id.tvSecondComment;
       SliceTextView secondText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363401;
+      id = R.id.tvThirdComment;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import io.belvinor.android.widget.slicetext.SliceTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -50,7 +51,7 @@ public final class SliceTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching, if requested, happens on the next
     // lines and needs a non-null parent.
-    View root = inflater.inflate(2131558525, parent, false);
+    View root = inflater.inflate(R.layout.slice_text2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class SliceTextBinding2 implements ViewBinding {
     // id is reassigned before each lookup, so the thrown message names the view that was not
     // found.
     missingId: {
-      id = 2131361913;
+      id = R.id.btn;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363373;
+      id = R.id.tvSlice;
       SliceTextView sliceText = (SliceTextView) ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 
@@ -72,7 +73,7 @@ public final class SliceTextCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only sets layout parameters. Adding happens below and
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558892, parent, false);
+    View root = inflater.inflate(R.layout.slice_text_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +85,31 @@ public final class SliceTextCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131361936;
+      id = R.id.btnStatus;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       RelativeLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363201;
+      id = R.id.tvBio;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       // The lookup is generic, so a view under this id of another type fails at this assignment
       // with ClassCastException, not through the missing-view path.
       SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.SpecialSelectionTextView;
 
 import java.util.Objects;
@@ -37,13 +38,13 @@ public final class SpecialSelectionBinding implements ViewBinding {
   public static SpecialSelectionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363232;
+      id = R.id.tvContent;
       SpecialSelectionTextView selectionText = (SpecialSelectionTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;
       }
 
-      id = 2131363454;
+      id = R.id.tv_expand_or_collapse;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -62,7 +63,7 @@ public final class SpecialSelectionBinding implements ViewBinding {
     // detached variant.
     Objects.requireNonNull(root, "parent");
     // The layout's views are inflated straight into the parent.
-    inflater.inflate(2131558614, root);
+    inflater.inflate(R.layout.special_selection, root);
     // The children now live directly in root, so the lookups run on the parent, which also becomes
     // the view returned by c().
     return bind(root);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.view.widget.AnimatedLogoView;
 
 public final class SplashLogoBinding implements ViewBinding {
@@ -36,7 +37,7 @@ public final class SplashLogoBinding implements ViewBinding {
      * only when z is true, and a null viewGroup then throws.
      */
     public static SplashLogoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558528, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.splash_logo, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -47,11 +48,11 @@ public final class SplashLogoBinding implements ViewBinding {
      * i always holds the ID being looked up, so the error names the first child that is missing.
      */
     public static SplashLogoBinding bind(View view) {
-        int i = 2131362249;
-        AnimatedLogoView animatedLogoView = (AnimatedLogoView) ViewBindings.findChildViewById(view, 2131362249);
+        int i = R.id.ivIcon;
+        AnimatedLogoView animatedLogoView = (AnimatedLogoView) ViewBindings.findChildViewById(view, R.id.ivIcon);
         if (animatedLogoView != null) {
-            i = 2131363425;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363425);
+            i = R.id.tvVersion;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvVersion);
             if (textView != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new SplashLogoBinding((LinearLayout) view, animatedLogoView, textView);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a ConstraintLayout root with five required text views. contentLayout is the root
@@ -64,7 +65,7 @@ public final class StatsBinding implements ViewBinding {
   public static StatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating without attaching keeps the returned view as the layout root, which bind casts.
-    View root = inflater.inflate(2131558566, parent, false);
+    View root = inflater.inflate(R.layout.stats, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -81,33 +82,33 @@ public final class StatsBinding implements ViewBinding {
       // before any missing view can be named.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363192;
+      id = R.id.tvAudioPermission;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363209;
+      id = R.id.tvCameraPermission;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363381;
+      id = R.id.tvStoragePermission;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       // CheckItemBinding's valueText uses this same id.
-      id = 2131363390;
+      id = R.id.tvSubtitle;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       // This id is shared with extraText, descText and subtitleText in three other bindings.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

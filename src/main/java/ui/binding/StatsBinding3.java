@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Six TextViews read from one ConstraintLayout. All are non-null once bind() returns.
@@ -45,7 +46,7 @@ public final class StatsBinding3 implements ViewBinding {
      * it is added by hand, which throws if viewGroup is null.
      */
     public static StatsBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558795, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stats3, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -57,23 +58,23 @@ public final class StatsBinding3 implements ViewBinding {
      * order.
      */
     public static StatsBinding3 bind(View view) {
-        int i = 2131363233;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363233);
+        int i = R.id.tvCount;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCount);
         if (textView != null) {
-            i = 2131363327;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363327);
+            i = R.id.tvPlatform;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlatform);
             if (textView2 != null) {
-                i = 2131363380;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363380);
+                i = R.id.tvStatus;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                 if (textView3 != null) {
-                    i = 2131363397;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363397);
+                    i = R.id.tvTail;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTail);
                     if (textView4 != null) {
-                        i = 2131363402;
-                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363402);
+                        i = R.id.tvTime;
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTime);
                         if (textView5 != null) {
-                            i = 2131363406;
-                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363406);
+                            i = R.id.tvTitle;
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (textView6 != null) {
                                 // All six arguments are TextViews passed by position: name, date,
                                 // like, comment, share, tag. Swapping any two compiles but crosses

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a LinearLayout-rooted row; content and the root are the same view.
@@ -74,7 +75,7 @@ public final class StatsRowBinding2 implements ViewBinding {
   public static StatsRowBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558672, parent, false);
+    View root = inflater.inflate(R.layout.stats_row2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +87,7 @@ public final class StatsRowBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362046;
+      id = R.id.dividerLine;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -96,19 +97,19 @@ public final class StatsRowBinding2 implements ViewBinding {
       // root of another type throws ClassCastException here, after divider has been found.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363241;
+      id = R.id.tvDescription;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131363461;
+      id = R.id.tv_hint;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
@@ -116,13 +117,13 @@ public final class StatsRowBinding2 implements ViewBinding {
 
       // Lookups run in this listed order, not by id value; the first absent one in this order is
       // reported.
-      id = 2131363404;
+      id = R.id.tvTip;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

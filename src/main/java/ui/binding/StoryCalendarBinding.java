@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.creation.StoryCalendarView;
 
 import androidx.viewbinding.ViewBinding;
@@ -65,7 +66,7 @@ public final class StoryCalendarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false lets the parent size the root without adding it. The explicit addView
         // below requires a non-null parent.
-        View root = inflater.inflate(2131558739, parent, false);
+        View root = inflater.inflate(R.layout.story_calendar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,36 +79,36 @@ public final class StoryCalendarBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362007;
+            id = R.id.contentSpace;
             // The Space is looked up like any other view, so removing it from the layout makes
             // bind() throw.
-            Space spacer = (Space) ViewBindings.findChildViewById(rootView, 2131362007);
+            Space spacer = (Space) ViewBindings.findChildViewById(rootView, R.id.contentSpace);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = 2131362585;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362585);
+            id = R.id.layStoryBar;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layStoryBar);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363061;
+            id = R.id.storyCalendar;
             // The cast requires the custom calendar view class. A plain view with this id throws
             // ClassCastException.
-            StoryCalendarView calendarView = (StoryCalendarView) ViewBindings.findChildViewById(rootView, 2131363061);
+            StoryCalendarView calendarView = (StoryCalendarView) ViewBindings.findChildViewById(rootView, R.id.storyCalendar);
             if (calendarView == null) {
                 break missingId;
             }
 
-            id = 2131363384;
-            TextView monthText = (TextView) ViewBindings.findChildViewById(rootView, 2131363384);
+            id = R.id.tvStoryEmoji;
+            TextView monthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStoryEmoji);
             if (monthText == null) {
                 break missingId;
             }
 
-            id = 2131363422;
-            TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, 2131363422);
+            id = R.id.tvUsername;
+            TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUsername);
             if (dayText == null) {
                 break missingId;
             }

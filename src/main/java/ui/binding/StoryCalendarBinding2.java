@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.creation.StoryCalendarView;
 
 public final class StoryCalendarBinding2 implements ViewBinding {
@@ -46,7 +47,7 @@ public final class StoryCalendarBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent for its layout params and added by hand. attachToParent
     // true with a null parent fails at addView.
-    View root = inflater.inflate(2131558743, parent, false);
+    View root = inflater.inflate(R.layout.story_calendar2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,16 +59,16 @@ public final class StoryCalendarBinding2 implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131361950;
+      id = R.id.calendarCard;
       // The view with this id must be a StoryCalendarView. The assignment casts it, and any other
       // type throws ClassCastException.
-      StoryCalendarView calendar = ViewBindings.findChildViewById(rootView, 2131361950);
+      StoryCalendarView calendar = ViewBindings.findChildViewById(rootView, R.id.calendarCard);
       if (calendar == null) {
         break missingId;
       }
 
-      id = 2131363384;
-      TextView text = ViewBindings.findChildViewById(rootView, 2131363384);
+      id = R.id.tvStoryEmoji;
+      TextView text = ViewBindings.findChildViewById(rootView, R.id.tvStoryEmoji);
       if (text == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.creation.StoryCalendarView;
 import com.weltatix.jike.bu.story.ui.widget.DirectiveView;
 import com.weltatix.jike.library.widget.view.CompoundDrawableTextView;
@@ -86,79 +87,79 @@ public final class StoryCalendarBinding3 implements androidx.viewbinding.ViewBin
       // throws ClassCastException even when children are also missing.
       ConstraintLayout layout = (ConstraintLayout)view;
       // ID of the view currently looked up, reported if it is missing
-      int missingId = 2131362138;
+      int missingId = R.id.groupTagMovingInvisible;
       // Group helpers count as required views, so taking either one out of the layout makes every
       // bind call throw.
-      Group headerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362138);
+      Group headerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.groupTagMovingInvisible);
       if (headerGroup != null) {
-         missingId = 2131362139;
-         Group footerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362139);
+         missingId = R.id.groupTagMovingVisible;
+         Group footerGroup = (Group)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.groupTagMovingVisible);
          if (footerGroup != null) {
-            missingId = 2131362199;
-            ImageView avatar = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362199);
+            missingId = R.id.ivAddEmoji;
+            ImageView avatar = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivAddEmoji);
             if (avatar != null) {
-               missingId = 2131362200;
-               ImageView cover = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362200);
+               missingId = R.id.ivAddLocation;
+               ImageView cover = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivAddLocation);
                if (cover != null) {
-                  missingId = 2131362201;
-                  ImageView badge = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362201);
+                  missingId = R.id.ivAddText;
+                  ImageView badge = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivAddText);
                   if (badge != null) {
-                     missingId = 2131362238;
-                     ImageView arrow = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362238);
+                     missingId = R.id.ivDelete;
+                     ImageView arrow = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivDelete);
                      if (arrow != null) {
-                        missingId = 2131362300;
-                        ImageView close = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362300);
+                        missingId = R.id.ivRemoveAnim;
+                        ImageView close = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivRemoveAnim);
                         if (close != null) {
-                           missingId = 2131362301;
-                           ImageView play = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362301);
+                           missingId = R.id.ivRemoveDraft;
+                           ImageView play = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivRemoveDraft);
                            if (play != null) {
-                              missingId = 2131362549;
-                              FrameLayout cardFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362549);
+                              missingId = R.id.layRemoveDraft;
+                              FrameLayout cardFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layRemoveDraft);
                               if (cardFrame != null) {
-                                 missingId = 2131362599;
-                                 LinearLayout linearRow = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362599);
+                                 missingId = R.id.layTagDeleteArea;
+                                 LinearLayout linearRow = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layTagDeleteArea);
                                  if (linearRow != null) {
-                                    missingId = 2131362600;
-                                    FrameLayout frameTwo = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362600);
+                                    missingId = R.id.layTagMovableArea;
+                                    FrameLayout frameTwo = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layTagMovableArea);
                                     if (frameTwo != null) {
-                                       missingId = 2131362889;
+                                       missingId = R.id.previewSpace;
                                        // The Space is required as well. Deleting a spacer from the
                                        // layout breaks binding, even though nothing else here
                                        // references it.
-                                       Space spacer = (Space)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362889);
+                                       Space spacer = (Space)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.previewSpace);
                                        if (spacer != null) {
-                                          missingId = 2131363061;
+                                          missingId = R.id.storyCalendar;
                                           // The layout must declare this exact custom class or a
                                           // subclass. Any other view with this ID fails the cast
                                           // with ClassCastException.
-                                          StoryCalendarView calendar = (StoryCalendarView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363061);
+                                          StoryCalendarView calendar = (StoryCalendarView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.storyCalendar);
                                           if (calendar != null) {
-                                             missingId = 2131363182;
-                                             TextView dayLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363182);
+                                             missingId = R.id.tvAddEmoji;
+                                             TextView dayLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAddEmoji);
                                              if (dayLabel != null) {
-                                                missingId = 2131363183;
-                                                TextView weekLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363183);
+                                                missingId = R.id.tvAddLocation;
+                                                TextView weekLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAddLocation);
                                                 if (weekLabel != null) {
-                                                   missingId = 2131363184;
-                                                   TextView monthLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363184);
+                                                   missingId = R.id.tvAddText;
+                                                   TextView monthLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAddText);
                                                    if (monthLabel != null) {
-                                                      missingId = 2131363239;
-                                                      TextView yearLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363239);
+                                                      missingId = R.id.tvDelete;
+                                                      TextView yearLabel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDelete);
                                                       if (yearLabel != null) {
-                                                         missingId = 2131363298;
-                                                         CompoundDrawableTextView actionOne = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363298);
+                                                         missingId = R.id.tvMentions;
+                                                         CompoundDrawableTextView actionOne = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMentions);
                                                          if (actionOne != null) {
-                                                            missingId = 2131363337;
-                                                            TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363337);
+                                                            missingId = R.id.tvPublish;
+                                                            TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvPublish);
                                                             if (titleText != null) {
-                                                               missingId = 2131363384;
-                                                               TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363384);
+                                                               missingId = R.id.tvStoryEmoji;
+                                                               TextView subtitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvStoryEmoji);
                                                                if (subtitleText != null) {
-                                                                  missingId = 2131363432;
-                                                                  CompoundDrawableTextView actionTwo = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363432);
+                                                                  missingId = R.id.tvVisibility;
+                                                                  CompoundDrawableTextView actionTwo = (CompoundDrawableTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvVisibility);
                                                                   if (actionTwo != null) {
-                                                                     missingId = 2131363525;
-                                                                     DirectiveView directive = (DirectiveView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363525);
+                                                                     missingId = R.id.vDirective;
+                                                                     DirectiveView directive = (DirectiveView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDirective);
                                                                      if (directive != null) {
                                                                         // layout is passed twice, once as root and once as
                                                                         // container. This is why both fields refer to the
@@ -199,7 +200,7 @@ public final class StoryCalendarBinding3 implements androidx.viewbinding.ViewBin
    public static StoryCalendarBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated against parent without attaching so that parent supplies layout params. A true
       // attachToParent with a null parent throws NullPointerException in addView.
-      View view = inflater.inflate(2131558563, parent, false);
+      View view = inflater.inflate(R.layout.story_calendar3, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

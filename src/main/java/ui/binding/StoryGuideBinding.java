@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.widget.StoryOperateGuideLayout;
 
 public final class StoryGuideBinding implements androidx.viewbinding.ViewBinding {
@@ -25,7 +26,7 @@ public final class StoryGuideBinding implements androidx.viewbinding.ViewBinding
 		// same FrameLayout. A root of another type throws ClassCastException, not the missing-view
 		// exception.
 		FrameLayout overlayLayout = (FrameLayout) header;
-		int id = 2131362588;
+		int id = R.id.layStoryGuide;
 		StoryOperateGuideLayout guideLayout = (StoryOperateGuideLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (guideLayout != null) {
 			return new StoryGuideBinding(overlayLayout, overlayLayout, guideLayout);
@@ -46,7 +47,7 @@ public final class StoryGuideBinding implements androidx.viewbinding.ViewBinding
 	 * parent must be non-null when attachToParent is true.
 	 */
 	public static StoryGuideBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558474, parent, false);
+		View view = inflater.inflate(R.layout.story_guide, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.widget.StorySquareCardLayout;
 import com.weltatix.jike.bu.story.ui.widget.StorySquareVideoLayout;
 import com.weltatix.jike.library.widget.view.CircleImageView;
@@ -94,7 +95,7 @@ public final class StorySquareCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. The parent only supplies layout params, and adding to it
     // happens below in one place.
-    View root = inflater.inflate(2131558864, parent, false);
+    View root = inflater.inflate(R.layout.story_square_card, parent, false);
     if (attachToParent) {
       // Precondition: parent must be non-null when attachToParent is true, or this throws
       // NullPointerException.
@@ -109,62 +110,62 @@ public final class StorySquareCardBinding implements ViewBinding {
     // Each step sets id before its lookup, so on break id names the first view that came back
     // null. The order of steps decides which view is reported when several are missing.
     missingId: {
-      id = 2131362302;
+      id = R.id.ivRetry;
       FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131362623;
+      id = R.id.layVideoStatus;
       FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = 2131362892;
+      id = R.id.progressBarLoading;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363062;
+      id = R.id.storyImage;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363063;
+      id = R.id.storyMask;
       // No cast here, so any View type is accepted for the divider.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363064;
+      id = R.id.storyVideo;
       StorySquareVideoLayout videoLayout = (StorySquareVideoLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = 2131363065;
+      id = R.id.storyVideoCover;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363066;
+      id = R.id.storyVideoPlay;
       ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = 2131363134;
+      id = R.id.toggleMute;
       CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363426;
+      id = R.id.tvVideoDebug;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.story.ui.widget.StorySquareVideoLayout;
 
 /**
@@ -63,7 +64,7 @@ public final class StoryVideoItemBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params but not attached. With attachToParent true
         // the parent must be non-null.
-        View root = inflater.inflate(2131558565, parent, false);
+        View root = inflater.inflate(R.layout.story_video_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,19 +78,19 @@ public final class StoryVideoItemBinding implements ViewBinding {
         {
             // id always holds the last id tried, so the exception names the first missing view.
             // The lookups run in this order.
-            id = 2131362175;
+            id = R.id.imageStory;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362530;
+            id = R.id.layPreview;
             FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
 
-            id = 2131363532;
+            id = R.id.videoStory;
             StorySquareVideoLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoLayout == null) {
                 break missingId;

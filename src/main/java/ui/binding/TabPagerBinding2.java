@@ -56,7 +56,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558746, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class TabPagerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.tab;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.view_pager;
       RgViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

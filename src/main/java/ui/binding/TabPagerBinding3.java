@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
@@ -64,7 +65,7 @@ public final class TabPagerBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching keeps the parent's layout params on the root
     // and returns the root, not the parent.
-    View root = inflater.inflate(2131558458, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager3, parent, false);
     // Attaching needs a non-null parent. A true flag with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -79,31 +80,31 @@ public final class TabPagerBinding3 implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several children are absent, only the earliest in this
       // order is named in the exception.
-      id = 2131362181;
+      id = R.id.indicator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362596;
+      id = R.id.layTab;
       RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.tab;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363135;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.view_pager;
       RgViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

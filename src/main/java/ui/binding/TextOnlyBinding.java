@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.weltatix.jike.R;
 
 public final class TextOnlyBinding implements ViewBinding {
   private final TextView rootView;
@@ -28,7 +29,7 @@ public final class TextOnlyBinding implements ViewBinding {
 
   public static TextOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558845, parent, false);
+    View root = inflater.inflate(R.layout.text_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

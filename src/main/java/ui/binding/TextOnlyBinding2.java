@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.weltatix.jike.R;
 
 /**
  * Typed handles for a ConstraintLayout root with a single required label.
@@ -24,13 +25,13 @@ public final class TextOnlyBinding2 implements androidx.viewbinding.ViewBinding 
     * below, and both places must change together.
     */
    public static TextOnlyBinding2 bind(View view) {
-      TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363275);
+      TextView label = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvFooter);
       if (label != null) {
          // A root that is not a ConstraintLayout throws ClassCastException here, once the label
          // has been found.
          return new TextOnlyBinding2((ConstraintLayout)view, label);
       } else {
-         String resourceName = view.getResources().getResourceName(2131363275);
+         String resourceName = view.getResources().getResourceName(R.id.tvFooter);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
    }
@@ -41,7 +42,7 @@ public final class TextOnlyBinding2 implements androidx.viewbinding.ViewBinding 
 
    public static TextOnlyBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // With attachToParent true, parent must be non-null or addView throws NullPointerException.
-      View view = inflater.inflate(2131558725, parent, false);
+      View view = inflater.inflate(R.layout.text_only2, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -34,7 +35,7 @@ public final class TextPairBinding implements ViewBinding {
    */
   public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131558732, parent);
+    inflater.inflate(R.layout.text_pair, parent);
     return bind(parent);
   }
 
@@ -45,13 +46,13 @@ public final class TextPairBinding implements ViewBinding {
   public static TextPairBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363237;
+      id = R.id.tvDay;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363305;
+      id = R.id.tvMonth;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.widget.TextSwitchView;
 
 import androidx.viewbinding.ViewBinding;
@@ -63,7 +64,7 @@ public final class TextSwitchBinding implements ViewBinding {
   @NonNull
   public static TextSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558602, parent, false);
+    View root = inflater.inflate(R.layout.text_switch, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,7 +78,7 @@ public final class TextSwitchBinding implements ViewBinding {
     // The icon is checked first, so a missing icon is reported even when other views are also
     // missing.
     missingId: {
-      id = 2131362326;
+      id = R.id.ivTopicPic;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -87,19 +88,19 @@ public final class TextSwitchBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       // container needs no lookup or null check, so the next id checked is the switcher's.
-      id = 2131363154;
+      id = R.id.ts_content;
       TextSwitchView textSwitcher = (TextSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.tvTopic;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363501;
+      id = R.id.tv_topic_action;
       TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a ConstraintLayout root with two TextSwitchers. An instance exists only after both are
@@ -48,7 +49,7 @@ public final class TextSwitcherPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent contributes layout params only. The root is returned whether or not it gets
     // attached.
-    View root = inflater.inflate(2131558673, parent, false);
+    View root = inflater.inflate(R.layout.text_switcher_pair, parent, false);
     // With a true flag, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +62,7 @@ public final class TextSwitcherPairBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131363305;
+      id = R.id.tvMonth;
       // Both children must be TextSwitchers. A view of another type with either id throws
       // ClassCastException.
       TextSwitcher primarySwitcher = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +70,7 @@ public final class TextSwitcherPairBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363433;
+      id = R.id.tvYear;
       TextSwitcher secondarySwitcher = ViewBindings.findChildViewById(rootView, id);
       if (secondarySwitcher == null) {
         break missingId;

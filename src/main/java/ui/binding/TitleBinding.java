@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a ConstraintLayout root and its one required TextView.
@@ -42,7 +43,7 @@ public final class TitleBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached and added to parent only on request. parent must then be
     // non-null.
-    View root = inflater.inflate(2131558748, parent, false);
+    View root = inflater.inflate(R.layout.title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class TitleBinding implements ViewBinding {
   public static TitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363232;
+      id = R.id.tvContent;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Typed handles to a two-line title layout. Both text views are non-null after bind returns.
@@ -47,7 +48,7 @@ public final class TitleSubtitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the call returns the layout root. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558567, parent, false);
+    View root = inflater.inflate(R.layout.title_subtitle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class TitleSubtitleBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131363208;
+      id = R.id.tvButton;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ToolbarBinding implements ViewBinding {
    */
   public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558613, parent, false);
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class ToolbarBinding implements ViewBinding {
   public static ToolbarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361944;
+      id = R.id.btn_back;
       ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ToolbarBinding implements ViewBinding {
       // still holds the menu button's id, which does no harm since this step never breaks.
       LinearLayout contentContainer = (LinearLayout) rootView;
 
-      id = 2131363457;
+      id = R.id.tv_first;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363496;
+      id = R.id.tv_second;
       TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class TopicDetailBinding implements androidx.viewbinding.ViewBindin
 		int id = R.id.divider;
 		View divider = androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 		if (divider != null) {
-			id = 2131362205;
+			id = R.id.ivArrowMore;
 			ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 			if (coverImage != null) {
-				id = 2131362325;
+				id = R.id.ivTopicAvatar;
 				ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 				if (avatarImage != null) {
-					id = 2131362328;
+					id = R.id.ivTopicSubscribeStatus;
 					ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 					if (badgeImage != null) {
-						id = 2131362435;
-						// 2131362435 is also used by MainScreenBinding, where it is cast to
+						id = R.id.layContainer;
+						// R.id.layContainer is also used by MainScreenBinding, where it is cast to
 						// RelativeLayout. Each layout sets its own view type, so the two casts do
 						// not conflict.
 						ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 						if (headerLayout != null) {
-							id = 2131362592;
+							id = R.id.laySubscribeStatus;
 							LinearLayout tagLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 							if (tagLayout != null) {
-								id = 2131362607;
+								id = R.id.layTopicAppGroup;
 								Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 								if (group != null) {
-									id = 2131362609;
+									id = R.id.layTopicPlugins;
 									TopicPluginsLayout pluginsLayout = (TopicPluginsLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 									if (pluginsLayout != null) {
-										id = 2131362611;
+										id = R.id.layTopicUsers;
 										AvatarStackLayout avatarStack = (AvatarStackLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 										if (avatarStack != null) {
 											// scrollView is the root itself, not a lookup, so id
@@ -114,19 +114,19 @@ public final class TopicDetailBinding implements androidx.viewbinding.ViewBindin
 											// NestedScrollView, the cast fails before the text
 											// views are checked.
 											NestedScrollView scrollView = (NestedScrollView) header;
-											id = 2131363410;
+											id = R.id.tvTopicBulletin;
 											TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 											if (titleText != null) {
-												id = 2131363413;
+												id = R.id.tvTopicIntroduce;
 												TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 												if (subtitleText != null) {
-													id = 2131363414;
+													id = R.id.tvTopicSubscribeCount;
 													TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 													if (descriptionText != null) {
-														id = 2131363415;
+														id = R.id.tvTopicSubscribeStatus;
 														TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 														if (timeText != null) {
-															id = 2131363417;
+															id = R.id.tvTopicTitle;
 															TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, id);
 															if (countText != null) {
 																return new TopicDetailBinding(scrollView, divider, coverImage, avatarImage, badgeImage, headerLayout, tagLayout, group, pluginsLayout, avatarStack, scrollView, titleText, subtitleText, descriptionText, timeText, countText);
@@ -157,7 +157,7 @@ public final class TopicDetailBinding implements androidx.viewbinding.ViewBindin
 	}
 
 	public static TopicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(2131558761, parent, false);
+		View view = inflater.inflate(R.layout.topic_detail, parent, false);
 		if (attachToParent) {
 			parent.addView(view);
 		}

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.TopicFloatingActionView;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
@@ -80,7 +81,7 @@ public final class TopicDetailBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the layout root as the returned view, which bind casts to
     // FrameLayout.
-    View root = inflater.inflate(2131558475, parent, false);
+    View root = inflater.inflate(R.layout.topic_detail2, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -95,13 +96,13 @@ public final class TopicDetailBinding2 implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block and is the only one
     // named.
     missingId: {
-      id = 2131362211;
+      id = R.id.ivBg;
       DimImageView dimImage = ViewBindings.findChildViewById(rootView, id);
       if (dimImage == null) {
         break missingId;
       }
 
-      id = 2131362391;
+      id = R.id.layActionBar;
       // The included toolbar is found as a plain View. ToolbarBinding then resolves that view's
       // own children.
       View innerView = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +117,31 @@ public final class TopicDetailBinding2 implements ViewBinding {
       // ClassCastException even if later views are also missing.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = 2131362455;
+      id = R.id.layFloatingActionView;
       TopicFloatingActionView floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
-      id = 2131362472;
+      id = R.id.layHeader;
       MinVerticalMarginFrameLayout marginFrameOne = ViewBindings.findChildViewById(rootView, id);
       if (marginFrameOne == null) {
         break missingId;
       }
 
-      id = 2131362574;
+      id = R.id.laySlide;
       SlideLayout slideLayout = ViewBindings.findChildViewById(rootView, id);
       if (slideLayout == null) {
         break missingId;
       }
 
-      id = 2131362575;
+      id = R.id.laySlider;
       MinVerticalMarginFrameLayout marginFrameTwo = ViewBindings.findChildViewById(rootView, id);
       if (marginFrameTwo == null) {
         break missingId;
       }
 
-      id = 2131362584;
+      id = R.id.layStatusContainer;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView;
 import com.weltatix.jike.library.widget.view.poptext.PopTextView;
 
@@ -57,7 +58,7 @@ public final class TopicItemBinding implements ViewBinding {
     }
     // The returned parent is ignored. bind searches all of the parent, so a matching id anywhere
     // under it is picked up.
-    inflater.inflate(2131558873, parent);
+    inflater.inflate(R.layout.topic_item_2, parent);
     return bind(parent);
   }
 
@@ -68,25 +69,25 @@ public final class TopicItemBinding implements ViewBinding {
     // Four lookups run in order, and the first missing one ends the block. Later views are neither
     // found nor reported.
     missingId: {
-      id = 2131362326;
+      id = R.id.ivTopicPic;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363411;
+      id = R.id.tvTopicContent;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131363505;
+      id = R.id.tv_topic_subscribe;
       TopicSubscribeTextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = 2131363507;
+      id = R.id.tv_topic_subscribers;
       PopTextView popText = ViewBindings.findChildViewById(rootView, id);
       if (popText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout;
 import com.weltatix.jike.library.widget.view.TopicSubscribeTextView;
 
@@ -108,7 +109,7 @@ public final class TopicItemBinding2 implements ViewBinding {
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout params come from the parent, and it is attached only on request. A null parent
         // with attachToParent true throws.
-        View root = inflater.inflate(2131558842, parent, false);
+        View root = inflater.inflate(R.layout.topic_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,7 +123,7 @@ public final class TopicItemBinding2 implements ViewBinding {
         {
             // Same id as contentLayout and actionsLayout in other bindings, but here the view must
             // be a RelativeLayout.
-            id = 2131362125;
+            id = R.id.gradualMask;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
@@ -130,43 +131,43 @@ public final class TopicItemBinding2 implements ViewBinding {
 
             // This id is bound as moreIcon elsewhere and as avatarImage here. Field names come
             // from each binding, not from the id.
-            id = 2131362230;
+            id = R.id.ivClose;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362326;
+            id = R.id.ivTopicPic;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131362521;
+            id = R.id.layPic;
             RelativeLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363343;
+            id = R.id.tvRecommendReason;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363376;
+            id = R.id.tvSquareEntry;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363411;
+            id = R.id.tvTopicContent;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131363505;
+            id = R.id.tv_topic_subscribe;
             TopicSubscribeTextView subscribeText = ViewBindings.findChildViewById(rootView, id);
             if (subscribeText == null) {
                 break missingId;

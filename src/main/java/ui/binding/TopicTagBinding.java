@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
 import com.weltatix.jike.library.widget.view.TopicTagLayout;
 import com.weltatix.jike.view.widget.SingleMultiMediaLayout;
@@ -40,21 +41,21 @@ public final class TopicTagBinding implements ViewBinding {
      */
     public static TopicTagBinding bind(View view) {
          int id;
-         id = 2131362125;
+         id = R.id.gradualMask;
         // Here this ID is typed RelativeLayout. Binding the same ID as another type in a different
         // layout is fine, since each bind searches only its own view.
         RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
          if(relativeLayout != null) {
-        id = 2131362500;
+        id = R.id.layMedia;
         SingleMultiMediaLayout mediaLayout = ViewBindings.findChildViewById(view, id);
          if(mediaLayout != null) {
-        id = 2131362610;
+        id = R.id.layTopicTag;
         TopicTagLayout topicTagLayout = ViewBindings.findChildViewById(view, id);
          if(topicTagLayout != null) {
-        id = 2131363232;
+        id = R.id.tvContent;
         TextView firstTextView = ViewBindings.findChildViewById(view, id);
          if(firstTextView != null) {
-        id = 2131363406;
+        id = R.id.tvTitle;
         TextView secondTextView = ViewBindings.findChildViewById(view, id);
          if(secondTextView != null) {
         return new TopicTagBinding((GradualLinearLayout) view, relativeLayout, mediaLayout, topicTagLayout, firstTextView, secondTextView);
@@ -77,7 +78,7 @@ public final class TopicTagBinding implements ViewBinding {
      * attachToParent true with a null parent throws.
      */
     public static TopicTagBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558844, parent, false);
+        View view = layoutInflater.inflate(R.layout.topic_tag, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

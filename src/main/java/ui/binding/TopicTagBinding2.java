@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.TopicTagLayout;
 
 /**
@@ -48,24 +49,24 @@ public final class TopicTagBinding2 implements ViewBinding {
     public static ui.binding.TopicTagBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362121;
+            id = R.id.gl_topic;
             // The Guideline is looked up like any other child, so it must carry this id in the
             // layout even though it draws nothing.
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
-            id = 2131362610;
+            id = R.id.layTopicTag;
             TopicTagLayout topicTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (topicTagLayout == null) {
                 break missingId;
             }
-            id = 2131363390;
+            id = R.id.tvSubtitle;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
-            id = 2131363422;
+            id = R.id.tvUsername;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
@@ -83,7 +84,7 @@ public final class TopicTagBinding2 implements ViewBinding {
     public static ui.binding.TopicTagBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                    boolean attachToParent) {
         // Inflation never attaches the view. attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(2131558713, parent, false);
+        View root = inflater.inflate(R.layout.topic_tag2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

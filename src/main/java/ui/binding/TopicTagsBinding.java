@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.FlowLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +50,7 @@ public final class TopicTagsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only lends layout params here. attachToParent true needs a non-null parent
         // for addView.
-        View root = inflater.inflate(2131558707, parent, false);
+        View root = inflater.inflate(R.layout.topic_tags, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,16 +63,16 @@ public final class TopicTagsBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131362109;
+            id = R.id.flowSort;
             // A view with this id that is not a FlowLayout fails the cast with ClassCastException,
             // not the null check.
-            FlowLayout tagsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, 2131362109);
+            FlowLayout tagsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, R.id.flowSort);
             if (tagsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363360;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363360);
+            id = R.id.tvScope;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvScope);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binds a ConstraintLayout root with two required ImageViews.
@@ -47,7 +48,7 @@ public final class TwoIconBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached so parent only gives layout params. Attaching needs a
     // non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558792, parent, false);
+    View root = inflater.inflate(R.layout.two_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class TwoIconBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a failure names the first image that is missing.
     missingId: {
-      id = 2131362249;
+      id = R.id.ivIcon;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.ivSelectionStatus;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;

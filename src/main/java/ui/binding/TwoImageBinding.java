@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class TwoImageBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,7 @@ public final class TwoImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent but is attached only when asked. With attachToParent
     // true, parent must not be null.
-    View root = inflater.inflate(2131558631, parent, false);
+    View root = inflater.inflate(R.layout.two_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,14 +58,14 @@ public final class TwoImageBinding implements ViewBinding {
     int id;
     // A missing firstImage breaks out at once, so secondImage is not checked in that case.
     missingId: {
-      id = 2131362361;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, 2131362361);
+      id = R.id.iv_nearby_post;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.iv_nearby_post);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362370;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, 2131362370);
+      id = R.id.iv_popular_post;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, R.id.iv_popular_post);
       if (secondImage == null) {
         break missingId;
       }

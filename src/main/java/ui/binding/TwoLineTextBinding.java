@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for two stacked text lines in a LinearLayout root.
@@ -50,7 +51,7 @@ public final class TwoLineTextBinding implements ViewBinding {
     public static TwoLineTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only lends layout params. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558450, parent, false);
+        View root = inflater.inflate(R.layout.two_line_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,14 +68,14 @@ public final class TwoLineTextBinding implements ViewBinding {
             // lookup, so a non-LinearLayout root throws first.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = 2131363244;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363244);
+            id = R.id.tvDiagnose;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDiagnose);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363356;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363356);
+            id = R.id.tvRetry;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRetry);
             if (subtitleText == null) {
                 break missingId;
             }

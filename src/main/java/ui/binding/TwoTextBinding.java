@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 public final class TwoTextBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,7 @@ public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558583, parent, false);
+    View root = inflater.inflate(R.layout.two_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +56,13 @@ public final class TwoTextBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported.
     int id;
     missingId: {
-      id = 2131363233;
+      id = R.id.tvCount;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363240;
+      id = R.id.tvDesc;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

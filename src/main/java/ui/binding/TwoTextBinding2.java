@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding two TextViews.
@@ -37,12 +38,12 @@ public final class TwoTextBinding2 implements ViewBinding {
     public static ui.binding.TwoTextBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363333;
+            id = R.id.tvPrivate;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
-            id = 2131363336;
+            id = R.id.tvPublic;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
@@ -61,7 +62,7 @@ public final class TwoTextBinding2 implements ViewBinding {
                                                   boolean attachToParent) {
         // A non-null parent gives layout params without attaching. addView attaches only on
         // request and needs parent to be non-null.
-        View root = inflater.inflate(2131558744, parent, false);
+        View root = inflater.inflate(R.layout.two_text2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

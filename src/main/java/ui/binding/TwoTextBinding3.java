@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltatix.jike.R;
 
 /**
  * Binding for a LinearLayout root with two required TextView children.
@@ -47,7 +48,7 @@ public final class TwoTextBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558717, parent, false);
+    View root = inflater.inflate(R.layout.two_text3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class TwoTextBinding3 implements ViewBinding {
     // firstText is checked before secondText, so when both are missing only firstText's id is
     // reported.
     missingId: {
-      id = 2131363484;
+      id = R.id.tv_plain_content;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363485;
+      id = R.id.tv_plain_time;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class UserCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the card root. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558875, parent, false);
+    View root = inflater.inflate(R.layout.user_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,7 +96,7 @@ public final class UserCardBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = 2131361920;
+      id = R.id.btnFollow;
       FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class UserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.gradualMask;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class UserCardBinding implements ViewBinding {
       // The root cast above runs before these lookups. A root that is not a GradualLinearLayout
       // therefore throws ClassCastException even if nameText, descText or contentText are also
       // missing.
-      id = 2131363179;
+      id = R.id.tvAchievement;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363201;
+      id = R.id.tvBio;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = 2131363422;
+      id = R.id.tvUsername;
       SliceTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
@@ -92,7 +93,7 @@ public final class UserCardBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes layout params. attachToParent true requires a non-null parent for
         // the addView below.
-        View root = inflater.inflate(2131558814, parent, false);
+        View root = inflater.inflate(R.layout.user_card2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,65 +108,65 @@ public final class UserCardBinding2 implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         missingId:
         {
-            id = 2131361920;
+            id = R.id.btnFollow;
             // Each cast requires the exact widget class. A view with a matching id but another
             // type throws ClassCastException, not the missing-view error.
-            FollowButton followButton = (FollowButton) ViewBindings.findChildViewById(rootView, 2131361920);
+            FollowButton followButton = (FollowButton) ViewBindings.findChildViewById(rootView, R.id.btnFollow);
             if (followButton == null) {
                 break missingId;
             }
 
-            id = 2131362206;
-            AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, 2131362206);
+            id = R.id.ivAvatar;
+            AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362230;
-            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362230);
+            id = R.id.ivClose;
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362279;
-            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362279);
+            id = R.id.ivPic1;
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPic1);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131362280;
-            ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362280);
+            id = R.id.ivPic2;
+            ImageView verifiedImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPic2);
             if (verifiedImage == null) {
                 break missingId;
             }
 
-            id = 2131362281;
-            ImageView vipImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362281);
+            id = R.id.ivPic3;
+            ImageView vipImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPic3);
             if (vipImage == null) {
                 break missingId;
             }
 
-            id = 2131362560;
-            GradualLinearLayout infoLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, 2131362560);
+            id = R.id.layRoot;
+            GradualLinearLayout infoLayout = (GradualLinearLayout) ViewBindings.findChildViewById(rootView, R.id.layRoot);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363201;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131363201);
+            id = R.id.tvBio;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBio);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363232;
-            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, 2131363232);
+            id = R.id.tvContent;
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
             if (descText == null) {
                 break missingId;
             }
 
-            id = 2131363422;
+            id = R.id.tvUsername;
             // contentText must be a SliceTextView. A plain TextView here fails the cast.
-            SliceTextView contentText = (SliceTextView) ViewBindings.findChildViewById(rootView, 2131363422);
+            SliceTextView contentText = (SliceTextView) ViewBindings.findChildViewById(rootView, R.id.tvUsername);
             if (contentText == null) {
                 break missingId;
             }

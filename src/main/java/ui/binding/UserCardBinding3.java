@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.component.user.follow.FollowButton;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 import com.weltatix.jike.library.widget.gradual.GradualLinearLayout;
@@ -62,7 +63,7 @@ public final class UserCardBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater builds layout params from parent without attaching. addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558815, parent, false);
+    View root = inflater.inflate(R.layout.user_card3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +75,7 @@ public final class UserCardBinding3 implements ViewBinding {
     missingId: {
       // PersonalHeaderBinding uses the same id and binds it as a PersonalFollowButton. In this
       // layout the view must be a FollowButton, or the assignment throws ClassCastException.
-      id = 2131361920;
+      id = R.id.btnFollow;
       FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
@@ -82,25 +83,25 @@ public final class UserCardBinding3 implements ViewBinding {
 
       // This id is shared with PersonalHeaderBinding. Lookups are scoped to rootView, so only this
       // layout's view is found.
-      id = 2131362206;
+      id = R.id.ivAvatar;
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.ivClose;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362560;
+      id = R.id.layRoot;
       GradualLinearLayout gradualLayout = ViewBindings.findChildViewById(rootView, id);
       if (gradualLayout == null) {
         break missingId;
       }
 
-      id = 2131363201;
+      id = R.id.tvBio;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class UserCardBinding3 implements ViewBinding {
 
       // This id is also shared with PersonalHeaderBinding. In both layouts the view must be a
       // SliceTextView.
-      id = 2131363422;
+      id = R.id.tvUsername;
       SliceTextView sliceText = ViewBindings.findChildViewById(rootView, id);
       if (sliceText == null) {
         break missingId;

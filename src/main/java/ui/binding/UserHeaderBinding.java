@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
 import java.util.Objects;
@@ -87,7 +88,7 @@ public final class UserHeaderBinding implements ViewBinding {
         Objects.requireNonNull(parent, "parent");
         // The two-argument form always attaches to parent, and its return value is ignored. bind
         // then searches parent, which now holds the inflated views.
-        inflater.inflate(2131558762, parent);
+        inflater.inflate(R.layout.user_header, parent);
         // getRoot returns parent itself, which may hold other children besides this layout's
         // views.
         return bind(parent);
@@ -98,37 +99,37 @@ public final class UserHeaderBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362036;
+            id = R.id.devGroup;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131362239;
+            id = R.id.ivDevAvatar;
             AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362398;
+            id = R.id.layAppContainer;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362949;
+            id = R.id.rv;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363242;
+            id = R.id.tvDevLabel;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363243;
+            id = R.id.tvDevName;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.widget.view.scrollparallax.ScrollParallaxImageView;
 import com.weltatix.jike.video.ui.widget.VideoAutoPlayLayout;
 
@@ -68,7 +69,7 @@ public final class VideoCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater builds layout params from parent without attaching. addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558774, parent, false);
+    View root = inflater.inflate(R.layout.video_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +84,37 @@ public final class VideoCardBinding implements ViewBinding {
       // ClassCastException instead of the missing-view message.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = 2131362249;
+      id = R.id.ivIcon;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.ivPic;
       ScrollParallaxImageView parallaxImage = ViewBindings.findChildViewById(rootView, id);
       if (parallaxImage == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.lay_auto_play_video;
       VideoAutoPlayLayout autoPlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayLayout == null) {
         break missingId;
       }
 
-      id = 2131362721;
+      id = R.id.lay_video_link_info;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362723;
+      id = R.id.lay_video_simple;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131363451;
+      id = R.id.tv_duration;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -121,7 +122,7 @@ public final class VideoCardBinding implements ViewBinding {
 
       // titleText is looked up before subtitleText, so if both are missing only the title's id is
       // reported.
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

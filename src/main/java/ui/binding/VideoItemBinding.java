@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.video.ui.widget.VideoActionsLayout;
 import com.weltatix.jike.library.widget.badge.AvatarImageView;
 
@@ -103,7 +104,7 @@ public final class VideoItemBinding implements androidx.viewbinding.ViewBinding 
             boolean attachToParent) {
         // attachToRoot false means bind always gets the new root. The parent is only added to when
         // attachToParent is true, and then it must not be null.
-        View root = inflater.inflate(2131558779, parent, false);
+        View root = inflater.inflate(R.layout.video_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,49 +119,49 @@ public final class VideoItemBinding implements androidx.viewbinding.ViewBinding 
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362207;
+            id = R.id.ivBack;
             ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = 2131362365;
+            id = R.id.iv_open_small;
             ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
             }
 
-            id = 2131362278;
+            id = R.id.ivPic;
             AvatarImageView avatar = (AvatarImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131362390;
+            id = R.id.layAction;
             VideoActionsLayout actions = (VideoActionsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actions == null) {
                 break missingId;
             }
 
-            id = 2131362645;
+            id = R.id.lay_bottom;
             LinearLayout topBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131362648;
+            id = R.id.lay_center_controller;
             FrameLayout coverFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (coverFrame == null) {
                 break missingId;
             }
 
-            id = 2131362672;
+            id = R.id.lay_info_controller;
             RelativeLayout overlay = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = 2131362699;
+            id = R.id.lay_replay;
             View bottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
@@ -169,26 +170,26 @@ public final class VideoItemBinding implements androidx.viewbinding.ViewBinding 
             // the nested bind comes first.
             VideoTitleBinding bottomBarBinding = VideoTitleBinding.bind(bottomBar);
 
-            id = 2131362606;
+            id = R.id.layTitle;
             LinearLayout infoBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoBar == null) {
                 break missingId;
             }
 
-            id = 2131362714;
+            id = R.id.lay_top;
             FrameLayout progressFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressFrame == null) {
                 break missingId;
             }
 
-            id = 2131362620;
+            id = R.id.layVideoLoadSlow;
             View controls = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (controls == null) {
                 break missingId;
             }
             VideoControlsBinding controlsBinding = VideoControlsBinding.bind(controls);
 
-            id = 2131362622;
+            id = R.id.layVideoSeekBar;
             View progressRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressRow == null) {
                 break missingId;
@@ -197,31 +198,31 @@ public final class VideoItemBinding implements androidx.viewbinding.ViewBinding 
 
             // loadingBar and bufferBar are both ProgressBar and their ids differ by one. Swapping
             // them passes the casts and only mixes up the fields.
-            id = 2131362893;
+            id = R.id.progress_bar_horizontal;
             ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131362894;
+            id = R.id.progress_bar_loading;
             ProgressBar bufferBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bufferBar == null) {
                 break missingId;
             }
 
-            id = 2131363069;
+            id = R.id.stvTitle;
             SliceTextView subtitle = (SliceTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = 2131363232;
+            id = R.id.tvContent;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363390;
+            id = R.id.tvSubtitle;
             TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;

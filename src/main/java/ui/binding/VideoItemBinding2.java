@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.video.ui.widget.VideoListController;
 import com.weltatix.jike.video.ui.widget.VideoPlayLayout;
 
@@ -51,7 +52,7 @@ public final class VideoItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent for layout params and attached by hand. attachToParent
     // true with a null parent fails at addView.
-    View root = inflater.inflate(2131558891, parent, false);
+    View root = inflater.inflate(R.layout.video_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,22 +66,22 @@ public final class VideoItemBinding2 implements ViewBinding {
     // Each id is stored before its lookup, so the exception names the first view that is missing
     // in this order.
     missingId: {
-      id = 2131362211;
-      ImageView image = ViewBindings.findChildViewById(rootView, 2131362211);
+      id = R.id.ivBg;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.ivBg);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362658;
+      id = R.id.lay_controller;
       // The view under this id must be a VideoListController. Any other type throws
       // ClassCastException here rather than being reported as missing.
-      VideoListController controller = ViewBindings.findChildViewById(rootView, 2131362658);
+      VideoListController controller = ViewBindings.findChildViewById(rootView, R.id.lay_controller);
       if (controller == null) {
         break missingId;
       }
 
-      id = 2131362722;
-      VideoPlayLayout videoLayout = ViewBindings.findChildViewById(rootView, 2131362722);
+      id = R.id.lay_video_play;
+      VideoPlayLayout videoLayout = ViewBindings.findChildViewById(rootView, R.id.lay_video_play);
       if (videoLayout == null) {
         break missingId;
       }

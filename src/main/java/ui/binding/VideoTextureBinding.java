@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import java.util.Objects;
 
 /**
@@ -39,7 +40,7 @@ public final class VideoTextureBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // parent receives the views and becomes the root, so it must be non-null.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131558740, parent);
+    inflater.inflate(R.layout.video_texture, parent);
     // bind searches all of parent. A view with the same id already in parent can be found instead
     // of the one just inflated.
     return bind(parent);
@@ -48,13 +49,13 @@ public final class VideoTextureBinding implements ViewBinding {
   public static @NonNull VideoTextureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362285;
+      id = R.id.ivPlay;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363123;
+      id = R.id.textureView;
       TextureView videoTexture = ViewBindings.findChildViewById(rootView, id);
       if (videoTexture == null) {
         break missingId;

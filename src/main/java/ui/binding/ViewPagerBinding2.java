@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +40,7 @@ public final class ViewPagerBinding2 implements ViewBinding {
   @NonNull
   public static ViewPagerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558452, parent, false);
+    View root = inflater.inflate(R.layout.view_pager2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class ViewPagerBinding2 implements ViewBinding {
 
   @NonNull
   public static ViewPagerBinding2 bind(@NonNull View rootView) {
-    int id = 2131363549;
+    int id = R.id.view_pager;
     RgViewPager viewPager = (RgViewPager) ViewBindings.findChildViewById(rootView, id);
     if (viewPager == null) {
       String missingId = rootView.getResources().getResourceName(id);

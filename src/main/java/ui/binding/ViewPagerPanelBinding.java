@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
 /**
@@ -63,7 +64,7 @@ public final class ViewPagerPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558637, parent, false);
+    View root = inflater.inflate(R.layout.view_pager_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +77,7 @@ public final class ViewPagerPanelBinding implements ViewBinding {
     int id;
     // Lookups run in order, and the first missing view ends the block with its id.
     missingId: {
-      id = 2131362467;
+      id = R.id.layGiftTab;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -85,25 +86,25 @@ public final class ViewPagerPanelBinding implements ViewBinding {
       // GuidelineTextBinding2.bind surfaces before the later views are checked.
       GuidelineTextBinding2 binding_header = GuidelineTextBinding2.bind(header);
 
-      id = 2131363197;
+      id = R.id.tvBalance;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363250;
+      id = R.id.tvDonate;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363406;
+      id = R.id.tvTitle;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131363558;
+      id = R.id.vp;
       RgViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.main.ui.topicdetail.widget.InterceptFrameLayout;
 import com.weltatix.jike.library.mod_scaffold.widget.viewpager.RgViewPager;
 
@@ -41,20 +42,20 @@ public final class ViewPagerTabsBinding implements ViewBinding {
      */
     public static ViewPagerTabsBinding bind(View view) {
          int id;
-         id = 2131362709;
+         id = R.id.lay_slide_bar;
         SlideBarLayout slideBar = ViewBindings.findChildViewById(view, id);
          if(slideBar != null) {
-        id = 2131362596;
+        id = R.id.layTab;
         LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
          if(linearLayout != null) {
-        id = 2131362724;
+        id = R.id.lay_view_pager_container;
         InterceptFrameLayout interceptLayout = ViewBindings.findChildViewById(view, id);
          if(interceptLayout != null) {
-        id = 2131363077;
+        id = R.id.tab;
         // bind only finds tabLayout and viewPager. It does not link them to each other.
         TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
          if(tabLayout != null) {
-        id = 2131363549;
+        id = R.id.view_pager;
         RgViewPager viewPager = ViewBindings.findChildViewById(view, id);
          if(viewPager != null) {
         return new ViewPagerTabsBinding((LinearLayout) view, slideBar, linearLayout, interceptLayout, tabLayout, viewPager);
@@ -77,7 +78,7 @@ public final class ViewPagerTabsBinding implements ViewBinding {
      * true, parent must be non-null or addView throws NullPointerException.
      */
     public static ViewPagerTabsBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        View view = layoutInflater.inflate(2131558764, parent, false);
+        View view = layoutInflater.inflate(R.layout.view_pager_tabs, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

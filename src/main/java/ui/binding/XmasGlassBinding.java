@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.xmas.MaskPainterView;
 import com.weltatix.jike.bu.personal.xmas.XmasGlassView;
 
@@ -68,47 +69,47 @@ public final class XmasGlassBinding implements ViewBinding {
     public static ui.binding.XmasGlassBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362122;
+            id = R.id.glass;
             XmasGlassView glassView = ViewBindings.findChildViewById(rootView, id);
             if (glassView == null) {
                 break missingId;
             }
-            id = 2131362267;
+            id = R.id.ivMore;
             ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
-            id = 2131362390;
+            id = R.id.layAction;
             LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
             if (linearOne == null) {
                 break missingId;
             }
-            id = 2131362861;
+            id = R.id.painter;
             MaskPainterView maskPainter = ViewBindings.findChildViewById(rootView, id);
             if (maskPainter == null) {
                 break missingId;
             }
-            id = 2131363281;
+            id = R.id.tvGuide;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
-            id = 2131363370;
+            id = R.id.tvSigh;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
-            id = 2131363576;
+            id = R.id.xmasAvatar;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
-            id = 2131363578;
+            id = R.id.xmasUser;
             LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
             if (linearTwo == null) {
                 break missingId;
             }
-            id = 2131363579;
+            id = R.id.xmasUsername;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
@@ -128,7 +129,7 @@ public final class XmasGlassBinding implements ViewBinding {
      */
     public static ui.binding.XmasGlassBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(2131558789, parent);
+        inflater.inflate(R.layout.xmas_glass, parent);
         return bind(parent);
     }
 }

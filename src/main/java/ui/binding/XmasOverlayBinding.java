@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.personal.xmas.MaskPainterView;
 import com.weltatix.jike.bu.personal.xmas.XmasGlassView;
 
@@ -55,7 +56,7 @@ public final class XmasOverlayBinding implements ViewBinding {
     // inflated into one.
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the inflated views to parent directly.
-    inflater.inflate(2131558790, parent);
+    inflater.inflate(R.layout.xmas_overlay, parent);
     // Binds on parent, so lookups search the parent's whole subtree, including children it already
     // had.
     return bind(parent);
@@ -66,19 +67,19 @@ public final class XmasOverlayBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362122;
+      id = R.id.glass;
       XmasGlassView glassView = ViewBindings.findChildViewById(rootView, id);
       if (glassView == null) {
         break missingId;
       }
 
-      id = 2131362861;
+      id = R.id.painter;
       MaskPainterView maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = 2131363246;
+      id = R.id.tvDismiss;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
