@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.media.domain.MediaContext;
 import com.weltatix.jike.bu.media.domain.MediaParam;
 import com.weltatix.jike.library.data.server.meta.Audio;
@@ -109,7 +110,7 @@ public class MediaPlayLayout extends FrameLayout {
         this.audio = audio;
         this.mediaParam = mediaParam;
         ImageLoader.forView(this).load(audio.thumbnailPicUrl())
-                .placeholder(2131231557)
+                .placeholder(R.drawable.round_rect_radius_2_img_placeholder)
                 .transform(new RoundedCornersTransformation(this.getContext(), DimensionsKt.dip(this, 4), CornerFlags.LEFT))
                 .into(playButton);
         // 设置当前的状态

@@ -83,7 +83,7 @@ public class SingleMultiMediaLayout extends FrameLayout {
 
     private void loadAudio(Audio audio, CompletableObserver callback) {
         badgeView.setVisibility(VISIBLE);
-        badgeView.setImageResource(2131231209);
+        badgeView.setImageResource(R.drawable.ic_media_play_filled_t);
         loadImage(audio.thumbnailPicUrl(), true, callback);
     }
 
@@ -100,7 +100,7 @@ public class SingleMultiMediaLayout extends FrameLayout {
 
     private void loadVideo(Video video, CompletableObserver callback) {
         badgeView.setVisibility(VISIBLE);
-        badgeView.setImageResource(2131231209);
+        badgeView.setImageResource(R.drawable.ic_media_play_filled_t);
         loadImage(video.thumbnailPicUrl(), true, callback);
     }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseLoadMoreAdapter
 import app.banner.BannerImageHolder
+import com.weltatix.jike.R
 import feed.cards.CardBulletinViewHolder
 import feed.cards.PictureBulletinViewHolder
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalSubtitleViewHolder
@@ -134,11 +135,11 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
                 }
             }
         }
-        adapter.registerType(Banner::class.java, NestedItemAdapter(2131558793) { v, f -> BannerImageHolder(v, f) })
+        adapter.registerType(Banner::class.java, NestedItemAdapter(R.layout.ratio_layout) { v, f -> BannerImageHolder(v, f) })
         // 推荐用户列表
-        adapter.registerType(UserRecommend::class.java, NestedItemAdapter(2131558643) { v, f -> HorizontalSubtitleViewHolder(v, f) })
-        adapter.registerType(Repost::class.java, NestedItemAdapter(2131558846) { v, f -> RepostViewHolder(v, f, UgcStyleType.noTopComment) })
-        adapter.registerType(FeedEntrances::class.java, NestedItemAdapter(2131558631) { v, f -> FeedEntrancesViewHolder(v, f) })
+        adapter.registerType(UserRecommend::class.java, NestedItemAdapter(R.layout.over_scroll2) { v, f -> HorizontalSubtitleViewHolder(v, f) })
+        adapter.registerType(Repost::class.java, NestedItemAdapter(R.layout.post_actions) { v, f -> RepostViewHolder(v, f, UgcStyleType.noTopComment) })
+        adapter.registerType(FeedEntrances::class.java, NestedItemAdapter(R.layout.two_image) { v, f -> FeedEntrancesViewHolder(v, f) })
         this.registerInsertTypes(adapter)
         return adapter
     }
@@ -155,8 +156,8 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         // 1.
         val resolver = TypeResolver<TrackableItem> { _, neo -> bulletinViewType(neo) }
         adapter.run {
-            registerTypeWithResolver(Bulletin::class.java, NestedItemAdapter(2131558751) { v, f -> CardBulletinViewHolder(v, f) }, resolver)
-            registerTypeWithResolver(Bulletin::class.java, NestedItemAdapter(2131558648) { v, f -> PictureBulletinViewHolder(v, f) }, resolver)
+            registerTypeWithResolver(Bulletin::class.java, NestedItemAdapter(R.layout.image_text7) { v, f -> CardBulletinViewHolder(v, f) }, resolver)
+            registerTypeWithResolver(Bulletin::class.java, NestedItemAdapter(R.layout.dim_image_row) { v, f -> PictureBulletinViewHolder(v, f) }, resolver)
         }
     }
 
@@ -165,8 +166,8 @@ abstract class FeedMessageFragment : PagedListBase<PullRefreshLayout<*>>() {
         // Keep the registrations below in the order of the resolver's 0 and 1.
         val r = TypeResolver<TrackableItem> { _, neo -> topicRecommendViewType(neo) }
         adapter.run {
-            registerTypeWithResolver(TopicRecommend::class.java, NestedItemAdapter(2131558643) { v, f -> TopicRecommendViewHolder(v, f) }, r)
-            registerTypeWithResolver(TopicRecommend::class.java, NestedItemAdapter(2131558643) { v, f -> SquareTopicHorizontalViewHolder(v, f) }, r)
+            registerTypeWithResolver(TopicRecommend::class.java, NestedItemAdapter(R.layout.over_scroll2) { v, f -> TopicRecommendViewHolder(v, f) }, r)
+            registerTypeWithResolver(TopicRecommend::class.java, NestedItemAdapter(R.layout.over_scroll2) { v, f -> SquareTopicHorizontalViewHolder(v, f) }, r)
         }
     }
 

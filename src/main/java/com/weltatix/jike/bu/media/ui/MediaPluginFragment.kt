@@ -146,7 +146,7 @@ class MediaPluginFragment : BasePage() {
         // Here the button steps the playlist. Otherwise it becomes a collect button, which appears
         // only once the related message has loaded.
         if (param == null || RadioModeManager.isCurrentRadioModeIsThirdChannel) {
-            binding.ivMediaPrevious.setTintedImageResource(2131231211, 2131100371)
+            binding.ivMediaPrevious.setTintedImageResource(R.drawable.ic_media_skip_back_filled_t, 2131100371)
             binding.ivMediaPrevious.setOnClickListener {
                 if (playlist.isSingleItem()) {
                     mediaPlayer.setVolume(0f)
@@ -245,9 +245,9 @@ class MediaPluginFragment : BasePage() {
 
     private fun setupPlayerButtons() {
         if (!RadioModeManager.isCurrentRadioModeIsThirdChannel) {
-            binding.btnPrev.setTintedImageResource(2131231039, 2131100371)
+            binding.btnPrev.setTintedImageResource(R.drawable.ic_basic_stop_live_t, 2131100371)
         } else {
-            binding.btnPrev.setTintedImageResource(2131230975, 2131100372)
+            binding.btnPrev.setTintedImageResource(R.drawable.ic_basic_close_t, 2131100372)
         }
 
         binding.btnClose.setOnClickListener {
@@ -602,7 +602,7 @@ class MediaPluginFragment : BasePage() {
             } else {
                 2131100371
             }
-            binding.ivMediaPrevious.setTintedImageResource(2131230977, tint)
+            binding.ivMediaPrevious.setTintedImageResource(R.drawable.ic_basic_collect_filled_t, tint)
         }
     }
 

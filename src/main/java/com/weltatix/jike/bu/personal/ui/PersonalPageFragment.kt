@@ -13,6 +13,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
+import com.weltatix.jike.R
 import view.doOnLayoutSizeChange
 import view.updateMargin
 import io.belvinor.android.sdk.ktx.view.visibleIf
@@ -140,7 +141,7 @@ class PersonalPageFragment : BasePage() {
                 headerView.updateHeaderAlpha(offset.toFloat() + StatusBarUtils.getTopInset(), isCollapsed)
                 actionBar.setUserInfoVisible(isCollapsed)
                 toolbarBg.setBgVisible(
-                    isCollapsed && headerView.findView(2131362536).visibility == View.VISIBLE,
+                    isCollapsed && headerView.findView(R.id.layProfileCard).visibility == View.VISIBLE,
                     headerBg.top
                 )
                 divider.visibleIf { offset >= appBar.totalScrollRange }
@@ -149,7 +150,7 @@ class PersonalPageFragment : BasePage() {
             // range 600, child height 200 and offset 200 give 200 / 400 = 0.5, clamped to 0..1.
             headerBg.setBlurAlpha(
                 MathUtils.clamp(
-                    offset.toFloat() / (appBar.totalScrollRange - headerView.findView(2131362536).height),
+                    offset.toFloat() / (appBar.totalScrollRange - headerView.findView(R.id.layProfileCard).height),
                     0f,
                     1f
                 )
@@ -161,7 +162,7 @@ class PersonalPageFragment : BasePage() {
             // hidden.
             if (!(response != null && XmasHelper.isXmasEnabled(response))) {
                 showSnake(
-                    offset < 5 && headerView.findView(2131362542).visibility == View.GONE
+                    offset < 5 && headerView.findView(R.id.layRecommendUser).visibility == View.GONE
                             && statusContainer.visibility == View.GONE && !isPullingDown
                 )
             } else {
@@ -200,7 +201,7 @@ class PersonalPageFragment : BasePage() {
                 // autoFollow is only ever set for other users. The follow click fires on each load
                 // that still reports not following.
                 if (autoFollow && !response.user.following) {
-                    headerView.findView(2131361920).performClick()
+                    headerView.findView(R.id.btnFollow).performClick()
                 }
                 if (!loaded) {
                     loaded = true
@@ -536,7 +537,7 @@ class PersonalPageFragment : BasePage() {
             BadgeManager.badgeChanges()
                 .bindObservable(this)
                 .subscribe {
-                    actionBar.findView(2131361898).visibility = if (it) View.VISIBLE else View.GONE
+                    actionBar.findView(R.id.badge).visibility = if (it) View.VISIBLE else View.GONE
                 }
             setupViewPager(viewPager)
         }
@@ -715,7 +716,7 @@ class PersonalPageFragment : BasePage() {
         tabPresenter?.scrollToTop()
     }
 
-    override fun getLayoutId(): Int = 2131558547
+    override fun getLayoutId(): Int = R.layout.nested_refresh
 
     override val isEventEnabled: Boolean
         get() = true

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltatix.jike.R;
 import com.weltatix.jike.bu.feed.ui.horizontal.UserRecommendViewHolder;
 import com.weltatix.jike.library.data.server.meta.recommend.UserRecommend;
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity;
@@ -52,7 +53,7 @@ public class RecommendUserCard2 {
         // The holder is inflated without attaching, then added to the container below once the
         // recycler view is set up.
         cardHolder = new UserRecommendViewHolder(LayoutInflater.from(container.getContext())
-                .inflate(2131558675, container, false), new FeedHost.Default()) {
+                .inflate(R.layout.over_scroll, container, false), new FeedHost.Default()) {
 
             private OverScrollBinding binding;
 

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import com.weltatix.jike.R
 import com.weltatix.jike.component.user.follow.FollowButton
 import app.shape.ShapeBackgrounds
 import app.theme.dipFloatToPx
@@ -19,7 +20,7 @@ import view.visibleOrGone
 class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FollowButton(context, attrs, defStyle) {
 
     private val iconView: AppCompatImageView = AppCompatImageView(context).also { view ->
-        view.setTintedImageResource(2131231052, 2131100351)
+        view.setTintedImageResource(R.drawable.ic_basic_user_check_outline_t, 2131100351)
         view.visibility = View.GONE
         val size = context.dipToPx(18)
         addView(view, FrameLayout.LayoutParams(size, size).also {
@@ -32,7 +33,7 @@ class PersonalFollowButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun onInitialized() {
-        val followIcon = DrawableUtils.getTintedDrawable(context, 2131230940,
+        val followIcon = DrawableUtils.getTintedDrawable(context, R.drawable.ic_basic_add_t,
                 context.getColorCompat(2131100332))
         tvContent.setDrawableLeft(followIcon,
                 context.dipFloatToPx(16f).toInt(),

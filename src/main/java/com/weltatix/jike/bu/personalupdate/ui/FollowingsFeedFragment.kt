@@ -411,7 +411,7 @@ class FollowingsFeedFragment : PagedListBase<PullRefreshLayout<*>>() {
     }
 
     private class SplitBarItem(holderFactory: ContentHolderFactory) :
-        NestedItemAdapter(2131558862, holderFactory) {
+        NestedItemAdapter(R.layout.frame, holderFactory) {
         override fun isSkipped(vh: NestedViewHolder, itemType: Int): Boolean {
             return true
         }

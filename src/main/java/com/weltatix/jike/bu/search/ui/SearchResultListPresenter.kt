@@ -149,7 +149,7 @@ class SearchResultListPresenter(private val host: ActivityProvider, private val 
                 adapter.setFooterCreator {
                     val ctx = host.coreActivity
                     val binding = ViewBinder.inflate(GradualItemBinding2::class.java, ctx)
-                    binding.image.setImageResource(2131231029)
+                    binding.image.setImageResource(R.drawable.ic_basic_search_outline_t)
                     binding.text.text = ctx.getString(2131886573)
                     binding.root.setOnClickListener { JikeRouter.openSearchFeedback(ctx) }
                     TopicViewHolder(binding.root, adapter)

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.weltatix.jike.R;
 
 /**
  * This class is not final, so it can be subclassed. Unbind throws on a second call because target
@@ -15,7 +16,7 @@ public class TopicDiscoverCategoryViewHolder_ViewBinding implements Unbinder {
 
     public TopicDiscoverCategoryViewHolder_ViewBinding(TopicDiscoverCategoryViewHolder target, View view) {
         this.target = target;
-        target.tvTitle = Utils.findRequiredViewAsType(view, 2131363368, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvShareCount, "field 'tvTitle'", TextView.class);
     }
 
     @Override

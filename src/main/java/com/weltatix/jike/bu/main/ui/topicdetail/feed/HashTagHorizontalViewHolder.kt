@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import app.theme.dipToPx
 import app.ui.holder.HashTagViewHolder
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
 import com.weltatix.jike.library.data.server.meta.hashtag.HashTag
 import com.weltatix.jike.library.data.server.meta.topic.HashTagRecommend
@@ -53,7 +54,7 @@ class HashTagHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Horizonta
 
     override fun isAdapterAttachEnabled() = false
 
-    class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, 2131558841) {
+    class Adapter(clazz: Class<HashTagViewHolder>) : BaseLoadMoreAdapter<HashTagViewHolder, HashTag>(clazz, R.layout.gradual_header) {
 
         override fun createItemViewHolder(parent: ViewGroup): HashTagViewHolder {
             val view = ViewUtils.inflateView(parent.context, preloadOffset, parent)

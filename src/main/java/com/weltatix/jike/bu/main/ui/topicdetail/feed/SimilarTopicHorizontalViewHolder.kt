@@ -8,6 +8,7 @@ import app.feed3.SpacingDecoration
 import app.recycler.snap.PageSnapHelper
 import app.theme.dipToPx
 import app.ui.holder.TopicViewHolder
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.feed.ui.horizontal.HorizontalBindingViewHolder
 import com.weltatix.jike.library.data.server.meta.topic.SimilarTopicRecommend
 import com.weltatix.jike.library.data.server.meta.topic.Topic
@@ -56,7 +57,7 @@ class SimilarTopicHorizontalViewHolder(itemView: View, host: FeedHost<*>) : Hori
         recyclerView.scrollToPosition(0)
     }
 
-    class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, 2131558882) {
+    class Adapter(clazz: Class<TopicViewHolder>) : BaseLoadMoreAdapter<TopicViewHolder, Topic>(clazz, R.layout.gradual_relative) {
 
         override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
             val view = ViewUtils.inflateView(parent.context, preloadOffset, parent)

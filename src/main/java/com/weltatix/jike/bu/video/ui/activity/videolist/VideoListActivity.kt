@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import api.MessageApi
 import com.ralrero.jike.proto.ContentType
 import com.ralrero.jike.proto.PageName
+import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.data.server.response.message.MessageListResponse
 import com.weltatix.jike.library.mod_scaffold.ui.activity.RgGenericActivity
@@ -86,7 +87,7 @@ class VideoListActivity : RgGenericActivity<UgcMessage>(), PlayerHost {
         get() = overlayController?.isFullScreen() == false
 
     override fun getLayoutResId(): Int {
-        return 2131558478
+        return R.layout.intercept_layout_2
     }
 
     override fun getPageName(): PageName {
