@@ -8,6 +8,7 @@ import app.holder.ValueHolder
 import app.media.state.MediaContextHolder
 import app.media.state.MediaItem
 import collections.replace
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.media.domain.MediaCard
 import com.weltatix.jike.bu.media.domain.MediaContext
 import com.weltatix.jike.bu.media.domain.Progress
@@ -58,7 +59,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaCardViewHolder {
         val context = parent.context
-        val view = LayoutInflater.from(context).inflate(2131558826, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dim_image2, parent, false)
         return MediaCardViewHolder(view)
     }
 

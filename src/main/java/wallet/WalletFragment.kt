@@ -121,17 +121,17 @@ class WalletFragment : BasePage() {
         // Each entry opens BillListFragment with a BillType name under the "data" key, which
         // selects the list shown.
         binding.secondRow.inflateSetting {
-            addArrowItem("账单明细", iconRes = 2131231301, iconTintColor = R.color.secondary) {
+            addArrowItem("账单明细", iconRes = R.drawable.ic_wallet_recharge_record, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.BILLING.name).toBundle())
             }
-            addArrowItem("收益明细", iconRes = 2131231299, iconTintColor = R.color.secondary) {
+            addArrowItem("收益明细", iconRes = R.drawable.ic_wallet_bill, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.INCOME.name).toBundle())
             }
-            addArrowItem("提现记录", iconRes = 2131231303, iconTintColor = R.color.secondary) {
+            addArrowItem("提现记录", iconRes = R.drawable.ic_wallet_withdraw_record, iconTintColor = R.color.secondary) {
                 Navigator.openFragment(requireContext(),
                     BillListFragment::class.java,
                     ("data" to BillType.WITHDRAW.name).toBundle())

@@ -9,6 +9,7 @@ import app.gift2.GiftTarget
 import app.user.markStoryRead
 import app.user2.UserIdsHolder
 import app.util.ViewUtils.inflateView
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.comment.domain.CommentCollapse
 import com.weltatix.jike.bu.comment.domain.CommentTitle
 import com.weltatix.jike.library.data.server.meta.type.message.Comment
@@ -81,7 +82,7 @@ constructor(
     }
 
     override fun createInsertViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder = when (viewType) {
-        1 -> CollapseViewHolder(inflateView(parent.context, 2131558618, parent), this)
+        1 -> CollapseViewHolder(inflateView(parent.context, R.layout.constraint_text2, parent), this)
         else -> CommentTitleViewHolder(inflateView(parent.context, 2131558619, parent), this)
     }
 

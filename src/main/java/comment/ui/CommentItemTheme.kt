@@ -1,5 +1,6 @@
 package comment.ui
 
+
 data class CommentItemTheme(
     val backgroundColor: Int,
     val dividerColor: Int,

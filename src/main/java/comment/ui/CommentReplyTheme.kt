@@ -1,5 +1,6 @@
 package comment.ui
 
+
 data class CommentReplyTheme(
     val backgroundColor: Int,
     val contentTextColor: Int

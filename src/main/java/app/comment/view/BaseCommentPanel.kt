@@ -141,17 +141,17 @@ abstract class BaseCommentPanel(private val maxHeight: Int,
         // take effect.
         rootLayout = inflater.inflate(2131558603, container, false) as InterceptConstraintLayout
         container.addView(rootLayout)
-        titleLayout = rootLayout.findViewById(2131362606)
-        titleTv = rootLayout.findViewById(2131363406)
-        closeTv = rootLayout.findViewById(2131362230)
-        inputLayout = rootLayout.findViewById(2131362478)
-        containerLayout = rootLayout.findViewById(2131362435)
-        syncCheckBox = rootLayout.findViewById<CheckBox>(2131361956)
+        titleLayout = rootLayout.findViewById(R.id.layTitle)
+        titleTv = rootLayout.findViewById(R.id.tvTitle)
+        closeTv = rootLayout.findViewById(R.id.ivClose)
+        inputLayout = rootLayout.findViewById(R.id.layInput)
+        containerLayout = rootLayout.findViewById(R.id.layContainer)
+        syncCheckBox = rootLayout.findViewById<CheckBox>(R.id.cbSync)
 
         rootLayout.layoutParams.height = getMaxHeight()
         titleTv.text = this.title
         backgroundRes?.let {
-            rootLayout.findViewById<View>(2131362713).setBackgroundResource(it)
+            rootLayout.findViewById<View>(R.id.lay_title_container).setBackgroundResource(it)
         }
         (containerLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // A negative margin extends the content 2dp past its normal bottom edge.

@@ -51,7 +51,7 @@ class SectionHeaderViewHolder(itemView: View, host: FeedHost<*>) : SectionViewHo
             "POPULAR_UPDATES_SECTION", "TOPIC_TALENT" ->
                 binding.iconImage.setTintedImageResource(R.drawable.ic_v2_more_v, R.color.color_copy)
             "TOPIC_ADMIN" -> {
-                binding.iconImage.setTintedImageResource(2131230949, R.color.color_copy)
+                binding.iconImage.setTintedImageResource(R.drawable.ic_basic_arrow_right_t, R.color.color_copy)
                 binding.subtitleText.text = header.termsTitle
             }
             else -> binding.iconImage.setTintedImageResource(R.drawable.ic_v2_more_h, R.color.color_copy)

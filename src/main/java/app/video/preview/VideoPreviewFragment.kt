@@ -6,6 +6,7 @@ import app.core.JikeRouter
 import app.rxlifecycle.bindObservable
 import app.util.ScreenMetrics
 import app.util.StatusBarUtils
+import com.weltatix.jike.R
 import com.weltatix.jike.databinding.ActivityVideoPreviewBinding
 import com.weltatix.jike.library.data.server.meta.type.message.UgcMessage
 import com.weltatix.jike.library.utils.FragmentViewBindingDelegate
@@ -63,5 +64,5 @@ class VideoPreviewFragment : page.BasePage() {
     previewLayout.loadVideo(video = ugcMessage)
   }
 
-  override fun getLayoutId(): Int = 2131558480
+  override fun getLayoutId(): Int = R.layout.local_preview
 }
