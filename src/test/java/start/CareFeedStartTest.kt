@@ -66,6 +66,6 @@ class CareFeedStartTest : StartFlow() {
 
     companion object {
         /** The care tab's header (MediaItemBinding.contentLayout), which opens the filter page. */
-        const val CARE_HEADER = 2131362435
+        const val CARE_HEADER = R.id.layContainer
     }
 }

@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
 import com.weltatix.jike.library.widget.gradual.GradualRelativeLayout
@@ -79,9 +80,9 @@ class FeedCardMenuStartTest : StartFlow() {
 
     companion object {
         /** The card's more button (LikeBinding.iconImage). */
-        const val MORE_BUTTON = 2131362267
+        const val MORE_BUTTON = R.id.ivMore
         /** A suggested user's ignore button (FollowUserItemBinding.moreIcon). */
-        const val IGNORE_BUTTON = 2131362230
+        const val IGNORE_BUTTON = R.id.ivClose
     }
 }
 
@@ -120,6 +121,6 @@ class FeedBannerStartTest : StartFlow() {
 
     companion object {
         /** The banner's close icon (GradualLayoutBinding2.firstImage). */
-        const val CLOSE_BUTTON = 2131362230
+        const val CLOSE_BUTTON = R.id.ivClose
     }
 }

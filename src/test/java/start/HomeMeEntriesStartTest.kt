@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.router.Router
 import com.google.gson.JsonParser
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.dynamicentries.room.DynamicEntryDatabase
 import com.weltatix.jike.bu.main.ui.MainActivity
 import com.weltatix.jike.bu.main.ui.topicdetail.TopicActivity
@@ -41,7 +42,7 @@ class HomeMeEntriesStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.containsAll(listOf("本周书单", "new")))
 
         // The me tab's badge shows while an entry is new; the tap, stored on a database thread, takes it off.
-        val badge = top.findViewById<View>(2131361898)
+        val badge = top.findViewById<View>(R.id.badge)
         assertEquals(View.VISIBLE, badge.visibility)
         val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }

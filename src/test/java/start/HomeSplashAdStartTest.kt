@@ -3,6 +3,7 @@ package start
 import android.os.Looper
 import android.widget.TextView
 import app.util.AppPaths
+import com.weltatix.jike.R
 import com.weltatix.jike.library.data.server.meta.FlashScreen
 import storage.Store
 import com.google.gson.JsonParser
@@ -54,7 +55,7 @@ class HomeSplashAdStartTest : StartFlow() {
 
     companion object {
         /** LogoHeaderBinding's icon (the ad's picture) and title (the skip countdown). */
-        const val AD_PICTURE = 2131362310
-        const val SKIP = 2131363372
+        const val AD_PICTURE = R.id.ivSplash
+        const val SKIP = R.id.tvSkipAd
     }
 }

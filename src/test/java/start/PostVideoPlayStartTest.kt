@@ -88,7 +88,7 @@ class PostVideoSmallWindowStartTest : PostingMediaFlow() {
         val list = openLink("jike://page.jk/videoflow?id=${post.get("id").asString}&type=ORIGINAL_POST", VideoListActivity::class.java)
         assertTrue(until { views(list.window.decorView).any { it is androidx.recyclerview.widget.RecyclerView && it.childCount > 0 } })
         // The button acts once its row has bound the post (before that a tap finds no item): tapped until it has.
-        val open = find<VideoListController>(list.window.decorView)!!.findViewById<View>(2131362365)
+        val open = find<VideoListController>(list.window.decorView)!!.findViewById<View>(R.id.iv_open_small)
         // Other services the app starts meanwhile are passed over: the small window's is the one that carries the video.
         fun smallWindowStart() = shadowOf(app).allStartedServices.lastOrNull { it.hasExtra("videoListParam") }
         assertTrue(until { open.performClick(); smallWindowStart() != null })

@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
 import com.weltatix.jike.bu.personal.widget.PersonalFollowButton
@@ -58,13 +59,13 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         following.finish()
 
         val bar = find<PersonalActionBarLayout>(page.window.decorView)
-        bar.findViewById<View>(2131362267).performClick()
+        bar.findViewById<View>(R.id.ivMore).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.report))
         tapInDialog(app.resources.getStringArray(com.weltatix.jike.R.array.act_report_user_menu)[0])
         assertTrue(until { other.reports.size == 1 })
         assertEquals(me.id, other.reports[0].get("reporter").asString)
 
-        bar.findViewById<View>(2131362267).performClick()
+        bar.findViewById<View>(R.id.ivMore).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.add_block))
         tapInDialog("加入黑名单")
         tapInDialog("退出")

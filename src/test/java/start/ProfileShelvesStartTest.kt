@@ -75,7 +75,7 @@ class ProfileShelvesStartTest : ProfileSocialFlow() {
         tapInDialog("我知道了")
         assertTrue(server.requests().takeLast(6).toString(), until { dialog().isShowing && views(dialog().window!!.decorView).any { it is EditText } })
         find<EditText>(dialog().window!!.decorView).setText("照片拍得真好")
-        dialog().findViewById<View>(2131362736).performClick()
+        dialog().findViewById<View>(R.id.layerSubmit).performClick()
         assertTrue(until { routes.respectsReceived(other).isNotEmpty() })
         assertEquals(listOf("照片拍得真好"), routes.respectsReceived(other))
     }

@@ -3,6 +3,7 @@ package start
 import android.content.ClipboardManager
 import android.content.Intent
 import android.widget.TextView
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.main.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +83,7 @@ class SharePostStartTest : ShareWebFlow() {
 
     companion object {
         /** The card's share button (LikeBinding.shadowImage). */
-        const val SHARE_BUTTON = 2131362308
+        const val SHARE_BUTTON = R.id.ivShare
         const val QQ = "com.tencent.mobileqq"
     }
 }

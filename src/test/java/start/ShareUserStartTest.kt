@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.personal.widget.PersonalActionBarLayout
 import com.weltatix.jike.bu.sso.ui.ShareUserCardActivity
@@ -38,7 +39,7 @@ class ShareUserStartTest : ShareWebFlow() {
 
     companion object {
         /** The page's share button (FollowRespectBinding.thirdImage) and the card's name (DividerInfoBinding.fifthText). */
-        const val SHARE_BUTTON = 2131362308
-        const val NAME = 2131363313
+        const val SHARE_BUTTON = R.id.ivShare
+        const val NAME = R.id.tvName
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserApi2
 import app.util.ViewUtils
+import com.weltatix.jike.R
 import com.weltatix.jike.bu.personal.ui.PersonalViewPagerActivity
 import com.weltatix.jike.bu.user.ui.UserViewHolder
 import com.weltatix.jike.business.finduser.ui.ContactsActivity
@@ -31,7 +32,7 @@ class SocialFindUsersStartTest : ProfileSocialFlow() {
         find<FollowButton>(row(root, liked.screenName)).performClick()
         assertTrue(until { me.following.contains(liked.id) })
 
-        row(root, ignored.screenName).findViewById<View>(2131362230).performClick()
+        row(root, ignored.screenName).findViewById<View>(R.id.ivClose).performClick()
         tapInDialog(app.getString(com.weltatix.jike.R.string.ok))
         assertTrue(until { me.dismissed.contains("USER:" + ignored.id) })
     }

@@ -61,7 +61,7 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         assertTrue(until { views(panel).any { it is TextView && it.text.toString() == "小红花" } })
         panel.findViewById<TextView>(R.id.tvDonate).performClick()
         assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "赠送礼物并同步到动态" } })
-        dialog().window!!.decorView.findViewById<TextView>(2131363250).performClick()
+        dialog().window!!.decorView.findViewById<TextView>(R.id.tvDonate).performClick()
 
         assertTrue(server.requests().takeLast(5).toString(), until { routes.coinsOf(me) == 30 })
         assertTrue(StartDriver.visibleTexts(page).toString(), until { views(page.window.decorView).count { it is TextView && it.isShown && it.text.toString() == me.screenName } == 2 })
@@ -101,7 +101,7 @@ class SocialGiftStartTest : ProfileSocialFlow() {
         // The tap needs the feed's load finished and the entry of the post's card bound (its tap handler set).
         val list = shownLists(top).single { it.javaClass.name.contains("RecommendFragment") } as com.weltatix.jike.library.mod_scaffold.ui.RgRecyclerView<*>
         val entry = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { c -> views(c).any { it is TextView && it.text.toString() == "今天的花开了" } }
-            ?.let { c -> views(c).firstOrNull { it.id == 2131362450 && it.isShown && it.hasOnClickListeners() } } }
+            ?.let { c -> views(c).firstOrNull { it.id == R.id.layEndowButton && it.isShown && it.hasOnClickListeners() } } }
         assertTrue(until { !list.isLoading() && entry() != null })
         entry()!!.performClick()
         // Looked for among the dialogs shown, not only the last one: the main screen may open another as it settles.

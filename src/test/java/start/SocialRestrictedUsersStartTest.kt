@@ -21,20 +21,20 @@ class SocialRestrictedUsersStartTest : ProfileSocialFlow() {
         val privacy = open("jike://page.jk/settings/privacy", RgFragHubActivity::class.java)
         tap(privacy.window.decorView, app.getString(R.string.add_mute))
         val mutes = startNext(RgFragHubActivity::class.java)
-        row(mutes.window.decorView, muted.screenName).findViewById<View>(2131363350).performClick()
+        row(mutes.window.decorView, muted.screenName).findViewById<View>(R.id.tvRemoveRestrict).performClick()
         tapInDialog("继续看TA")
         assertTrue(until { muted.id !in me.muting })
 
         tap(privacy.window.decorView, app.getString(R.string.blocked_list))
         val blocks = startNext(RgFragHubActivity::class.java)
-        row(blocks.window.decorView, blocked.screenName).findViewById<View>(2131363350).performClick()
+        row(blocks.window.decorView, blocked.screenName).findViewById<View>(R.id.tvRemoveRestrict).performClick()
         tapInDialog(app.getString(R.string.remove_block))
         assertTrue(until { blocked.id !in me.blocking })
 
         val display = open("jike://page.jk/settings/display", RgFragHubActivity::class.java)
         tap(display.window.decorView, app.getString(R.string.manage_muted_user))
         val dismissals = startNext(RgFragHubActivity::class.java)
-        row(dismissals.window.decorView, dismissed.screenName).findViewById<View>(2131363350).performClick()
+        row(dismissals.window.decorView, dismissed.screenName).findViewById<View>(R.id.tvRemoveRestrict).performClick()
         assertTrue(until { "USER:" + dismissed.id !in me.dismissed })
     }
 }

@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import com.weltatix.jike.R
 import com.weltatix.jike.component.navigator.RgFragHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +25,8 @@ class SocialWalletStartTest : ProfileSocialFlow() {
         val wallet = open("jike://page.jk/mywallet", RgFragHubActivity::class.java)
         assertTrue(until { server.requests().any { it.startsWith("POST /payment/jcoin/balance/get -> 200") } })
 
-        wallet.findViewById<View>(2131363342).performClick()
-        val pay = dialog().findViewById<TextView>(2131363342)
+        wallet.findViewById<View>(R.id.tvRecharge).performClick()
+        val pay = dialog().findViewById<TextView>(R.id.tvRecharge)
         assertTrue(until { pay.isEnabled })
         pay.performClick()
         tapInDialog("同意")
