@@ -64,7 +64,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
         }
     }
 
-    private val accountStore: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
+    private val accountService: AccountService by lazy { ServiceRegistry.requireService(AccountService::class) }
     private val shareActions: ShareActions by lazy { ServiceRegistry.requireService(ShareActions::class) }
 
     override fun defaultPageName(): PageName = PageName.MORE
@@ -160,7 +160,7 @@ class MenuFragment : BindingFragment<MenuContentBinding>(MenuContentBinding::inf
         // updates here stay on the main thread.
         viewLifecycleOwner.lifecycleScope.launch {
 
-            accountStore.account.map { it.user }.collect { user ->
+            accountService.account.map { it.user }.collect { user ->
                 sponsorBinding.firstText.text = if (user.isSponsor) {
                     "到期时间：" + DateUtils2.formatWithPattern(user.sponsorExpiresAt.millis, "yyyy年MM月dd日")
                 } else {

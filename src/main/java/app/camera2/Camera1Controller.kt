@@ -29,7 +29,7 @@ class Camera1Controller(
         get() = facingToCameraId(strategyConfig)
 
     private lateinit var camera: Camera
-    private var focusController: MotionDetector? = null
+    private var motionDetector: MotionDetector? = null
     private var autoFocusCallback: Camera.AutoFocusCallback? = null
 
     private lateinit var currentPreviewSize: Size
@@ -92,8 +92,8 @@ class Camera1Controller(
                     if (it.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                         it.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
                     } else {
-                        focusController = MotionDetector(context)
-                        focusController?.start()
+                        motionDetector = MotionDetector(context)
+                        motionDetector?.start()
                     }
                 }
             }
@@ -141,7 +141,7 @@ class Camera1Controller(
         autoFocusCallback = null
 
         // Focus once now, then again whenever the device becomes still.
-        focusController?.run {
+        motionDetector?.run {
             openCamera()
             onStill = { openCamera() }
         }
@@ -298,8 +298,8 @@ class Camera1Controller(
             camera.setOneShotPreviewCallback(null)
         }
 
-        focusController?.stop()
-        focusController = null
+        motionDetector?.stop()
+        motionDetector = null
         previewCallback = null
         pictureCallback = null
         camera.release()

@@ -79,13 +79,13 @@ class CreatePostPresenter : PostEditorController {
     private lateinit var hidePersonalUpdateCb: CheckableView
     private lateinit var addButtons: ExpandableView
 
-    private lateinit var inputPresenter: ComposeArgs
+    private lateinit var composeArgs: ComposeArgs
     private lateinit var textPresenter: ContentTextPresenter
     private lateinit var imagePresenter: ImagePickerPresenter
     private lateinit var videoPresenter: VideoPickerPresenter
 
     private lateinit var linkPresenter: LinkInputPresenter
-    private lateinit var topicPresenter: TopicSelector
+    private lateinit var topicSelector: TopicSelector
     private lateinit var poiPresenter: PoiPickerPresenter
     private lateinit var hidePresenter: PersonalUpdateCheckBox
     private lateinit var extraChecker: PostTypeSelector
@@ -198,7 +198,7 @@ class CreatePostPresenter : PostEditorController {
     override fun clearDraft() {
         // The tip appears at most once per instance because tipShown stays true after the first
         // show. It also needs allowClipboardLink() and the add buttons on screen.
-        if (inputPresenter.isEmpty2 && !tipShown) {
+        if (composeArgs.isEmpty2 && !tipShown) {
             val clip = findLink(ClipboardHelper.text())
             if (LinkInputPresenter.isValidLink(clip)) {
                 if (addButtons.isExpanded) {
@@ -236,7 +236,7 @@ class CreatePostPresenter : PostEditorController {
         // Presenters are reset before the new ComposeArgs is read, so values from an earlier
         // intent do not mix with the new one.
         resetForm()
-        inputPresenter = ComposeArgs(intent)
+        composeArgs = ComposeArgs(intent)
         restoreFromInput()
     }
 
@@ -250,14 +250,14 @@ class CreatePostPresenter : PostEditorController {
         videoPresenter.set(VideoMeta.EmptyHolder.getEmpty())
         linkPresenter.set(LinkInfo.NONE)
         poiPresenter.set(Poi.NONE)
-        topicPresenter.set(Topic.NONE)
+        topicSelector.set(Topic.NONE)
     }
 
     private fun buildPost(): SendingOriginalPost {
         val post = SendingOriginalPost(textPresenter.get(), linkPresenter.get(),
                 imagePresenter.get(), videoPresenter.get())
                 .also { it.poi = poiPresenter.get() }
-                .also { it.topic = topicPresenter.get() }
+                .also { it.topic = topicSelector.get() }
                 .also { it.hidePersonalUpdates = hidePresenter.get() }
                 .also { it.commentGroup = commentGroup }
                 .also { it.silentMentionUserIds.replace(silentMentionUserIds) }
@@ -265,7 +265,7 @@ class CreatePostPresenter : PostEditorController {
 
         // messageId and isEditMode come from the intent's draft post. With no draft post,
         // messageId is null and isEditMode is false.
-        val editingPost = inputPresenter.sendingOriginalPost
+        val editingPost = composeArgs.sendingOriginalPost
         post.messageId = editingPost?.messageId
         post.isEditMode = editingPost?.isEditMode ?: false
         return post
@@ -307,7 +307,7 @@ class CreatePostPresenter : PostEditorController {
                 { tipShown })
                 .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onLinkChanged(it) } }
 
-        topicPresenter = TopicSelector(topicPicker, view.lifecycleOwner,
+        topicSelector = TopicSelector(topicPicker, view.lifecycleOwner,
                 { suggestionManager.getExtraParams() })
                 .also { p -> p.observe().bindObservable(view.lifecycleOwner).subscribe { onTopicChanged(it) } }
                 .also { p -> p.getPreviousCurrentChanges().filter { topicIsNotNone(it) }.subscribe { hideHidePersonalUpdate(it) } }
@@ -433,18 +433,18 @@ class CreatePostPresenter : PostEditorController {
 
         // Suggestion results go to the topic and POI presenters, which only exist after
         // setupEntities.
-        suggestionManager.setTopicsListener { topics -> topicPresenter.onTopicsSuggested(topics) }
+        suggestionManager.setTopicsListener { topics -> topicSelector.onTopicsSuggested(topics) }
         suggestionManager.setPoisListener { pois -> poiPresenter.showRecommendedPois(pois) }
     }
 
     private fun restoreFromInput() {
-        val post = inputPresenter.sendingOriginalPost
+        val post = composeArgs.sendingOriginalPost
         if (post != null) {
             textPresenter.set(post.content.orEmpty())
             imagePresenter.set(post.sendingPicture.imageList())
             post.sendingVideo.videoMeta?.apply { videoPresenter.set(this) }
             post.linkInfo?.apply { linkPresenter.set(this) }
-            post.topic?.apply { topicPresenter.set(this) }
+            post.topic?.apply { topicSelector.set(this) }
             // The sponsor flag read here is the current user's at restore time. The account flow
             // collector later rebinds from the fields.
             commentGroupLayout.updateGroup(post.commentGroup ?: CommentGroup.defaultInstance(), accountApi.currentUser.isSponsor)
@@ -459,23 +459,23 @@ class CreatePostPresenter : PostEditorController {
                 post.poi?.apply { poiPresenter.set(this) }
             }
         } else {
-            textPresenter.set(inputPresenter.text)
+            textPresenter.set(composeArgs.text)
             // subscription is null only when localPictures() returns null, and that decides
             // whether the link is parsed.
-            val subscription = inputPresenter.fileObservables
+            val subscription = composeArgs.fileObservables
                     ?.bindObservable(view.lifecycleOwner)
                     ?.subscribe { urls -> onLocalPicturesLoaded(urls) }
 
             // a shared link is only picked up when no pictures came with the intent
             if (subscription == null) {
-                inputPresenter.link
+                composeArgs.link
                         ?.let { url -> linkPresenter.updateLink(url) }
             }
         }
 
-        hidePresenter.bindInputModel(inputPresenter)
+        hidePresenter.bindInputModel(composeArgs)
 
-        if (inputPresenter.isPickTopic) {
+        if (composeArgs.isPickTopic) {
             createLayout.setShowing(true)
             // With the keyboard suppressed, the clipboard-link check runs right away.
             clearDraft()
@@ -485,18 +485,18 @@ class CreatePostPresenter : PostEditorController {
 
         LocationApi.refreshLocation()
 
-        // The topic lookup runs only when topicPresenter.get() returns null. A null or empty name
+        // The topic lookup runs only when topicSelector.get() returns null. A null or empty name
         // skips it.
-        if (topicPresenter.get() == null) {
-            inputPresenter.topicId
+        if (topicSelector.get() == null) {
+            composeArgs.topicId
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { id -> TopicApi.getTopic(id) }
                     ?.bindObservable(view.lifecycleOwner)
                     ?.subscribe { topic -> onTopicSelected(topic) }
         }
         // The picker opens whenever the args ask for it, even if a topic was already set.
-        if (inputPresenter.isPickTopic) {
-            topicPresenter.openTopicSearch()
+        if (composeArgs.isPickTopic) {
+            topicSelector.openTopicSearch()
         }
     }
 
@@ -505,7 +505,7 @@ class CreatePostPresenter : PostEditorController {
     }
 
     private fun onTopicSelected(topic: Topic) {
-        topicPresenter.set(topic)
+        topicSelector.set(topic)
     }
 
     private fun applyEditMode(post: SendingOriginalPost) {
@@ -542,7 +542,7 @@ class CreatePostPresenter : PostEditorController {
                 listOf(
                         videoPresenter.observe(),
                         textPresenter.observe(),
-                        topicPresenter.observe(),
+                        topicSelector.observe(),
                         linkPresenter.observe(),
                         imagePresenter.observe()
                 ))

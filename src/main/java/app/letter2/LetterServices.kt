@@ -38,7 +38,7 @@ internal object LetterServices {
         ServiceRegistry.requireService(AccountService::class)
     }
 
-    val commonService: JsonConverter by lazy { ServiceLocator.json }
+    val jsonConverter: JsonConverter by lazy { ServiceLocator.json }
 
     val dao: ConversationDataSource by lazy { DB.instance.getLock() }
 
@@ -52,7 +52,7 @@ internal object LetterServices {
      */
     val manager: LetterRepository by lazy {
         LetterRepository(
-            commonService, dao, repository, store, scope
+            jsonConverter, dao, repository, store, scope
         )
     }
     val sync: LetterUnreadRepository by lazy { LetterUnreadRepository(repository, config) }

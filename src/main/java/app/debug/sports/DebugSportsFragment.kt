@@ -22,10 +22,10 @@ class DebugSportsFragment : BasePage() {
      * restarts the app for it to take effect.
      */
     private fun updateMockButton(button: Button) {
-        val isMuted = sportsService.isPlaying()
+        val isMuted = playbackController.isPlaying()
         button.text = "${if (isMuted) "关闭" else "开启"}模拟模式，重启生效"
         button.setOnClickListener {
-            sportsService.setMuted(isMuted.not())
+            playbackController.setMuted(isMuted.not())
             AndroidUtil.restartApp(requireContext())
         }
     }
@@ -33,7 +33,7 @@ class DebugSportsFragment : BasePage() {
     /**
      * Resolved on first access rather than when the fragment is constructed.
      */
-    private val sportsService: PlaybackController by lazy { ServiceRegistry.requireService(PlaybackController::class) }
+    private val playbackController: PlaybackController by lazy { ServiceRegistry.requireService(PlaybackController::class) }
 
     override fun getLayoutId(): Int = R.layout.fragment_debug_sports
 
@@ -83,9 +83,9 @@ class DebugSportsFragment : BasePage() {
         binding.btnAuth.setOnClickListener {
             RequestHelper.launch(lifecycleScope) {
                 if (isAuthorized) {
-                    sportsService.prepare()
+                    playbackController.prepare()
                 } else {
-                    sportsService.checkPermission(requireContext(), false)
+                    playbackController.checkPermission(requireContext(), false)
                 }
                 // Re-running the check rebinds the label and the listener with the new state.
                 // Without it, the next click would act on the old captured value.
@@ -98,9 +98,9 @@ class DebugSportsFragment : BasePage() {
         binding.btnPolling.text = if (isPolling) "停止轮询上传" else "开始轮询上传"
         binding.btnPolling.setOnClickListener {
             if (isPolling) {
-                sportsService.stop()
+                playbackController.stop()
             } else {
-                sportsService.pause()
+                playbackController.pause()
             }
             checkStatus()
         }
