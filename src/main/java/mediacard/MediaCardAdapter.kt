@@ -21,7 +21,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
 
     val mediaCards: MutableList<MediaCard> = ArrayList()
 
-    private val playbackManager: MediaPlayer2 = MediaPlayerHolder.getPlayer()
+    private val mediaPlayer: MediaPlayer2 = MediaPlayerHolder.getPlayer()
 
     /**
      * 监听该player实例播放的音频状态变化
@@ -46,7 +46,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         BusManager.register(this)
-        playbackManager.addListener(playTimeListener)
+        mediaPlayer.addListener(playTimeListener)
     }
 
     override fun onBindViewHolder(holder: MediaCardViewHolder, position: Int) {
@@ -65,7 +65,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
 
     fun unregisterEvents() {
         BusManager.unregisterFromActivity(this)
-        playbackManager.removeListener(playTimeListener)
+        mediaPlayer.removeListener(playTimeListener)
     }
 
     fun setMediaCards(list: List<MediaCard>) {
@@ -125,7 +125,7 @@ class MediaCardAdapter : RecyclerView.Adapter<MediaCardViewHolder>() {
             val firstMediaCard = mediaCards[0]
             // If the new first card is not playing, post its media context, the same event a tap
             // sends.
-            val mediaParam = firstMediaCard.mediaParam?.takeIf { !playbackManager.isPlaying(it) }
+            val mediaParam = firstMediaCard.mediaParam?.takeIf { !mediaPlayer.isPlaying(it) }
             if (mediaParam != null) {
                 firstMediaCard.audio?.let {
                     BusManager.post(MediaContextHolder(MediaContext(it, mediaParam)))

@@ -78,7 +78,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private var playTime: Long = 0
     private val rippleHelper = PlayPauseIcon()
-    private val playbackManager: MediaPlayer2 = MediaPlayerHolder.getPlayer()
+    private val mediaPlayer: MediaPlayer2 = MediaPlayerHolder.getPlayer()
     private val progressDrawable = ProgressArcDrawable(itemView.context, dipToPx(itemView.context, 2).toFloat())
 
     /**
@@ -101,7 +101,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             override fun onViewAttachedToWindow(v: View) {
                 val mediaParam = mediaCard?.mediaParam
                 if (mediaParam != null) {
-                    if (playbackManager.isPlaying(mediaParam)) {
+                    if (mediaPlayer.isPlaying(mediaParam)) {
                         if (!animator.isRunning) {
                             // Seek before start so the disc continues from the saved angle.
                             animator.currentPlayTime = playTime
@@ -245,7 +245,7 @@ class MediaCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // True only when the card has a mediaParam that the player reports as playing.
         val isPlaying = item.mediaParam
-            ?.takeIf { playbackManager.isPlaying(it) } != null
+            ?.takeIf { mediaPlayer.isPlaying(it) } != null
 
         rippleHelper.setPlaying(isPlaying, false)
 

@@ -59,7 +59,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
     private val originRect: Rect = Rect()
     private val targetRect: RectF = RectF()
     private var hasRect: Boolean = false
-    private val playerManager: VideoPlayer = VideoPlayer(textureView.context.applicationContext)
+    private val videoPlayer: VideoPlayer = VideoPlayer(textureView.context.applicationContext)
 
     init {
         hideVideo(false)
@@ -206,10 +206,10 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
                 renderedFirstFrame = false
                 resetVideoView()
                 loadVideoTracks(url)
-                playerManager.toggleMute(true)
-                playerManager.setVideoView(textureView)
-                playerManager.play(buildRequest(url), this)
-                val controlsController = playerManager.getController()
+                videoPlayer.toggleMute(true)
+                videoPlayer.setVideoView(textureView)
+                videoPlayer.play(buildRequest(url), this)
+                val controlsController = videoPlayer.getController()
                 if (controlsController != null) {
                     controlsController.setMuted(false)
                     controlsController.setBufferSize(2)
@@ -257,8 +257,8 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         pendingReveal = false
         hideVideo(false)
         player = null
-        playerManager.setVideoView(null)
-        playerManager.release()
+        videoPlayer.setVideoView(null)
+        videoPlayer.release()
     }
 
     fun requestManualPlay() {
@@ -302,7 +302,7 @@ class LivePhotoPlayer(private val textureView: TextureView, private val badge: V
         requestPosted = false
         hideVideo(false)
         player = null
-        playerManager.reset()
+        videoPlayer.reset()
     }
 
     fun setActive(isActive: Boolean) {
