@@ -38,8 +38,8 @@ import app.util.ViewBinder
 
 class AccountInputDynamicCodeActivity : BaseLoginActivity() {
 
-    private val authService: AccountRepository = AccountAppLike.servicesInstance
-    private val dialogRouter: AccountNavigatorImpl = AccountAppLike.storeInstance
+    private val accountRepository: AccountRepository = AccountAppLike.servicesInstance
+    private val accountNavigator: AccountNavigatorImpl = AccountAppLike.storeInstance
 
     private val binding: ActivityInputDynamicCodeBinding by unsafeLazy {
         val contentView = findViewById<View>(android.R.id.content) as? ViewGroup
@@ -48,7 +48,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
         ViewBinder.bind(ActivityInputDynamicCodeBinding::class.java, contentView?.getChildAt(0)!!)
     }
 
-    private val appService: ShareHost by lazy { ServiceRegistry.requireService(ShareHost::class) }
+    private val shareHost: ShareHost by lazy { ServiceRegistry.requireService(ShareHost::class) }
 
     private val verifyCodeView: VerifyCodeView
         get() = binding.verifyCodeView
@@ -87,9 +87,9 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
                 }).also {
                     //需要去设置密码
                     if (it.needSetPassword || codeAction == "RESET_PASSWORD") {
-                        dialogRouter.openResetPassword(this@AccountInputDynamicCodeActivity, action = codeAction)
+                        accountNavigator.openResetPassword(this@AccountInputDynamicCodeActivity, action = codeAction)
                     } else if (codeAction == "BIND_PHONE_AUTH") {
-                        dialogRouter.bindPhone(this@AccountInputDynamicCodeActivity, BindPhoneUiOption(
+                        accountNavigator.bindPhone(this@AccountInputDynamicCodeActivity, BindPhoneUiOption(
                                 title = getString(R.string.modify_phone),
                                 isSkipEnable = true,
                         ))
@@ -111,11 +111,11 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
     }
 
     private suspend fun doPhoneLogin(code: String): UserResponse {
-        return authService.awaitVerifySmsCode(countryCode, phone, code)
+        return accountRepository.awaitVerifySmsCode(countryCode, phone, code)
     }
 
     private suspend fun doMixLogin(code: String): UserResponse {
-        return authService.login(
+        return accountRepository.login(
                 PhoneCodeLogin(
                         areaCode = countryCode,
                         phone = phone,
@@ -154,7 +154,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
     /*获取验证码相关操作*/
     private fun onCountdownClick(countdownRequestChannel: Channel<Unit>, view: View) {
         lifecycleScope.launchTask {
-            authService.awaitGetSmsCode(countryCode, phone, action = codeAction)
+            accountRepository.awaitGetSmsCode(countryCode, phone, action = codeAction)
             // The countdown restarts only once the code request has returned. If awaitGetSmsCode
             // throws, this send is never reached.
             countdownRequestChannel.send(Unit)
@@ -162,7 +162,7 @@ class AccountInputDynamicCodeActivity : BaseLoginActivity() {
     }
 
     private fun onHelpClick(view: View) {
-        val url = Uri.parse(appService.getPageUrls().helpFaqMain)
+        val url = Uri.parse(shareHost.getPageUrls().helpFaqMain)
                 .buildUpon()
                 .appendQueryParameter("category", "收不到验证码")
                 .appendQueryParameter("displayHeader", "false")

@@ -34,7 +34,7 @@ class LetterInboxActivity : RgActivity() {
         ServiceRegistry.requireService(AccountService::class)
     }
 
-    private val eventTracker: LetterNavigator by lazy {
+    private val letterNavigator: LetterNavigator by lazy {
         LetterServices.navigator
     }
 
@@ -70,11 +70,11 @@ class LetterInboxActivity : RgActivity() {
                 LetterInbox(
                     viewModel = viewModel,
                     onDraftClick = { draft ->
-                        eventTracker.openWritingForUser(this, draft.recipient.username)
+                        letterNavigator.openWritingForUser(this, draft.recipient.username)
                     },
                     onThreadClick = { thread, letter ->
                         viewModel.markRead(thread)
-                        eventTracker.openReply(this, thread.id, letter.id)
+                        letterNavigator.openReply(this, thread.id, letter.id)
                     },
                     onUserClick = { user ->
                         shareHost.navigator.openUserProfileByName(this, user.username)
