@@ -30,7 +30,7 @@ import app.util.ViewUtils
 class GiftListViewHelper(private val context: Context, private val giftModel: GiftModel, private val multiSelect: Boolean) {
     private val contentLayout by lazy { FrameLayout(context) }
     private val placeholderLayout by lazy { FrameLayout(context) }
-    private val statusView: TopicStatusHelper by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = createErrorStatusView(context, ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
+    private val statusHelper: TopicStatusHelper by lazy { TopicStatusHelper(placeholderLayout).apply { errorView = createErrorStatusView(context, ErrorStatusViewConfig(showImage = false)) { recyclerView.refreshData() } } }
     private val recyclerView by lazy { object : LoadMoreKeyRecyclerView<Gift, GiftListResponse>(context) {
 
         override fun getListWithLoadMoreKey2(key: Any?) = JcoinApi.getGiftList(giftModel.targetId, giftModel.targetType, multiSelect, key)
@@ -38,11 +38,11 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
                     // Load errors reach the status view only until a gift has been preselected.
                     // Later failures, such as load-more errors, are not shown here.
                     if (!autoSelectPending) return@doOnError
-                    statusView.showError(it)
+                    statusHelper.showError(it)
                 }
                 .doOnNext {
                     // An empty first list has nothing to preselect, so the loading state ends here.
-                    if (autoSelectPending && it.data.isNullOrEmpty()) statusView.hideLoading()
+                    if (autoSelectPending && it.data.isNullOrEmpty()) statusHelper.hideLoading()
                 }
     } }
     private val adapter by lazy { object : BaseLoadMoreAdapter<GiftViewHolder, Gift>(GiftViewHolder::class.java) {
@@ -67,11 +67,11 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
             }
             // Cleared only after a selection is made, so the preselection runs once per helper.
             autoSelectPending = false
-            statusView.hideLoading()
+            statusHelper.hideLoading()
         }
 
         /**
-         * The adapter's own loading and empty views are off, because statusView covers the first
+         * The adapter's own loading and empty views are off, because statusHelper covers the first
          * load.
          */
         override fun isLoadingEnabled() = false
@@ -101,7 +101,7 @@ class GiftListViewHelper(private val context: Context, private val giftModel: Gi
         recyclerView.adapter = adapter
         recyclerView.refreshData()
 
-        statusView.showLoading()
+        statusHelper.showLoading()
     }
 
     fun getContainer(): FrameLayout {

@@ -71,7 +71,7 @@ import view.updateMargin
 
 class PersonalHeaderView : ConstraintLayout {
     private val personalCardPresenter: PersonalCardPresenter
-    private val letterService: LetterActions by lazy { ServiceRegistry.requireService(LetterActions::class) }
+    private val letterActions: LetterActions by lazy { ServiceRegistry.requireService(LetterActions::class) }
 
     private val attachedViews = mutableListOf<View>()
     private var recommendCard: RecommendUserCard2? = null
@@ -310,8 +310,8 @@ class PersonalHeaderView : ConstraintLayout {
                     .applyTo(this)
             ScaleAnimation().also { DecorationUtils.attach(this, it) }
         }
-        letterService.onUserClick(letterView, p)
-        // letterService decides the visibility of letterView, so the drag tip is shown only if the
+        letterActions.onUserClick(letterView, p)
+        // letterActions decides the visibility of letterView, so the drag tip is shown only if the
         // view is still visible after that call.
         if (letterView.visibility == View.VISIBLE) {
             EditPostTips.showAvatarDragTip(letterView)

@@ -35,7 +35,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     private val avatars = ArrayList<AnimateAvatarImageView>()
     private val heartAnimation = LottieAnimationView(context)
     private val dragHelper = ViewDragHelper.create(this, 10f, DragHelperCallback())
-    private val followHelper: AvatarStack = AvatarStack.create()
+    private val avatarStack: AvatarStack = AvatarStack.create()
     private var dragging: Boolean = false
     private var avatarDraggable = true
     private var heartShown = false
@@ -65,7 +65,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
             // to 0.3.
             if (i != 2) avatarImageView.alpha = 0.3f
         }
-        followHelper.bindAvatars(avatars)
+        avatarStack.bindAvatars(avatars)
 
         topImageView.setOnReleaseRectChangeListener { rect ->
             if (heartShown) {
@@ -139,7 +139,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val topImageView = topImageView
-        followHelper.setOffset(topImageView.left, topImageView.top)
+        avatarStack.setOffset(topImageView.left, topImageView.top)
         // Recorded here for the ACTION_DOWN hit test.
         topImageView.getGlobalVisibleRect(topAvatarBounds)
         dragHelper.cancel()
@@ -174,7 +174,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         }
 
         override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
-            followHelper.applySecondLastOffset(left, top)
+            avatarStack.applySecondLastOffset(left, top)
 
             // The heart becomes a drop target once the avatar has left its area
             if (!heartShown) {
@@ -210,7 +210,7 @@ class SnakeLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         }
 
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
-            followHelper.applyLastOffset()
+            avatarStack.applyLastOffset()
         }
     }
 
