@@ -58,17 +58,17 @@ class FullVideoLayout(
     private lateinit var volumeIndicator: VolumeIndicator
     private lateinit var gestureIndicator: GestureIndicator
 
-    private var playerListener: SlowLoadHint? = null
+    private var slowLoadHint: SlowLoadHint? = null
 
     private var gestureHelper: EvroNexWindow? = null
     private var gestureDetector: OrientationTouchHandler? = null
-    private var switchHandler: DoubleClickDetector? = null
+    private var doubleClickDetector: DoubleClickDetector? = null
 
     private var fullHost: FullVideoContract? = null
     // 0: no gesture yet, 1: landscape gesture detector, 2: portrait float window gesture
     private var touchMode = 0
     private var orientationLocked = false
-    private var orientationListener: OrientationController? = null
+    private var orientationController: OrientationController? = null
     private var playing = false
     private var mediaPlayer: PlaybackControls? = null
     private var switching = false
@@ -76,7 +76,7 @@ class FullVideoLayout(
 
     private var initialized = false
 
-    private lateinit var orientationHelper: OrientationAnimator
+    private lateinit var orientationAnimator: OrientationAnimator
 
     private var cachedVolume: Float? = null
 
@@ -198,9 +198,9 @@ class FullVideoLayout(
         post {
             animView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             animView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            val current = orientationHelper.orientation
-            orientationHelper.orientation = target
-            orientationHelper.snapFrom(current)
+            val current = orientationAnimator.orientation
+            orientationAnimator.orientation = target
+            orientationAnimator.snapFrom(current)
             updateOrientationUi()
             after()
         }
@@ -212,7 +212,7 @@ class FullVideoLayout(
     }
 
     private fun updateOrientationUi() {
-        val isLandscape = orientationHelper.isLandscape()
+        val isLandscape = orientationAnimator.isLandscape()
         videoController.setLandscape(isLandscape)
         if (!isLandscape && gestureIndicator.isShown) {
             Services.viewCallback.onViewHidden(gestureIndicator)
@@ -245,7 +245,7 @@ class FullVideoLayout(
         videoController.landscapeEvent.subscribe { requestOrientation(OrientationAnimator.Orientation.LANDSCAPE_LEFT) }
         videoController.smallWindowEvent.subscribe { fullHost!!.play(context) }
         videoController.setOnReplayListener { fullHost?.dispose() }
-        orientationListener = OrientationController(context) { orientation ->
+        orientationController = OrientationController(context) { orientation ->
             // upside-down portrait is ignored
             if (orientation == Orientation.PORTRAIT_INVERSE) {
                 return@OrientationController
@@ -259,7 +259,7 @@ class FullVideoLayout(
                     orientationLocked = false
                 } else {
                     val target = OrientationAnimator.fromDeviceOrientation(orientation)
-                    if (orientationHelper.orientation != target) {
+                    if (orientationAnimator.orientation != target) {
                         requestOrientation(target)
                     }
                 }
@@ -317,11 +317,11 @@ class FullVideoLayout(
                 }
             }
         }
-        switchHandler = object : DoubleClickDetector() {
+        doubleClickDetector = object : DoubleClickDetector() {
             // A single tap toggles controls in landscape and closes the host in portrait. A double
             // tap toggles playback.
             override fun onSingleClick() {
-                if (orientationHelper.isLandscape()) {
+                if (orientationAnimator.isLandscape()) {
                     videoController.toggleControls()
                 } else {
                     finishHost()
@@ -332,7 +332,7 @@ class FullVideoLayout(
                 VideoUtils.togglePlayback(mediaPlayer)
             }
         }
-        playerListener = object : SlowLoadHint(this@FullVideoLayout) {
+        slowLoadHint = object : SlowLoadHint(this@FullVideoLayout) {
             override fun showHint(hint: String?) {
                 videoController.showError(hint, fullHost?.canPlay() ?: false)
             }
@@ -345,7 +345,7 @@ class FullVideoLayout(
                 finishHost()
             }
         }
-        orientationHelper = OrientationAnimator(layRoot)
+        orientationAnimator = OrientationAnimator(layRoot)
         videoController.setReplayCallback(object : ReplayControl {
             // With no host attached the replay control sees no content, a count of 0, no skippable
             // items, and skips do nothing.
@@ -369,11 +369,11 @@ class FullVideoLayout(
     private fun animateOrientation(orientation: OrientationAnimator.Orientation) {
         animView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         animView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        val current = orientationHelper.orientation
-        orientationHelper.orientation = orientation
+        val current = orientationAnimator.orientation
+        orientationAnimator.orientation = orientation
         // switching stays true for the whole animation, which hides layStatus and makes the sensor
         // callback ignore readings.
-        orientationHelper.animateFrom(current, object : AnimatorListener {
+        orientationAnimator.animateFrom(current, object : AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 setSwitchingState(true)
             }
@@ -408,13 +408,13 @@ class FullVideoLayout(
 
     private fun updateOrientationListener(enable: Boolean, snapshot: Boolean) {
         if (enable) {
-            orientationListener!!.enable()
+            orientationController!!.enable()
             // A snapshot swallows the next sensor reading, so the current orientation is kept.
             if (snapshot) {
                 orientationLocked = true
             }
         } else {
-            orientationListener!!.disable()
+            orientationController!!.disable()
         }
     }
 
@@ -457,7 +457,7 @@ class FullVideoLayout(
     }
 
     fun openFromPortrait(builder: Anchor, targetRect: Rect) {
-        if (orientationHelper.isLandscape()) {
+        if (orientationAnimator.isLandscape()) {
             // From landscape the builder commits only after the snap back to portrait; otherwise
             // it commits at once.
             setSwitchingState(true)
@@ -477,16 +477,16 @@ class FullVideoLayout(
     override fun attach(viewState: VideoView.ViewState) {
         when (viewState) {
             VideoView.ViewState.VIEW_STATE_RESET -> {
-                playerListener?.cancelHint()
+                slowLoadHint?.cancelHint()
                 layVideo.resetCover()
                 // The ratio goes back to 0 until the next source reports one.
                 videoRatio = 0f
             }
             VideoView.ViewState.VIEW_STATE_ERROR -> {
-                playerListener?.cancelHint()
+                slowLoadHint?.cancelHint()
                 videoController.showError("加载失败", fullHost?.canPlay() ?: false)
             }
-            VideoView.ViewState.VIEW_STATE_LOAD_START -> playerListener!!.scheduleHint()
+            VideoView.ViewState.VIEW_STATE_LOAD_START -> slowLoadHint!!.scheduleHint()
             VideoView.ViewState.VIEW_STATE_INVALID -> videoController.setReady(false)
             else -> Unit
         }
@@ -508,7 +508,7 @@ class FullVideoLayout(
         setVideoSizeRatio(ratio)
         layVideo.w2hRatio = ratio
         // Loading is complete here, so the slow-load hint scheduled at LOAD_START is cancelled.
-        playerListener!!.cancelHint()
+        slowLoadHint!!.cancelHint()
         videoController.setReady(true)
     }
 
@@ -526,7 +526,7 @@ class FullVideoLayout(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels a pending click and any running window animation so neither fires after detach.
-        switchHandler?.cancel()
+        doubleClickDetector?.cancel()
         gestureHelper?.cancelAnimation()
         Services.toggle.removeListener(dataNetObserver)
     }
@@ -534,8 +534,8 @@ class FullVideoLayout(
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
         // Width is passed as the short edge and height as the long edge.
-        orientationHelper.setShortEdge(w)
-        orientationHelper.setLongEdge(h)
+        orientationAnimator.setShortEdge(w)
+        orientationAnimator.setLongEdge(h)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -544,8 +544,8 @@ class FullVideoLayout(
             cachedVolume = null
         }
         val handled = if (touchMode == 0) {
-            if (orientationHelper.isLandscape()) {
-                if (!gestureDetector!!.onTouchEvent(event, orientationHelper.getDeviceOrientation())) {
+            if (orientationAnimator.isLandscape()) {
+                if (!gestureDetector!!.onTouchEvent(event, orientationAnimator.getDeviceOrientation())) {
                     false
                 } else {
                     touchMode = 1
@@ -561,7 +561,7 @@ class FullVideoLayout(
             }
         } else {
             val result = when (touchMode) {
-                1 -> gestureDetector!!.onTouchEvent(event, orientationHelper.getDeviceOrientation())
+                1 -> gestureDetector!!.onTouchEvent(event, orientationAnimator.getDeviceOrientation())
                 2 -> gestureHelper!!.onTouchEvent(event)
                 else -> false
             }
@@ -574,7 +574,7 @@ class FullVideoLayout(
         // An unhandled UP counts as a click only while animView sits at its normal position. A tap
         // that ends a drag of the float window does not also finish or toggle controls.
         if (!handled && (event.actionMasked == MotionEvent.ACTION_UP && !isAnimViewOffset())) {
-            switchHandler!!.onClick()
+            doubleClickDetector!!.onClick()
         }
         return handled || super.onTouchEvent(event)
     }
@@ -599,7 +599,7 @@ class FullVideoLayout(
                 if (event.action == KeyEvent.ACTION_UP) {
                     // Back acts on UP only; DOWN is still consumed. In a non-full-screen host in
                     // landscape, back rotates to portrait and keeps the screen open.
-                    if (!fullHost!!.isFullScreen() && orientationHelper.isLandscape()) {
+                    if (!fullHost!!.isFullScreen() && orientationAnimator.isLandscape()) {
                         applyOrientation(OrientationAnimator.Orientation.PORTRAIT)
                         return true
                     }

@@ -35,8 +35,8 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
 
     private var controller: PlaybackControls? = null
 
-    private var seekHelper: SeekBarView? = null
-    private var gestureHelper: ProgressTracker? = null
+    private var seekBarView: SeekBarView? = null
+    private var progressTracker: ProgressTracker? = null
 
     private var host: Reporter? = null
 
@@ -63,7 +63,7 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
         horizontalProgressBar.progressDrawable = DrawableUtils.getTintedDrawable(context, R.drawable.progressbar_horizontal_video, getColor(context, R.color.white_ar50))
 
         // seek bar
-        seekHelper = object : SeekBarView(laySeek) {
+        seekBarView = object : SeekBarView(laySeek) {
             // Integer.MIN_VALUE is set when tracking starts without a controller, and it stops
             // updateTimeText from showing seek text.
             private var seekStartPosition = 0
@@ -116,12 +116,12 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
         }
 
         // gesture helper
-        gestureHelper = object : ProgressTracker() {
+        progressTracker = object : ProgressTracker() {
             override val mediaController: PlaybackControls?
                 get() = controller
 
             override fun onProgressChanged(duration: Long, position: Long, buffer: Long) {
-                seekHelper!!.updateProgress(duration, position, buffer)
+                seekBarView!!.updateProgress(duration, position, buffer)
                 // Position is scaled to the bar's max of 1000. Example: 30000 of 120000 ms gives
                 // 250.
                 horizontalProgressBar.animateProgress(((horizontalProgressBar.max * position / duration).toInt()), 100)
@@ -157,23 +157,23 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setGestureEnabled(enabled: Boolean) {
-        gestureHelper?.setFocused(enabled)
+        progressTracker?.setFocused(enabled)
     }
 
     fun setGestureState(playbackState: Int) {
-        gestureHelper?.onPlayerState(playbackState)
+        progressTracker?.onPlayerState(playbackState)
     }
 
     fun setSeekProgress(factor: Float) {
-        seekHelper?.seekBy(factor)
+        seekBarView?.seekBy(factor)
     }
 
     fun endSeek() {
-        seekHelper?.startSeek()
+        seekBarView?.startSeek()
     }
 
     fun startSeek() {
-        seekHelper?.stopSeek(true)
+        seekBarView?.stopSeek(true)
     }
 
     fun getSwitchOrientationClicks() = ivSwitchOrientation.clicks()
