@@ -11,15 +11,15 @@ import util.VersionUtil
 import java.io.File
 
 class DownloadService : Service() {
-    private lateinit var notiManager: UpdateNotification
+    private lateinit var updateNotification: UpdateNotification
 
     override fun onCreate() {
         super.onCreate()
         if (!VersionUtil.isLegacy()) {
-            notiManager = UpdateNotification(this, "正在下载安装包")
+            updateNotification = UpdateNotification(this, "正在下载安装包")
             startForeground(
                 1629449609,
-                notiManager.getNotification()
+                updateNotification.getNotification()
             )
         }
     }
@@ -37,7 +37,7 @@ class DownloadService : Service() {
                 url,
                 progressListener = {
                     if (!VersionUtil.isLegacy()) {
-                        notiManager.updateProgress(it)
+                        updateNotification.updateProgress(it)
                     }
                 },
                 onStart = {
