@@ -54,8 +54,8 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     private var headerHolder: BaseCommentViewHolder? = null
     private lateinit var adapterPresenter: CommentSectionController
     private var commentListPresenter: BaseCommentInput? = null
-    private var commentEventPresenter: CommentEventHolder? = null
-    private lateinit var orderPresenter: LoadMoreController
+    private var commentEventHolder: CommentEventHolder? = null
+    private lateinit var loadMoreController: LoadMoreController
     private val lifecycleObserver = ActivityTaskBinder(this)
     private var comment: Comment? = null
 
@@ -116,8 +116,8 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         refreshLayout.setRecyclerView(activityRecyclerView)
         activityRecyclerView.setAdapter(activityAdapter)
         // This must be assigned before loadNextPage, because loadReplyPage reads
-        // orderPresenter.loadState.
-        orderPresenter = LoadMoreController(activityRecyclerView, activityAdapter)
+        // loadMoreController.loadState.
+        loadMoreController = LoadMoreController(activityRecyclerView, activityAdapter)
 
         loadNextPage()
     }
@@ -141,7 +141,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         bindComment(comment)
         // primaryCommentId limits results to replies of this comment, in the currently selected
         // order.
-        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to orderPresenter.loadState.value, "primaryCommentId" to comment.id))
+        return ContentApi.listComments(targetType, mapOf("loadMoreKey" to loadMoreKey, "order" to loadMoreController.loadState.value, "primaryCommentId" to comment.id))
                 .map { it.disableReplyForComments() }
     }
 
@@ -167,7 +167,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
         listHelper.withReplyComment(comment)
         commentListPresenter = CommentReplyListPresenter(this, listHelper, comment.enablePictureComments, comment.id)
 
-        commentEventPresenter = CommentEventHolder(this, listHelper.adapter, comment)
+        commentEventHolder = CommentEventHolder(this, listHelper.adapter, comment)
         initHeader()
         lifecycleObserver.setReadable(comment)
         // The input shows only for a valid comment when the list is not read-only.
@@ -223,7 +223,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
 
     override fun onDestroy() {
         super.onDestroy()
-        commentEventPresenter?.unregister()
+        commentEventHolder?.unregister()
     }
 
     @Subscribe
@@ -265,7 +265,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     override fun isTopLevel() = false
 
     fun getOrderIndex(): Int {
-        return orderPresenter.loadState.index
+        return loadMoreController.loadState.index
     }
 
     override fun scrollToPosition(position: Int) {
@@ -283,7 +283,7 @@ class CommentDetailActivity : CommentListActivity(), CommentActions, CommentHost
     fun onEvent(event: HostIndexEvent) {
         // Events for other adapters are ignored.
         if (event.host == activityAdapter) {
-            orderPresenter.setLoadState(event.index)
+            loadMoreController.setLoadState(event.index)
         }
     }
 

@@ -77,16 +77,16 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     private var headerHolder: ItemExposureHolder<Any>? = null
     private lateinit var adapterPresenter: CommentSectionController
     private var commentPresenter: BaseCommentInput? = null
-    private var visibilityHelper: CommentEventSubscriber? = null
+    private var commentEventSubscriber: CommentEventSubscriber? = null
     private var messageFromFeed = false
 
     private var sourceUgcStyleType: UgcStyleType? = null
     private lateinit var headerProvider: UgcMessageViewFactory
-    private var userActionPresenter: UserCardView? = null
+    private var userCardView: UserCardView? = null
 
     private var startWithCommentInput = false
     private var hasShownPrompt = false
-    private lateinit var orderPresenter: LoadMoreController
+    private lateinit var loadMoreController: LoadMoreController
 
     private val layUserAction: ViewGroup by lazy { binding.footerLayout }
     private val commentBar: TextView get() = titleView
@@ -181,7 +181,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
             override val hasCustomHint: Boolean
                 get() = message.isCommentForbidden
         }
-        visibilityHelper = CommentEventSubscriber(this, listHelper.adapter, message)
+        commentEventSubscriber = CommentEventSubscriber(this, listHelper.adapter, message)
         bindHeader(message)
         lifecycleObserver.setReadable(message)
         // Only when the intent asked to start with comment input is the message handed to
@@ -251,7 +251,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
             val commentsObs = Observables.zip(
                 loadRelatedMessages(),
-                ResourceApi.listPrimaryComments(param.id, param.type, orderPresenter.loadState.value, param.topicId, loadMoreKey, locateCommentId)
+                ResourceApi.listPrimaryComments(param.id, param.type, loadMoreController.loadState.value, param.topicId, loadMoreKey, locateCommentId)
             )
             // combineLatest emits the comment response only once the message has also arrived.
             return Observables.combineLatest(messageObs, commentsObs) { message, pair ->
@@ -260,7 +260,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                 response
             }
         }
-        return ResourceApi.listPrimaryComments(message!!.id, message!!.type(), orderPresenter.loadState.value, param.topicId, loadMoreKey, locateCommentId)
+        return ResourceApi.listPrimaryComments(message!!.id, message!!.type(), loadMoreController.loadState.value, param.topicId, loadMoreKey, locateCommentId)
     }
 
     private fun onMessageLoaded(activity: MessageActivity, message: UgcMessage) {
@@ -296,7 +296,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         val card = UserCardView(layUserAction, false)
         card.bind(user)
         card.setClickAction()
-        userActionPresenter = card
+        userCardView = card
     }
 
     override fun fetchReplies(content: String?, contentType: String?, reference: String?, syncToPersonalUpdates: Boolean): Observable<Comment> {
@@ -339,7 +339,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         }
     }
 
-    fun commentOrderCode() = orderPresenter.loadState.index
+    fun commentOrderCode() = loadMoreController.loadState.index
 
     override fun scrollToPosition(position: Int) {
         commentPresenter!!.selectReply(position)
@@ -381,12 +381,12 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
         }
         activityRecyclerView.setAdapter(activityAdapter)
         // Must exist before loadNextPage, because loadComments reads the current order from it.
-        orderPresenter = LoadMoreController(activityRecyclerView, activityAdapter)
+        loadMoreController = LoadMoreController(activityRecyclerView, activityAdapter)
         loadNextPage()
 
         activityRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (userActionPresenter == null) {
+                if (userCardView == null) {
                     return
                 }
                 (headerHolder as? UgcViewHolder)?.apply {
@@ -396,7 +396,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
                     val triggerThreshold = getReferBinding()?.root?.height
                             ?: (StringResUtils.getColorById(2131165384) + 0)
                     val isUgcScrollToBottom = recyclerView.computeVerticalScrollOffset() >= triggerThreshold
-                    userActionPresenter?.setFollowVisible(isUgcScrollToBottom)
+                    userCardView?.setFollowVisible(isUgcScrollToBottom)
                     crossfadeViews(isUgcScrollToBottom)
                 }
             }
@@ -422,7 +422,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
 
     override fun onDestroy() {
         super.onDestroy()
-        visibilityHelper?.unregister()
+        commentEventSubscriber?.unregister()
         animatorSet.cancelAndRecycle(true)
     }
 
@@ -501,7 +501,7 @@ class MessageActivity : CommentListActivity(), CommentActions, CommentHost, Repl
     @Subscribe
     fun onEvent(event: HostIndexEvent) {
         if (event.host == activityAdapter) {
-            orderPresenter.setLoadState(event.index)
+            loadMoreController.setLoadState(event.index)
         }
     }
 
