@@ -37,7 +37,7 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
     private val bindingLazy = lazyInit { ViewBinder.bind(PostItemBinding::class.java, itemView) }
     private val binding: PostItemBinding by bindingLazy
 
-    private var authorLayout: ScreenshotPostBinding? = null
+    private var referBinding: ScreenshotPostBinding? = null
 
     override fun getFloatingView(): View {
         return binding.spacer
@@ -52,7 +52,7 @@ class RecommendPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyle
     }
 
     override fun getReferBinding(): ScreenshotPostBinding? {
-        return authorLayout
+        return referBinding
     }
 
     override fun getContentView(): View {

@@ -21,7 +21,7 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
     private val binding: PostFooterBinding by bindingLazy
 
     private var dividerView: View? = null
-    private var commentPresenter: AttachedCommentsView? = null
+    private var attachedCommentsView: AttachedCommentsView? = null
     private var topCommentLayout: TopCommentLayout? = null
 
     override fun getFloatingView(): View? {
@@ -64,13 +64,13 @@ class UgcPostViewHolder(view: View, host: FeedHost<*>, styleType: UgcStyleType) 
         super.bindViews()
         // contentPresenter is attached only after super.bindViews has run.
         contentPresenter.applyMarginsToViews()
-        commentPresenter = AttachedCommentsView(binding.shareBinding)
+        attachedCommentsView = AttachedCommentsView(binding.shareBinding)
     }
 
     override fun onUpdateItem(post: OriginalPost?, newItem: OriginalPost, position: Int) {
         super.onUpdateItem(post, newItem, position)
         // A null-safe call, so nothing happens if bindViews has not created the comments view yet.
-        commentPresenter?.bindMessage(newItem, styleType)
+        attachedCommentsView?.bindMessage(newItem, styleType)
     }
 
 

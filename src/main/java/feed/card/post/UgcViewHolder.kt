@@ -45,7 +45,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
     /**
      * Stays null when referBinding is null, so floating binds are skipped.
      */
-    private var floatingPresenter: UgcMessageViewHolder<T>? = null
+    private var messageViewHolder: UgcMessageViewHolder<T>? = null
 
     /**
      * Defaults to the private expanded flag, which starts false; subclasses may override.
@@ -134,7 +134,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
      * Runs on every bind, after the base binding.
      */
     protected open fun onUpdateItem(message: T?, newItem: T, position: Int) {
-        floatingPresenter?.bind(newItem, getExtraSubtitle())
+        messageViewHolder?.bind(newItem, getExtraSubtitle())
         ScrollUtils.bindSubtitle(this, styleType, newItem.recommendSubtitle())
         // Both branches run on every bind so a recycled holder drops the previous item's expand
         // state.
@@ -171,7 +171,7 @@ abstract class UgcViewHolder<T : UgcMessage> : TypedViewHolder<T> {
         getReferBinding()?.run {
             // Built once per holder; the last lambda sends its clicks through itemView's own click
             // handling.
-            floatingPresenter = UgcMessageViewHolder(this, host as? Dismissible, styleType, { getMessageKey(it) }, { itemView.performClick() })
+            messageViewHolder = UgcMessageViewHolder(this, host as? Dismissible, styleType, { getMessageKey(it) }, { itemView.performClick() })
         }
         getShareView().updateMargin(itemView.context.getDimen(if (styleType.alignContent) 2131165385 else 2131165405))
         getReferBinding()?.root?.updateMargin(bottom = itemContext.dipToPx(styleType.ugcHeaderMarginBottomSize))

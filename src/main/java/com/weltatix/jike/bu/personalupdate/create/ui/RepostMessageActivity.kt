@@ -55,7 +55,7 @@ class RepostMessageActivity : RgActivity() {
     private val inputHelper by lazy {
         RepostTextRenderer(layCreatePu.etInput)
     }
-    private lateinit var layoutHelper: HashTagInputController
+    private lateinit var hashTagInputController: HashTagInputController
     private var ugcMessage: UgcMessage? = null
 
     private fun showLoginPromptIfNeeded(): Boolean {
@@ -89,7 +89,7 @@ class RepostMessageActivity : RgActivity() {
         layMessageRefer.bind(ugcMessage, false)
         layCreatePu.setHasAttachment(true)
         layCreatePu.bindSendButton()
-        layoutHelper = HashTagInputController(layCreatePu)
+        hashTagInputController = HashTagInputController(layCreatePu)
         // The checkbox is hidden only for an OriginalPost whose text field is disabled; every
         // other message type shows it.
         cbSyncComment.isGone = (ugcMessage as? OriginalPost)?.isTextFieldDisabled ?: false
@@ -123,7 +123,7 @@ class RepostMessageActivity : RgActivity() {
         // here.
         val repost = ugcMessage as Repost
         layMessageRefer.bind(repost.target, repost.target.isDeleted)
-        layoutHelper = HashTagInputController(layCreatePu)
+        hashTagInputController = HashTagInputController(layCreatePu)
         cbSyncComment.visibility = View.GONE
         layCreatePu.setupSend(findViewById<Toolbar>(R.id.toolbar))
         inputHelper.setRepost(repost)

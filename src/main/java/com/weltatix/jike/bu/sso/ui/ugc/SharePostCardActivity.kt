@@ -34,7 +34,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     private val binding by lazyValue(BindingProvider(this))
     private val qrCodeBinding by lazyValue(QrCodeBindingProvider(this))
     private lateinit var ugcMessage: UgcMessage
-    private lateinit var refreshPresenter: ReferViewHolder
+    private lateinit var referViewHolder: ReferViewHolder
     private lateinit var poiPresenter: PoiHolder
     private lateinit var multimediaPresenter: MultimediaHolder
     private lateinit var picPresenter: PictureHolder
@@ -71,7 +71,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     override fun initViews() {
         super.initViews()
         plainContentPresenter = PlainContentHolder(binding)
-        refreshPresenter = ReferViewHolder(binding).apply {
+        referViewHolder = ReferViewHolder(binding).apply {
             // Refer pictures never carry a video, so null is passed, and selection always starts
             // at index 0.
             setPictureListener {
@@ -143,7 +143,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     }
 
     private fun bindRefresh(ugcMessage: UgcMessage) {
-        this.refreshPresenter.bind(ugcMessage)
+        this.referViewHolder.bind(ugcMessage)
     }
 
     override val cardView: View get() = binding.bottomBar
@@ -158,7 +158,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
             if (ugcMessage.hasPic() && !ugcMessage.hasVideo() && !ugcMessage.hasAudioLink()) {
                 picPresenter.picImage
             } else multimediaPresenter.picImage
-        } else refreshPresenter.referPicture
+        } else referViewHolder.referPicture
     }
 
     override fun getHorizontalPadding(): Int {
