@@ -26,7 +26,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
     private val bgImage  get() = binding.image
     private val layController get() = binding.controller
     private val videoPlayLayout  get() = binding.videoLayout
-    private var playerController: VideoListPlayerView? = null
+    private var playerView: VideoListPlayerView? = null
 
     private var animator: Animator? = null
 
@@ -41,14 +41,14 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
     }
 
     /**
-     * Both accessors throw until setupViews has created playerController, so neither may be read
+     * Both accessors throw until setupViews has created playerView, so neither may be read
      * before that.
      */
     val player: VideoView
-        get() = playerController!!
+        get() = playerView!!
 
     val w2hRatio: Float
-        get() = playerController!!.w2hRatio
+        get() = playerView!!.w2hRatio
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
@@ -78,7 +78,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
     }
 
     fun setAutoPlay(autoPlay: Boolean) {
-        playerController!!.reset(autoPlay)
+        playerView!!.reset(autoPlay)
     }
 
     private fun onPlayClick(y: Unit) {
@@ -105,7 +105,7 @@ open class UgcVideoViewHolder(itemView: View, host: FeedHost<*>, private val lis
 
     override fun onCreated() {
         super.onCreated()
-        playerController = VideoListPlayerView(list, videoPlayLayout, layController)
+        playerView = VideoListPlayerView(list, videoPlayLayout, layController)
         layController.backClicks.subscribe { onBackClick(it) }
         layController.getOpenSmallClicks().flatMapNullable { item }.subscribe { onMessageBind(it) }
         layController.switchOrientationClicks.subscribe { onPlayClick(it) }

@@ -132,8 +132,8 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     private lateinit var extraOption: TalroLiaOption
 
-    private lateinit var mediaFolderPresenter: MediaFolderPicker
-    private lateinit var mediaFolderAnimHelper: PictureFolderController
+    private lateinit var mediaFolderPicker: MediaFolderPicker
+    private lateinit var folderController: PictureFolderController
 
     private val pendingMedia = ArrayList<MediaFile>()
 
@@ -164,7 +164,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     }
                     if (media.isAcceptedBy(extraOption)) {
                         mediaList.add(media)
-                        mediaFolderPresenter.addMediaFile(file, media)
+                        mediaFolderPicker.addMediaFile(file, media)
                     }
                 }
             } while (cursor.moveToNext())
@@ -177,7 +177,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
             updateSendButton()
 
-            mediaFolderPresenter.setImages(mediaList)
+            mediaFolderPicker.setImages(mediaList)
 
             mediaAdapter.notifyDataSetChanged()
 
@@ -403,8 +403,8 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
     @Suppress("UsePropertyAccessSyntax")
     private fun initFolderPanel() {
         val mediaRoot = ContextUtils.getContentView(this)
-        mediaFolderAnimHelper = PictureFolderController(mediaRoot)
-        mediaFolderPresenter = MediaFolderPicker(binding.folderList).also {
+        folderController = PictureFolderController(mediaRoot)
+        mediaFolderPicker = MediaFolderPicker(binding.folderList).also {
             it.setOnFolderClickListener { item: MediaGroup, isViewOnly: Boolean ->
                 if (TextUtils.equals(item.id, "google_photo")) {
                     launchExternalPicker()
@@ -419,13 +419,13 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
                     }, 200)
                 }
                 // 切换文件夹面板
-                mediaFolderAnimHelper.toggleFolder(mediaFolderPresenter.getCount())
+                folderController.toggleFolder(mediaFolderPicker.getCount())
             }
         }
 
         binding.folderLayout.clicks()
                 .bindObservable(activity)
-                .subscribe { mediaFolderAnimHelper.toggleFolder(mediaFolderPresenter.getCount()) }
+                .subscribe { folderController.toggleFolder(mediaFolderPicker.getCount()) }
     }
 
     override fun isValidIntent(intent: Intent): Boolean {
@@ -604,7 +604,7 @@ class TalroLiaActivity : RgActivity(), LoaderManager.LoaderCallbacks<Cursor>, Me
 
     private fun showVideoFolderGuide() {
         // The guide is shown only when a "video" folder exists, and at most once under its key.
-        if (mediaFolderPresenter.getFolders().contains(MediaGroup("video"))) {
+        if (mediaFolderPicker.getFolders().contains(MediaGroup("video"))) {
             ServiceRegistry.requireService(ShareHost::class).showTip(activity, "user_guide_tip_video_folder") {
                 GuideTip
                         .with(binding.folderLayout, GuideConfigurer)

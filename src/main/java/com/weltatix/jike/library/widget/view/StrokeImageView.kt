@@ -27,7 +27,7 @@ class StrokeImageView @JvmOverloads constructor(
      */
     private val halfStrokeWidth: Float
 
-    private lateinit var roundPresenter: MirroredArcDrawer
+    private lateinit var arcDrawer: MirroredArcDrawer
 
     @ColorRes
     private var strokeColor: Int = 0
@@ -55,7 +55,7 @@ class StrokeImageView @JvmOverloads constructor(
             strokeWidth = this@StrokeImageView.strokeWidth
         }
 
-        roundPresenter = MirroredArcDrawer(context, radius, { invalidate() }).apply {
+        arcDrawer = MirroredArcDrawer(context, radius, { invalidate() }).apply {
             // Corners default to the bg_body_1 colour until setRadiusColor changes it.
             setColorRes(R.color.bg_body_1)
         }
@@ -65,7 +65,7 @@ class StrokeImageView @JvmOverloads constructor(
         super.onDraw(cvs)
 
         // The corner covers go over the image, and the stroke is drawn last so it stays on top.
-        roundPresenter.draw(cvs)
+        arcDrawer.draw(cvs)
 
         //对iv添加圆角并描边
         if (strokeColor == 0) return
@@ -77,7 +77,7 @@ class StrokeImageView @JvmOverloads constructor(
     }
 
     fun setRadiusColor(@ColorRes colorRes: Int) {
-        roundPresenter.setColorRes(colorRes)
+        arcDrawer.setColorRes(colorRes)
         invalidate()
     }
 

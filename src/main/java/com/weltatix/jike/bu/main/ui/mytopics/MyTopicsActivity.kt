@@ -18,7 +18,7 @@ import app.util.StatusBarUtils
 
 class MyTopicsActivity : RgActivity() {
 
-    private var tabHelper: TopicTabView? = null
+    private var topicTabView: TopicTabView? = null
 
     private val binding by unsafeLazy {
         // 布局根 View 为 android.R.id.content 的第一个子 View
@@ -35,9 +35,9 @@ class MyTopicsActivity : RgActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_my_topics
 
     /**
-     * This follows the selected tab's fragment. It is null until initViews has created tabHelper.
+     * This follows the selected tab's fragment. It is null until initViews has created topicTabView.
      */
-    override fun ensurePresenter(): PageTracked? = tabHelper?.currentFragment
+    override fun ensurePresenter(): PageTracked? = topicTabView?.currentFragment
 
     override fun initViews() {
         super.initViews()
@@ -49,7 +49,7 @@ class MyTopicsActivity : RgActivity() {
             "TAB_TOPIC_DISCOVER" -> 1
             else -> 0
         }
-        tabHelper = TopicTabView(this, currentPos).apply {
+        topicTabView = TopicTabView(this, currentPos).apply {
             setIndicator(binding.divider)
             setup(binding.tabLayout, binding.viewPager, supportFragmentManager)
         }
@@ -78,7 +78,7 @@ class MyTopicsActivity : RgActivity() {
 
     override fun refreshList(callback: ScaledSmoothScroller.ScrollCallback?) {
         // The callback is ignored; the fragment listener is always cleared.
-        tabHelper?.setFragmentListener(null)
+        topicTabView?.setFragmentListener(null)
     }
 
     companion object

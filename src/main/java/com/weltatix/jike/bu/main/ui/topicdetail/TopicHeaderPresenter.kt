@@ -39,7 +39,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
     private val scrollView: NestedScrollView
     private val container: ConstraintLayout
     private var firstBind = true
-    private var topicInfoPresenter: TopicHeaderSubscribeHelper
+    private var subscribeHelper: TopicHeaderSubscribeHelper
     private var topic: Topic? = null
     private var pendingAction: (() -> Unit)? = null
     private var scrollRange: IntRange? = null
@@ -54,7 +54,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
 
         scrollView = binding.scrollView
         this.container = binding.headerLayout
-        topicInfoPresenter = TopicHeaderSubscribeHelper(binding)
+        subscribeHelper = TopicHeaderSubscribeHelper(binding)
 
         // Adding the observer replays events up to the owner's current state, so onCreate and bus
         // registration can run here.
@@ -214,7 +214,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
 
         binding.countText.text = topic.content
         // subscribers
-        topicInfoPresenter.bindTopic(topic)
+        subscribeHelper.bindTopic(topic)
 
         // subscribers && intro
         binding.descriptionText.text = topic.getSubscribersText()
@@ -245,7 +245,7 @@ class TopicHeaderPresenter(container: ViewGroup, private val laySlide: SlideLayo
         // never matches.
         if (event.topic == topic) {
             binding.descriptionText.text = event.topic.getSubscribersText()
-            topicInfoPresenter.bindTopic(event.topic, false)
+            subscribeHelper.bindTopic(event.topic, false)
         }
     }
 
