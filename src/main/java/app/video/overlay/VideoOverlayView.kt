@@ -49,9 +49,9 @@ class VideoOverlayView(
     private lateinit var loadingProgressBar: ProgressBar
     private lateinit var errorTextView: TextView
 
-    private lateinit var seekBarPresenter: SeekBarView
-    private lateinit var togglePresenter: PlayPauseToggle
-    private lateinit var replayPresenter: ReplayView
+    private lateinit var seekBarView: SeekBarView
+    private lateinit var playPauseToggle: PlayPauseToggle
+    private lateinit var replayView: ReplayView
     private lateinit var progressCalculator: ProgressTracker
 
     private var videoController: PlaybackControls? = null
@@ -62,8 +62,8 @@ class VideoOverlayView(
     private lateinit var gestureHelper: OrientationTouchHandler
     private lateinit var doubleClickDetector: DoubleClickDetector
 
-    private val onControllerPlaying = { playing: Boolean -> togglePresenter.setPlaying(!playing) }
-    private val onControllerStateChanged = { playing: Boolean -> togglePresenter.setPlaying(!playing) }
+    private val onControllerPlaying = { playing: Boolean -> playPauseToggle.setPlaying(!playing) }
+    private val onControllerStateChanged = { playing: Boolean -> playPauseToggle.setPlaying(!playing) }
     private val hideControlsTask = Runnable { setControlsVisibleInternal(false) }
 
     private var attached = false
@@ -143,7 +143,7 @@ class VideoOverlayView(
         backButton.clicks().subscribe { ContextUtils.getActivity(backButton.context)?.onBackPressed() }
         container.clicks().subscribe { dispatchDoubleClick() }
 
-        seekBarPresenter = object : SeekBarView(seekLayout) {
+        seekBarView = object : SeekBarView(seekLayout) {
             override val duration: Long
                 get() = videoController?.duration?.toLong() ?: 0
 
@@ -159,7 +159,7 @@ class VideoOverlayView(
             }
         }
 
-        togglePresenter = object : PlayPauseToggle(seekLayout.findViewById(R.id.iv_toggle)) {
+        playPauseToggle = object : PlayPauseToggle(seekLayout.findViewById(R.id.iv_toggle)) {
             override fun getController(): PlaybackControls? =
                 videoController
 
@@ -170,7 +170,7 @@ class VideoOverlayView(
             }
         }
 
-        replayPresenter = object : ReplayView(replayLayout, loadingProgressBar) {
+        replayView = object : ReplayView(replayLayout, loadingProgressBar) {
             override fun setControlsVisible(visible: Boolean) {
                 // This only changes the controller's background tint, not its visibility.
                 controllerLayout.setBackgroundResource(if (visible) R.color.black_ar20 else R.color.transparent)
@@ -186,7 +186,7 @@ class VideoOverlayView(
                 get() = videoController
 
             override fun onProgressChanged(duration: Long, position: Long, buffered: Long) {
-                seekBarPresenter.updateProgress(duration, position, buffered)
+                seekBarView.updateProgress(duration, position, buffered)
                 // Int max times Long position is computed as Long, e.g. 1000 * 30000 / 120000 =
                 // 250.
                 horizontalProgressBar.animateProgress((horizontalProgressBar.max * position / duration).toInt(), 100)
@@ -207,17 +207,17 @@ class VideoOverlayView(
             override fun onScroll(orientation: Int, scrollDistance: Float) {
                 // Only orientation 2 drives seeking; scrolls in any other orientation are ignored.
                 if (orientation == 2)
-                    seekBarPresenter.seekBy(scrollDistance)
+                    seekBarView.seekBy(scrollDistance)
             }
 
             override fun onScrollStart(orientation: Int) {
                 if (orientation == 2)
-                    seekBarPresenter.startSeek()
+                    seekBarView.startSeek()
             }
 
             override fun onScrollEnd(orientation: Int) {
                 if (orientation == 2)
-                    seekBarPresenter.stopSeek(true)
+                    seekBarView.stopSeek(true)
             }
         }
 
@@ -277,12 +277,12 @@ class VideoOverlayView(
     override fun setViewState(state: Int) {
         currentState = state
 
-        replayPresenter.onPlayerStateChanged(state)
+        replayView.onPlayerStateChanged(state)
         // State 3 is the only state that auto-hides; any other state forces the controls visible
         // and cancels a pending hide.
         if (state == 3) scheduleAutoHide() else setControlsVisible(true)
 
-        togglePresenter.onPlayerStateChanged(state)
+        playPauseToggle.onPlayerStateChanged(state)
         progressCalculator.onPlayerState(state)
     }
 
@@ -306,7 +306,7 @@ class VideoOverlayView(
         controller.setOnSeekListener(onControllerPlaying)
         controller.setOnCompletionListener(onControllerStateChanged)
         // The toggle receives the negation of isPlaying, matching the two listener lambdas above.
-        togglePresenter.setPlaying(!controller.isPlaying)
+        playPauseToggle.setPlaying(!controller.isPlaying)
     }
 
     fun setControlsVisible(visible: Boolean) {

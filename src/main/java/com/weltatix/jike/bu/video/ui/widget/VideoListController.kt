@@ -81,28 +81,28 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
 
     private lateinit var progressCalculator: ProgressTracker
 
-    private lateinit var seekBarPresenter: SeekBarView
+    private lateinit var seekBarView: SeekBarView
 
     private lateinit var videoGestureHelper: OrientationTouchHandler
 
     private lateinit var doubleClickDetector: DoubleClickDetector
 
-    private lateinit var togglePresenter: PlayPauseToggle
+    private lateinit var playPauseToggle: PlayPauseToggle
 
     val switchOrientationClicks: Observable<Unit> get() = findViewById<View>(R.id.iv_switch_orientation).clicks()
 
-    private lateinit var replayPresenter: ReplayView
+    private lateinit var replayView: ReplayView
 
     private val hideControlsRunnable = Runnable {
         setInfoVisible(false)
     }
 
     private val playbackListener: ((Boolean) -> Unit) = { playWhenReady ->
-        togglePresenter.setPlaying(!playWhenReady)
+        playPauseToggle.setPlaying(!playWhenReady)
     }
 
     private val bufferListener: ((Boolean) -> Unit) = { isBuffering ->
-        togglePresenter.setPlaying(!isBuffering)
+        playPauseToggle.setPlaying(!isBuffering)
     }
 
     var playBlock: (() -> Unit)? = null
@@ -130,7 +130,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
         isClickable = true
         ShapeBackgrounds.fillBuilderWithColor(R.color.bg_error_button).applyTo(tvErrorButton)
 
-        togglePresenter = object : PlayPauseToggle(binding.progressRow.ivToggle) {
+        playPauseToggle = object : PlayPauseToggle(binding.progressRow.ivToggle) {
             override fun onPlaybackToggled(playing: Boolean) {
                 // 初始化视频播放
                 if (getController() == null) {
@@ -148,7 +148,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        replayPresenter = object : ReplayView(layReplay, loadingProgressBar) {
+        replayView = object : ReplayView(layReplay, loadingProgressBar) {
             override fun onReplay() {
                 videoController?.reset()
             }
@@ -158,7 +158,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        seekBarPresenter = object : SeekBarView(laySeek) {
+        seekBarView = object : SeekBarView(laySeek) {
             override val duration: Long
                 // Reports 0 while no controller is bound.
                 get() = videoController?.duration?.toLong() ?: 0L
@@ -191,7 +191,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
                 get() = videoController
 
             override fun onProgressChanged(totalTime: Long, currentTime: Long, bufferedTime: Long) {
-                seekBarPresenter.updateProgress(totalTime, currentTime, bufferedTime)
+                seekBarView.updateProgress(totalTime, currentTime, bufferedTime)
                 // Multiplies before dividing to keep precision in Long math: 1000 * 30000 / 120000
                 // = 250, while dividing first would give 0.
                 horizontalProgressBar.animateProgress((horizontalProgressBar.max * currentTime / totalTime).toInt(), 100)
@@ -227,7 +227,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        // Runs last because reset() calls replayPresenter.reset(). videoController is still null
+        // Runs last because reset() calls replayView.reset(). videoController is still null
         // here, so this only resets the replay view, hides the error layout and sets playState to
         // 0.
         reset()
@@ -250,7 +250,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             videoController = null
         }
 
-        replayPresenter.reset()
+        replayView.reset()
         showError(null)
         playState = 0
     }
@@ -258,7 +258,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     fun setReplayCallback(replayCallback: ReplayControl) {
         // Every ReplayControl call is forwarded to replayCallback except canReplay, which is
         // always true.
-        replayPresenter.listener = object : ReplayControl by replayCallback {
+        replayView.listener = object : ReplayControl by replayCallback {
             fun canReplay() = true // 总是可以重播
         }
     }
@@ -269,7 +269,7 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             setOnPreparedListener(playbackListener)
             setOnSeekListener(bufferListener)
             // 根据 controller 当前状态, 显不显示播放按钮
-            togglePresenter.setPlaying(!isPlaying)
+            playPauseToggle.setPlaying(!isPlaying)
         }
     }
 
@@ -280,11 +280,11 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     fun setPlayState(state: Int) {
         playState = state
 
-        replayPresenter.applyMode(state)
+        replayView.applyMode(state)
         // State 3 goes through showControls; every other state forces the controls visible.
         if (state == 3) showControls() else setControlsShown(true)
 
-        togglePresenter.onPlayerStateChanged(state)
+        playPauseToggle.onPlayerStateChanged(state)
 
         // update progress
         progressCalculator.onPlayerState(state)
@@ -353,8 +353,8 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun resetSeekBar() {
-        togglePresenter.setPlaying(true)
-        seekBarPresenter.reset()
+        playPauseToggle.setPlaying(true)
+        seekBarView.reset()
         horizontalProgressBar.progress = 0
     }
 
@@ -430,20 +430,20 @@ class VideoListController @JvmOverloads constructor(context: Context, attrs: Att
             // Only orientation 2 seeks. Parent interception is disallowed here and restored in
             // onScrollEnd, so the list does not scroll during a seek.
             if (orientation == 2) {
-                seekBarPresenter.startSeek()
+                seekBarView.startSeek()
                 requestParentDisallowInterceptTouchEvent(true)
             }
         }
 
         override fun onScroll(orientation: Int, delta: Float) {
             if (orientation == 2) {
-                seekBarPresenter.seekBy(delta)
+                seekBarView.seekBy(delta)
             }
         }
 
         override fun onScrollEnd(orientation: Int) {
             if (orientation == 2) {
-                seekBarPresenter.stopSeek(true)
+                seekBarView.stopSeek(true)
                 requestParentDisallowInterceptTouchEvent(false)
             }
         }
