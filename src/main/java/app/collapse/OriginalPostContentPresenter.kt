@@ -58,7 +58,7 @@ class OriginalPostContentPresenter(
      * The gift holder is created on the first bind and is reused for every later post bound to
      * this presenter.
      */
-    private val endowView: GiftEndowerHolder by lazy {
+    private val endowerHolder: GiftEndowerHolder by lazy {
         GiftEndowerHolder(vh.itemView.context)
     }
 
@@ -243,7 +243,7 @@ class OriginalPostContentPresenter(
         bottomEditText.isVisible = styleType.showEditTime && originalPost.editedAt.isSet()
 
         // gift
-        endowView.bind(originalPost, binding.header)
+        endowerHolder.bind(originalPost, binding.header)
 
         // 悄悄提醒
         binding.moreText.takeIfVisible { originalPost.silentMentionCount > 0 }

@@ -22,7 +22,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
      * Both presenters are created in bindViews. onUpdateItem uses them, so it fails if it runs
      * before bindViews.
      */
-    private lateinit var contentPresenter: RepostViewHolderBinder
+    private lateinit var contentBinder: RepostViewHolderBinder
     private lateinit var collapseFloatingPresenter: FloatingButtonController
 
     override fun getFloatingView(): View {
@@ -43,7 +43,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
 
     override fun onUpdateItem(post: Repost?, newItem: Repost, position: Int) {
         super.onUpdateItem(post, newItem, position)
-        contentPresenter.bind(newItem)
+        contentBinder.bind(newItem)
         // Runs after the content is bound, so the controller works on the text of the new item.
         collapseFloatingPresenter.updateVisibility()
     }
@@ -56,7 +56,7 @@ open class RepostViewHolder(view: View, host: FeedHost<*>, val styleType: UgcSty
 
     override fun bindViews() {
         super.bindViews()
-        contentPresenter = RepostViewHolderBinder(this, styleType)
+        contentBinder = RepostViewHolderBinder(this, styleType)
         // The floating button, the content text and the author-card root all come from this
         // holder's binding.
         collapseFloatingPresenter = FloatingButtonController(binding.textView,

@@ -26,7 +26,7 @@ class TopCommentLayout @JvmOverloads constructor(
     private val stvCommentContent: SliceTextView get() = binding.textView
     private val tvLikeCount: TextView get() = binding.countView
 
-    private lateinit var picPresenter: CommentPicHolder
+    private lateinit var picHolder: CommentPicHolder
     private var onCommentChangeListener: (() -> Unit)? = null
 
     init {
@@ -35,7 +35,7 @@ class TopCommentLayout @JvmOverloads constructor(
 
     private fun setupViews() {
         // In the layout editor the background, mask radius and picture holder are skipped, so
-        // picPresenter stays uninitialized and bindComment must not be called there.
+        // picHolder stays uninitialized and bindComment must not be called there.
         if (isInEditMode) {
             return
         }
@@ -43,7 +43,7 @@ class TopCommentLayout @JvmOverloads constructor(
             .fillBuilderWithColor(R.color.white)
             .applyTo(this)
         maskRadius = dipFloatToPx(context, 4f)
-        picPresenter = object : CommentPicHolder(layPicGrid) {}
+        picHolder = object : CommentPicHolder(layPicGrid) {}
         stvCommentContent.setTag(R.id.comment_replyComment, this)
     }
 
@@ -51,7 +51,7 @@ class TopCommentLayout @JvmOverloads constructor(
     fun bindComment(comment: Comment) {
         // The raw count is joined to a fixed label, hence the SetTextI18n suppression.
         tvLikeCount.text = "${comment.likeCount} 赞"
-        picPresenter.bindComment(comment)
+        picHolder.bindComment(comment)
         CommentSliceTextBinder.bindComment(stvCommentContent, comment)
     }
 

@@ -35,11 +35,11 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     private val qrCodeBinding by lazyValue(QrCodeBindingProvider(this))
     private lateinit var ugcMessage: UgcMessage
     private lateinit var referViewHolder: ReferViewHolder
-    private lateinit var poiPresenter: PoiHolder
-    private lateinit var multimediaPresenter: MultimediaHolder
-    private lateinit var picPresenter: PictureHolder
-    private lateinit var ugcHeaderPresenter: PersonalShareHolder
-    private lateinit var plainContentPresenter: PlainContentHolder
+    private lateinit var poiHolder: PoiHolder
+    private lateinit var multimediaHolder: MultimediaHolder
+    private lateinit var pictureHolder: PictureHolder
+    private lateinit var ugcHeaderHolder: PersonalShareHolder
+    private lateinit var plainContentHolder: PlainContentHolder
     private var shareEventBundle: Bundle? = null
 
     override fun getLayoutResId() = R.layout.activity_share_post_card
@@ -70,7 +70,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
 
     override fun initViews() {
         super.initViews()
-        plainContentPresenter = PlainContentHolder(binding)
+        plainContentHolder = PlainContentHolder(binding)
         referViewHolder = ReferViewHolder(binding).apply {
             // Refer pictures never carry a video, so null is passed, and selection always starts
             // at index 0.
@@ -78,18 +78,18 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
                 setupPictures(it, null, 0)
             }
         }
-        poiPresenter = PoiHolder(binding)
-        multimediaPresenter = MultimediaHolder(binding).apply {
+        poiHolder = PoiHolder(binding)
+        multimediaHolder = MultimediaHolder(binding).apply {
             onMediaSelected = { pictures, videoUrl ->
                 setupPictures(pictures.orEmpty(), videoUrl, 0)
             }
         }
-        picPresenter = PictureHolder(binding).apply {
+        pictureHolder = PictureHolder(binding).apply {
             onPicturesSelected = { pictures, videoUrl ->
                 setupPictures(pictures.orEmpty(), videoUrl, 0)
             }
         }
-        this.ugcHeaderPresenter = PersonalShareHolder(binding)
+        this.ugcHeaderHolder = PersonalShareHolder(binding)
         // rounded corners for the content container
         ShapeBackgrounds.fillBuilderWithColor(2131100414).withShadowRadius(15f).applyTo(binding.tabsBar)
         ShapeBackgrounds.newElevationBuilder().withOutlineRadius(15f).applyTo(binding.tabsBar)
@@ -100,7 +100,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     }
 
     private fun bindHeader(ugcMessage: UgcMessage) {
-        ugcHeaderPresenter.bind(ugcMessage)
+        ugcHeaderHolder.bind(ugcMessage)
     }
 
     /**
@@ -108,13 +108,13 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
      * early. Only otherwise is a refer or plain view chosen.
      */
     private fun bindMessage(ugcMessage: UgcMessage) {
-        poiPresenter.bindPoi(ugcMessage)
-        picPresenter.bindPicContent(ugcMessage)
-        if (picPresenter.isBound) {
+        poiHolder.bindPoi(ugcMessage)
+        pictureHolder.bindPicContent(ugcMessage)
+        if (pictureHolder.isBound) {
             return
         }
-        multimediaPresenter.bindMultimedia(ugcMessage)
-        if (multimediaPresenter.isBound) {
+        multimediaHolder.bindMultimedia(ugcMessage)
+        if (multimediaHolder.isBound) {
             return
         }
 
@@ -139,7 +139,7 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
     }
 
     private fun bindPlainContent(ugcMessage: UgcMessage) {
-        plainContentPresenter.bindPlain(ugcMessage)
+        plainContentHolder.bindPlain(ugcMessage)
     }
 
     private fun bindRefresh(ugcMessage: UgcMessage) {
@@ -156,8 +156,8 @@ class SharePostCardActivity : ShareWithPicCardActivity() {
         // refer picture.
         return if (ugcMessage is OriginalPost) {
             if (ugcMessage.hasPic() && !ugcMessage.hasVideo() && !ugcMessage.hasAudioLink()) {
-                picPresenter.picImage
-            } else multimediaPresenter.picImage
+                pictureHolder.picImage
+            } else multimediaHolder.picImage
         } else referViewHolder.referPicture
     }
 
