@@ -90,8 +90,8 @@ class CreatePostPresenter : PostEditorController {
     private lateinit var hidePresenter: PersonalUpdateCheckBox
     private lateinit var extraChecker: PostTypeSelector
     private lateinit var suggestionManager: PostSuggestionProvider
-    private lateinit var submitTipPresenter: GuideTipController
-    private lateinit var hashTagSuggestionPresenter: HashTagInputController
+    private lateinit var guideTipController: GuideTipController
+    private lateinit var hashTagInputController: HashTagInputController
     private lateinit var tipPresenter: TopicTipPresenter
 
     private lateinit var commentGroupLayout: CommentGroupLayout
@@ -176,7 +176,7 @@ class CreatePostPresenter : PostEditorController {
     private fun submitTipOrContinue(it: String): Observable<String> {
         // The guide tip is used only when it should show and the space check passes; otherwise the
         // content goes on unchanged.
-        return if (submitTipPresenter.canShow() && hasRoomForTopicPicker()) submitTipPresenter.prepareGuide(topicPicker.view, createLayout.editText).toObservable()
+        return if (guideTipController.canShow() && hasRoomForTopicPicker()) guideTipController.prepareGuide(topicPicker.view, createLayout.editText).toObservable()
         else Observable.just(it)
     }
 
@@ -348,9 +348,9 @@ class CreatePostPresenter : PostEditorController {
 
     private fun onTopicChanged(topic: Topic) {
         suggestionManager.setSubmitToTopic(topic)
-        submitTipPresenter.setDismissed(topic != Topic.NONE)
+        guideTipController.setDismissed(topic != Topic.NONE)
 
-        hashTagSuggestionPresenter.selectedTopic = topic
+        hashTagInputController.selectedTopic = topic
 
         val topicName = if (topic == Topic.NONE) null else topic
         view.setContentText(topicName?.let {
@@ -406,9 +406,9 @@ class CreatePostPresenter : PostEditorController {
 
         suggestionManager = PostSuggestionProvider(view.context, view.lifecycleOwner)
 
-        submitTipPresenter = GuideTipController(view.context)
+        guideTipController = GuideTipController(view.context)
 
-        hashTagSuggestionPresenter = HashTagInputController(createLayout.view)
+        hashTagInputController = HashTagInputController(createLayout.view)
 
         tipPresenter = TopicTipPresenter { text, i -> view.showMessage(text, i) }
 

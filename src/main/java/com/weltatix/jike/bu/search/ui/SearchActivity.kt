@@ -38,7 +38,7 @@ open class SearchActivity : RgActivity() {
     private lateinit var pagerPresenter: SearchPagerPresenter
     private var actionBarLayout: SearchActionBarLayout? = null
     private var pageIndex: Int = -1
-    private lateinit var searchStartPagePresenter: SearchPageSwitcher
+    private lateinit var startPageSwitcher: SearchPageSwitcher
     private var resumeAction: (() -> Boolean)? = null
 
     private val binding: FrameContainerBinding by unsafeLazy {
@@ -107,7 +107,7 @@ open class SearchActivity : RgActivity() {
             suggestionPresenter = SearchSuggestionPresenter(activity)
         }
 
-        searchStartPagePresenter = SearchPageSwitcher(activity, searchOption)
+        startPageSwitcher = SearchPageSwitcher(activity, searchOption)
         val tab = binding.layTabViewPager.tabs
         val pager = binding.layTabViewPager.pager
         pagerPresenter.setup(tab, pager, supportFragmentManager)
@@ -117,7 +117,7 @@ open class SearchActivity : RgActivity() {
         setupActionBar {
             resumeAction = {
                 if (!isActivityInvalid()) {
-                    searchStartPagePresenter.showSearchFragment()
+                    startPageSwitcher.showSearchFragment()
                     true
                 } else {
                     false
@@ -176,8 +176,8 @@ open class SearchActivity : RgActivity() {
      * result tab.
      */
     override fun ensurePresenter(): PageTracked? {
-        return if (searchStartPagePresenter.isShowing()) {
-            searchStartPagePresenter.currentFragment
+        return if (startPageSwitcher.isShowing()) {
+            startPageSwitcher.currentFragment
         } else {
             pagerPresenter.currentFragment
         }
@@ -247,7 +247,7 @@ open class SearchActivity : RgActivity() {
      */
     private fun dismissSearchResults(): Boolean {
         if (pagerPresenter.clearResults()) {
-            if (searchStartPagePresenter.showIfHidden()) {
+            if (startPageSwitcher.showIfHidden()) {
                 return true
             }
         }
@@ -304,7 +304,7 @@ open class SearchActivity : RgActivity() {
             suggestionPresenter?.toggleSuggestions(false)
 
             // 隐藏起始页
-            searchStartPagePresenter.hideStartPage()
+            startPageSwitcher.hideStartPage()
 
             currentQuery = query
             // A pageIndex taken from the intent wins once. Otherwise the search stays on the

@@ -42,7 +42,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     private lateinit var actionBar: ImmersiveHeader
     private var refreshEmitter: Subject<Any>? = null
     private lateinit var headerPresenter: TopicHeaderPresenter
-    private lateinit var sliderPresenter: TopicTabsController
+    private lateinit var tabsController: TopicTabsController
     private lateinit var actionButtonHelper: TopicActionButtonHelper
     private lateinit var sliderScrollTip: PullHintOverlay
     private var tipsHelper: TopicTipsHelper? = null
@@ -75,7 +75,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
 
     override fun ensurePresenter(): PageTracked? {
         // This is null until the tabs exist.
-        return sliderPresenter.currentTabs?.currentFragment
+        return tabsController.currentTabs?.currentFragment
     }
 
     override fun loadNextPage() {
@@ -126,7 +126,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         // The slider calls this once its reload is done. It signals and completes the emitter of
         // the pending refresh so refreshTopic can finish. With no refresh started, the emitter is
         // null and only the animation runs.
-        sliderPresenter = TopicTabsController(binding.laySlider, priors) {
+        tabsController = TopicTabsController(binding.laySlider, priors) {
             refreshEmitter?.let {
                 it.onNext(Any())
                 it.onComplete()
@@ -150,7 +150,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
             }
         }
         statusHelper = TopicStatusHelper(binding.layStatusContainer)
-        binding.laySlide.setOnContentOffsetListener { sliderPresenter.onSliderScrolled() }
+        binding.laySlide.setOnContentOffsetListener { tabsController.onSliderScrolled() }
         binding.laySlide.setOnRefreshListener { _, justList ->
             refreshTopic(justList)
         }
@@ -239,7 +239,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     private fun resetSlider() {
-        sliderPresenter.resetScroll()
+        tabsController.resetScroll()
     }
 
     /**
@@ -255,7 +255,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
     }
 
     private fun refreshTopic(justList: Boolean) {
-        sliderPresenter.refresh()
+        tabsController.refresh()
         val requirement = if (justList) {
             Observable.just<Any>(Any())
         } else {
@@ -294,10 +294,10 @@ class TopicActivity : RgGenericActivity<Topic>() {
 
         // The target identifier goes to the header only for "plugin" targets.
         headerPresenter.bind(topic, if (targetType == "plugin") targetIdentifier else null)
-        sliderPresenter.bindTopic(topic)
+        tabsController.bindTopic(topic)
         actionButtonHelper.bindTopic(topic)
         // The publish button follows the selected tab. The listener is set again on every bind.
-        sliderPresenter.currentTabs?.onTabSelected = { tab ->
+        tabsController.currentTabs?.onTabSelected = { tab ->
             binding.layFloatingActionView.bindPublishButton(tab.publishButton)
         }
     }
@@ -306,7 +306,7 @@ class TopicActivity : RgGenericActivity<Topic>() {
         actionBar = ImmersiveHeader(binding.innerBinding.statusBarSpace, {
             binding.laySlide.settle()
             headerPresenter.scrollToTop()
-            sliderPresenter.resetScrollPosition()
+            tabsController.resetScrollPosition()
         }, true)
         actionBar.setDimColor(getColor(this, R.color.transparent))
         actionButtonHelper = TopicActionButtonHelper(this)
