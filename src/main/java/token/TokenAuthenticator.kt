@@ -10,7 +10,7 @@ import okhttp3.Route
 internal class TokenAuthenticator(
     private val token: TokenSettings,
     private val onExpired: (() -> Unit)?,
-    private val tokenHelper: TokenRefresher
+    private val tokenRefresher: TokenRefresher
 ) : Authenticator {
 
     /**
@@ -32,7 +32,7 @@ internal class TokenAuthenticator(
             }
             return null
         }
-        val request = tokenHelper.refreshIfNeeded(response.request) ?: return null
+        val request = tokenRefresher.refreshIfNeeded(response.request) ?: return null
         // The marker header makes a second 401 on this retry stop at the check above, so each
         // request is retried once.
         return request.newBuilder().header("Authorization", "true").build()
