@@ -42,7 +42,7 @@ interface ShareHost {
     val navigator: ShareDelegate
 
     /** Gets its value once the app's start has loaded the services; the splash waits for it. */
-    val serviceLoader: LiveData<Boolean>
+    val servicesLoaded: LiveData<Boolean>
         get() = AppInitState.instance.servicesLoaded
 
     fun showOption(activity: AppCompatActivity, code: Int, option: ShareContent)

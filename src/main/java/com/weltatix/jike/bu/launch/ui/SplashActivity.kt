@@ -229,7 +229,7 @@ class SplashActivity : RgActivity(), Dismissible {
      * Suspends until the service loader first emits for this lifecycle owner.
      */
     private suspend fun awaitServiceReady() = suspendCoroutine<Unit> { continuation ->
-        shareHost.serviceLoader.observe(this) {
+        shareHost.servicesLoaded.observe(this) {
             continuation.resume(Unit)
         }
     }
