@@ -56,7 +56,7 @@ public final class ActionButtonsBinding implements ViewBinding {
         return root;
     }
 
-    public static ui.binding.ActionButtonsBinding bind(View rootView) {
+    public static ActionButtonsBinding bind(View rootView) {
         int id;
         missingId: {
             // This cast runs before any lookup, so a root of the wrong type fails with
@@ -99,18 +99,18 @@ public final class ActionButtonsBinding implements ViewBinding {
             if (layoutFour == null) {
                 break missingId;
             }
-            return new ui.binding.ActionButtonsBinding(((RelativeLayout) rootView), content, firstButton, secondButton, dimImage, layoutOne, layoutTwo, layoutThree, layoutFour);
+            return new ActionButtonsBinding(((RelativeLayout) rootView), content, firstButton, secondButton, dimImage, layoutOne, layoutTwo, layoutThree, layoutFour);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.ActionButtonsBinding inflate(LayoutInflater inflater) {
+    public static ActionButtonsBinding inflate(LayoutInflater inflater) {
         // With no parent, the root gets no layout params from a container.
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.ActionButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ActionButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                        boolean attachToParent) {
         // The inflater never attaches the view itself. Attaching happens only through addView
         // below, which needs a non-null parent.

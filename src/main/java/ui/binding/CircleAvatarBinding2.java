@@ -42,7 +42,7 @@ public final class CircleAvatarBinding2 implements ViewBinding {
      * The avatar, the badge image and the divider view must all exist. The first missing one is
      * named in the NullPointerException.
      */
-    public static ui.binding.CircleAvatarBinding2 bind(View rootView) {
+    public static CircleAvatarBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ivClose;
@@ -62,17 +62,17 @@ public final class CircleAvatarBinding2 implements ViewBinding {
             }
             // The cast runs only after all three lookups succeed. It throws ClassCastException if
             // the root is not a ConstraintLayout.
-            return new ui.binding.CircleAvatarBinding2(((ConstraintLayout) rootView), avatar, imageBadge, dividerView);
+            return new CircleAvatarBinding2(((ConstraintLayout) rootView), avatar, imageBadge, dividerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.CircleAvatarBinding2 inflate(LayoutInflater inflater) {
+    public static CircleAvatarBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.CircleAvatarBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static CircleAvatarBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                        boolean attachToParent) {
         // The inflater does not attach the view. addView runs only when asked and needs a non-null
         // parent.

@@ -42,7 +42,7 @@ public final class GradualTextBinding2 implements ViewBinding {
      * Lookups stop at the first missing child, and that child's resource name is reported in a
      * NullPointerException.
      */
-    public static ui.binding.GradualTextBinding2 bind(View rootView) {
+    public static GradualTextBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.layGl;
@@ -62,17 +62,17 @@ public final class GradualTextBinding2 implements ViewBinding {
             }
             // The root cast runs only after every child was found. It throws ClassCastException if
             // rootView is not a ConstraintLayout.
-            return new ui.binding.GradualTextBinding2(((ConstraintLayout) rootView), gradualLayout, primaryText, secondaryText);
+            return new GradualTextBinding2(((ConstraintLayout) rootView), gradualLayout, primaryText, secondaryText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.GradualTextBinding2 inflate(LayoutInflater inflater) {
+    public static GradualTextBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.GradualTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static GradualTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                       boolean attachToParent) {
         // parent only supplies layout params here. It must be non-null when attachToParent is
         // true, or addView throws.

@@ -34,7 +34,7 @@ public final class ImageTextBinding4 implements ViewBinding {
      * Looks up each required child in order. The first one that is missing ends the search, and
      * its resource name goes into the NullPointerException message.
      */
-    public static ui.binding.ImageTextBinding4 bind(View rootView) {
+    public static ImageTextBinding4 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ivIcon;
@@ -47,7 +47,7 @@ public final class ImageTextBinding4 implements ViewBinding {
             if (text == null) {
                 break missingId;
             }
-            return new ui.binding.ImageTextBinding4(rootView, image, text);
+            return new ImageTextBinding4(rootView, image, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -57,7 +57,7 @@ public final class ImageTextBinding4 implements ViewBinding {
      * The layout is inflated straight into parent, and parent becomes the binding root, so parent
      * must be non-null. Null fails here with the message "parent".
      */
-    public static ui.binding.ImageTextBinding4 inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ImageTextBinding4 inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         inflater.inflate(R.layout.image_text4, parent);
         return bind(parent);

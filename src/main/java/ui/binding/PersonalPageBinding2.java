@@ -101,7 +101,7 @@ public final class PersonalPageBinding2 implements ViewBinding {
      * All 16 lookups must succeed. The first missing child stops the search and is named in the
      * NullPointerException.
      */
-    public static ui.binding.PersonalPageBinding2 bind(View rootView) {
+    public static PersonalPageBinding2 bind(View rootView) {
         int id;
         missingId: {
             // This id is read from an imported R class rather than written as a literal, so the
@@ -194,13 +194,13 @@ public final class PersonalPageBinding2 implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new ui.binding.PersonalPageBinding2(((NestedCoordinatorLayout) rootView), divider, avatar, toolbarBackground, collapsingToolbar, appBar, headerView, headerBackground, headerInfo, actionBar, coordinator, frameOne, frameTwo, tabContainer, tabLayout, bottomDivider, label, viewPager);
+            return new PersonalPageBinding2(((NestedCoordinatorLayout) rootView), divider, avatar, toolbarBackground, collapsingToolbar, appBar, headerView, headerBackground, headerInfo, actionBar, coordinator, frameOne, frameTwo, tabContainer, tabLayout, bottomDivider, label, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.PersonalPageBinding2 inflate(LayoutInflater inflater) {
+    public static PersonalPageBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -208,7 +208,7 @@ public final class PersonalPageBinding2 implements ViewBinding {
      * The inflater does not attach the view, and the parent only lends layout params. addView runs
      * only when asked and needs a non-null parent.
      */
-    public static ui.binding.PersonalPageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static PersonalPageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                        boolean attachToParent) {
         View root = inflater.inflate(R.layout.personal_page2, parent, false);
         if (attachToParent) {

@@ -63,7 +63,7 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
      * Each lookup stores its id before searching. When a child is missing, the break leaves id
      * naming exactly that child for the error message, and no later lookup runs.
      */
-    public static ui.binding.ShimmerSkeletonBinding bind(View rootView) {
+    public static ShimmerSkeletonBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_camera;
@@ -109,7 +109,7 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
             if (label == null) {
                 break missingId;
             }
-            return new ui.binding.ShimmerSkeletonBinding(((FrameLayout) rootView), firstImage, secondImage, thirdImage, firstContainer, secondContainer, thirdContainer, shimmer, rootContainer, label);
+            return new ShimmerSkeletonBinding(((FrameLayout) rootView), firstImage, secondImage, thirdImage, firstContainer, secondContainer, thirdContainer, shimmer, rootContainer, label);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -118,11 +118,11 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
     /**
      * The returned root is unattached and gets no layout params from a container.
      */
-    public static ui.binding.ShimmerSkeletonBinding inflate(LayoutInflater inflater) {
+    public static ShimmerSkeletonBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.ShimmerSkeletonBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ShimmerSkeletonBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                          boolean attachToParent) {
         // Passing false stops the inflater from attaching, while a non-null parent still supplies
         // layout params. addView attaches only when asked, and it throws if attachToParent is true

@@ -46,7 +46,7 @@ public final class TopicTagBinding2 implements ViewBinding {
      * Children are checked in this order, and the first absent one is named in the
      * NullPointerException.
      */
-    public static ui.binding.TopicTagBinding2 bind(View rootView) {
+    public static TopicTagBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.gl_topic;
@@ -71,17 +71,17 @@ public final class TopicTagBinding2 implements ViewBinding {
             if (textTwo == null) {
                 break missingId;
             }
-            return new ui.binding.TopicTagBinding2(((ConstraintLayout) rootView), guideline, topicTagLayout, textOne, textTwo);
+            return new TopicTagBinding2(((ConstraintLayout) rootView), guideline, topicTagLayout, textOne, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.TopicTagBinding2 inflate(LayoutInflater inflater) {
+    public static TopicTagBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.TopicTagBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static TopicTagBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                    boolean attachToParent) {
         // Inflation never attaches the view. attachToParent with a null parent throws at addView.
         View root = inflater.inflate(R.layout.topic_tag2, parent, false);

@@ -35,7 +35,7 @@ public final class TwoTextBinding2 implements ViewBinding {
      * Both children are required. If the first is missing, the second is never looked up, and only
      * the first is reported.
      */
-    public static ui.binding.TwoTextBinding2 bind(View rootView) {
+    public static TwoTextBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tvPrivate;
@@ -48,17 +48,17 @@ public final class TwoTextBinding2 implements ViewBinding {
             if (textTwo == null) {
                 break missingId;
             }
-            return new ui.binding.TwoTextBinding2(((LinearLayout) rootView), textOne, textTwo);
+            return new TwoTextBinding2(((LinearLayout) rootView), textOne, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ui.binding.TwoTextBinding2 inflate(LayoutInflater inflater) {
+    public static TwoTextBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ui.binding.TwoTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static TwoTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                                   boolean attachToParent) {
         // A non-null parent gives layout params without attaching. addView attaches only on
         // request and needs parent to be non-null.

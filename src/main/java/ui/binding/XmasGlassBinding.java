@@ -66,7 +66,7 @@ public final class XmasGlassBinding implements ViewBinding {
      * Nine children are required. The first missing one stops the search and is reported by
      * resource name.
      */
-    public static ui.binding.XmasGlassBinding bind(View rootView) {
+    public static XmasGlassBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.glass;
@@ -115,7 +115,7 @@ public final class XmasGlassBinding implements ViewBinding {
                 break missingId;
             }
             // rootView is used without a cast, so any parent type is accepted as the root.
-            return new ui.binding.XmasGlassBinding(rootView, glassView, imageOne, linearOne, maskPainter, textOne, textTwo, imageTwo, linearTwo, textThree);
+            return new XmasGlassBinding(rootView, glassView, imageOne, linearOne, maskPainter, textOne, textTwo, imageTwo, linearTwo, textThree);
         }
         // getResourceName throws Resources.NotFoundException if id is not a known resource. In
         // that case it replaces the NullPointerException below.
@@ -127,7 +127,7 @@ public final class XmasGlassBinding implements ViewBinding {
      * Inflating into parent attaches the layout's children directly, so parent is required and is
      * also what bind receives.
      */
-    public static ui.binding.XmasGlassBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static XmasGlassBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         inflater.inflate(R.layout.xmas_glass, parent);
         return bind(parent);
