@@ -64,7 +64,7 @@ public class InputLayout extends ConstraintLayout {
     private TextView tipText;
     private TextView counterView;
 
-    private CharLimitWatcher inputController;
+    private CharLimitWatcher charLimitWatcher;
     private boolean returnSendEnabled;
     private String selectedImagePath;
 
@@ -115,10 +115,10 @@ public class InputLayout extends ConstraintLayout {
         typedArray.recycle();
 
         // input controller
-        inputController = new CharLimitWatcher(editText, sendButton, counterView);
-        inputController.bind();
+        charLimitWatcher = new CharLimitWatcher(editText, sendButton, counterView);
+        charLimitWatcher.bind();
         // Single-line mode follows the return-send attribute.
-        inputController.setMaxLength(sizeLimit).setSingleLine(returnSendEnabled);
+        charLimitWatcher.setMaxLength(sizeLimit).setSingleLine(returnSendEnabled);
 
         // Recomputes the send state on every text change.
         RxTextView.textChanges(editText).subscribe(this::onTextChanged);
@@ -147,7 +147,7 @@ public class InputLayout extends ConstraintLayout {
     }
 
     private boolean canSubmit(Unit unit) throws Exception {
-        return inputController.checkLimit();
+        return charLimitWatcher.checkLimit();
     }
 
     private String extractText(Unit unit) throws Exception {
@@ -310,7 +310,7 @@ public class InputLayout extends ConstraintLayout {
     }
 
     public void setMaxChCount(int maxChCount) {
-        inputController.setMaxLength(maxChCount);
+        charLimitWatcher.setMaxLength(maxChCount);
     }
 
     public void setMentionEnabled(boolean enabled) {

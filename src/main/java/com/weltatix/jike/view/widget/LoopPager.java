@@ -25,7 +25,7 @@ public class LoopPager extends RgViewPager {
     private boolean mAutoPlay = true;
     private Handler mHandler;
     private Runnable mTask;
-    private TouchInterceptor gestureHelper = new TouchInterceptor();
+    private TouchInterceptor touchInterceptor = new TouchInterceptor();
     private boolean mIsVisibleToUser;
 
     public LoopPager(Context context) {
@@ -152,7 +152,7 @@ public class LoopPager extends RgViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The parent's intercept flag is updated even for events that are swallowed below.
-        getParent().requestDisallowInterceptTouchEvent(gestureHelper.shouldDisallowIntercept(ev));
+        getParent().requestDisallowInterceptTouchEvent(touchInterceptor.shouldDisallowIntercept(ev));
         if (disableTouch) {
             return true;
         }

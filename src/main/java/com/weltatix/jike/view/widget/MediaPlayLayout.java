@@ -45,7 +45,7 @@ public class MediaPlayLayout extends FrameLayout {
 
     private ImageView playButton;
     private ImageView actionButton;
-    private PlayPauseIcon playerController = new PlayPauseIcon();
+    private PlayPauseIcon playPauseIcon = new PlayPauseIcon();
 
     private Audio audio;
     private MediaParam mediaParam;
@@ -70,13 +70,13 @@ public class MediaPlayLayout extends FrameLayout {
             return;
         }
         playButton.setOnClickListener(this::onPlayClick);
-        playerController.bind(actionButton);
+        playPauseIcon.bind(actionButton);
     }
 
     private void onPlayClick(View v) {
         // The icon toggles before the null check, so a click before bindAudio still flips the icon
         // without playing anything.
-        playerController.togglePlaying();
+        playPauseIcon.togglePlaying();
         if (audio == null || mediaParam == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class MediaPlayLayout extends FrameLayout {
                 .transform(new RoundedCornersTransformation(this.getContext(), DimensionsKt.dip(this, 4), CornerFlags.LEFT))
                 .into(playButton);
         // 设置当前的状态
-        playerController.setPlaying(MediaPlayerHolder.getPlayer().isPlaying(mediaParam), false);
+        playPauseIcon.setPlaying(MediaPlayerHolder.getPlayer().isPlaying(mediaParam), false);
     }
 
     @Override

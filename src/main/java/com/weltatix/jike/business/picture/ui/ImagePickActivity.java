@@ -84,7 +84,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     private RecyclerView recyclerView;
     private TalroLiaAdapter pickAdapter;
     private MediaFolderPicker folderPopup;
-    private PictureFolderController folderAdapter;
+    private PictureFolderController folderController;
     private TalroLiaOption option;
     /**
      * Filled from the incoming selectedPaths; applied to the grid only after the media query
@@ -194,7 +194,7 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
     }
 
     private void initFolder() {
-        this.folderAdapter = new PictureFolderController(ContextUtils.getContentView(this));
+        this.folderController = new PictureFolderController(ContextUtils.getContentView(this));
         this.folderPopup = new MediaFolderPicker(this.mListFolder);
         this.folderPopup.setOnFolderClickListener((f, selected) -> {
             if (selected) {
@@ -208,13 +208,13 @@ public class ImagePickActivity extends JActivity implements LoaderManager.Loader
             }
             // The popup is toggled whether or not the folder changed, so tapping the current
             // folder also closes it.
-            folderAdapter.toggleFolder(folderPopup.getCount());
+            folderController.toggleFolder(folderPopup.getCount());
             return Unit.INSTANCE;
         });
 
         RxUtil.clicks(this.mLayFolder)
                 .subscribe(o -> {
-                    folderAdapter.toggleFolder(folderPopup.getCount());
+                    folderController.toggleFolder(folderPopup.getCount());
                 });
 
     }

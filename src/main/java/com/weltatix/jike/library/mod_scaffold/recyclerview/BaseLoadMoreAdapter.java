@@ -87,7 +87,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
      * Despite its name, this holds a data observer. It is registered at most once per attach and
      * cleared in onDetachedFromRecyclerView().
      */
-    private RecyclerView.AdapterDataObserver scrollListener;
+    private RecyclerView.AdapterDataObserver dataObserver;
     private boolean loadingAnimated = true;
 
     protected BaseLoadMoreAdapter(Class<VH> viewHolderClass) {
@@ -345,8 +345,8 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // The callbacks only notify positions below getItemCount(), so rows past the end are never touched.
-        if (scrollListener == null) {
-            scrollListener = new RecyclerView.AdapterDataObserver() {
+        if (dataObserver == null) {
+            dataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
                     if (positionStart < getItemCount()) {
@@ -362,7 +362,7 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
                     }
                 }
             };
-            registerAdapterDataObserver(scrollListener);
+            registerAdapterDataObserver(dataObserver);
         }
     }
 
@@ -420,9 +420,9 @@ public abstract class BaseLoadMoreAdapter<DATA, VH extends BaseViewHolder<DATA>>
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        if (scrollListener != null) {
-            unregisterAdapterDataObserver(scrollListener);
-            scrollListener = null;
+        if (dataObserver != null) {
+            unregisterAdapterDataObserver(dataObserver);
+            dataObserver = null;
         }
         this.recyclerView = null;
     }
