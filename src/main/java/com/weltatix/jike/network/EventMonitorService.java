@@ -3,8 +3,10 @@ package com.weltatix.jike.network;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -17,8 +19,6 @@ import com.weltatix.jike.stats.event.ClickTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import android.graphics.PixelFormat;
-import android.view.Gravity;
 
 /**
  * desc: 网络事件监控

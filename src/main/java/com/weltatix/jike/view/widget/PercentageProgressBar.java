@@ -21,7 +21,6 @@ import com.weltatix.jike.core.util.DisplayUtils;
 
 import java.util.Locale;
 import java.util.Random;
-import android.view.ViewGroup;
 
 /**
  * Provides a progress bar which shows percentage
@@ -52,7 +51,7 @@ public class PercentageProgressBar extends FrameLayout {
     private void initViews() {
         ProgressRing ring = new ProgressRing(getContext());
         // -1 is MATCH_PARENT, so the ring fills the whole square frame.
-        addView(ring, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // rotate ring
         rotateAnimator = ObjectAnimator.ofFloat(ring, "rotation", 0f, 360f);
@@ -67,7 +66,7 @@ public class PercentageProgressBar extends FrameLayout {
         percentText.setTextColor(Color.WHITE);
         percentText.setTextSize(14);
         // -2 is WRAP_CONTENT, so the label is centred over the ring.
-        LayoutParams textLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams textLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textLp.gravity = Gravity.CENTER;
         addView(percentText, textLp);
 
