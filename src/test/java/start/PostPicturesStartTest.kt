@@ -12,8 +12,11 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.personalupdate.picture.AddPictureViewHolder
+import app.personalupdate.picture.PictureViewHolder
 import com.weltatix.jike.R
 import com.weltatix.jike.bu.personalupdate.create.ui.CreatePostActivity
+import com.weltatix.jike.bu.personalupdate.create.ui.widget.imagepick.ImagePickerRvLayout
 import com.weltatix.jike.bu.personalupdate.domain.LocalSendingPicture
 import com.weltatix.jike.bu.personalupdate.domain.SendingPicture
 import com.weltatix.jike.business.picture.ui.ImagePickDetailActivity
@@ -64,6 +67,29 @@ class PostPicturesStartTest : PostingMediaFlow() {
         // The post's page shows both pictures.
         val page = openLink("jike://page.jk/originalPost/" + postBy(account.id)!!.get("id").asString, MessageActivity::class.java)
         assertTrue(until { views(page.window.decorView).filterIsInstance<GridPicItemView>().count() == 2 })
+    }
+
+    /** One picture deleted from an editor holding its most: the others stay, and the add slot comes back after them. */
+    @Test
+    fun deletingFromAFullEditorBringsBackTheAddSlot() {
+        signIn("13800001905")
+        val editor = openLink("jike://page.jk/post", CreatePostActivity::class.java)
+        val pictures = find<ImagePickerRvLayout>(editor.window.decorView)!!
+        val most = pictures.sendingPicture.maxCount
+        pictures.replacePictures(List(most) { LocalSendingPicture(picture(Color.RED, "red$it.png").absolutePath) })
+        val grid = find<RecyclerView>(pictures)!!
+        assertTrue(until { grid.childCount == most })
+        // The list hears of each slot that goes or comes, so the count it is told matches the adapter's.
+        var told = grid.adapter!!.itemCount
+        grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+        })
+        views(grid.getChildAt(0)).first { it.id == R.id.ivDelete }.performClick()
+        assertEquals(grid.adapter!!.itemCount, told)
+        fun shown() = (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)) }.sortedBy { it.layoutPosition }.map { it.javaClass }
+        val want = List(most - 1) { PictureViewHolder::class.java } + AddPictureViewHolder::class.java
+        assertTrue("${shown()}", until { !grid.isAnimating && shown() == want })
     }
 
     /** A picture added to the post while the server is out of service: its upload fails, and the failure does not stop the app. */

@@ -2,6 +2,7 @@ package start
 
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
+import android.view.MotionEvent
 import android.widget.ImageView
 import java.nio.ByteBuffer
 import com.google.gson.JsonObject
@@ -30,8 +31,9 @@ import stubserver.PostingMediaRoutes
 
 /**
  * Video playback: a video post opened in the video list plays its MP4, which the server keeps, through app/mp4's
- * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause; a tap pauses it, and a seek
- * to the middle of the bar moves the player there, as its reported time shows.
+ * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause; a tap pauses it, a double
+ * tap on the video plays it on or pauses it, and a seek to the middle of the bar moves the player there, as its reported
+ * time shows.
  */
 class PostVideoPlayStartTest : PostingMediaFlow() {
     @Test
@@ -50,6 +52,15 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
         // A tap pauses: the player reports it, and the toggle shows play.
         toggle.performClick()
+        assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_play_filled_t })
+        // A double tap on the video plays it on, and another pauses it again.
+        val video = find<VideoListController>(list.window.decorView)!!
+        fun doubleTap() = repeat(2) { for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, video.width / 2f, video.height / 2f, 0)) }
+        doubleTap()
+        assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(300)
+        doubleTap()
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_play_filled_t })
         // The seek bar dragged to its middle moves the player there: played on, it reports half a minute in.
         // The system hands the shown TextureView its surface (Robolectric draws no hardware layer): with a frame the

@@ -1,9 +1,13 @@
 package start
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.webkit.SslErrorHandler
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
 import com.weltatix.jike.bu.web.ui.RgWebView
@@ -18,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.net.URL
 
 /** The in-app web page: the link opens a page the server serves, and the page's bridge calls are answered back to it. */
@@ -32,6 +37,15 @@ class WebPageStartTest : ShareWebFlow() {
 
         // The web engine's part: the page is fetched from the server, loads, and reports its title.
         assertEquals(url, pageLoaded(web))
+        // A certificate that can't be trusted: the page says so, and its 确定 leaves the connection refused.
+        var ssl = ""
+        val handler = object : SslErrorHandler() { override fun proceed() { ssl = "proceed" }; override fun cancel() { ssl = "cancel" } }
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler, SslError(SslError.SSL_UNTRUSTED, SslCertificate("a", "b", "c", "d"), url))
+        val warning = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(warning).message.toString().endsWith("SSL证书的认证机构不被信任，已停止访问"))
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("cancel", ssl)
         val html = URL(url).readText()
         val title = Regex("<title>(.*)</title>").find(html)!!.groupValues[1]
         shadowOf(web).webChromeClient.onReceivedTitle(web, title)

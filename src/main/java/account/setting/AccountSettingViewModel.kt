@@ -92,17 +92,19 @@ class AccountSettingViewModel : ViewModel() {
     private suspend fun doBind(context: Context, platform: OauthPlatform, token: SsoToken) {
         val checkOccupied = userRepository.checkOccupiedByToken(token).awaitSingle()
 
-        // show confirm dialog
-        requestConfirm(context = context, message = context.getString(R.string.sso_occupied_double_check, platform.label, platform.label), positiveText = context.getString(
-                    R.string.ok
-                ))
-
         // check is bindable
         checkOccupied.apply {
             if (!this.isBindable) {
                 ToastAlert.show(context, this.unbindableReason)
                 error("occupied unbindable: ${this.unbindableReason}")
             }
+        }
+
+        // show confirm dialog
+        if (checkOccupied.isOccupied) {
+            requestConfirm(context = context, message = context.getString(R.string.sso_occupied_double_check, platform.label, platform.label), positiveText = context.getString(
+                        R.string.ok
+                    ))
         }
 
         // show confirm dialog

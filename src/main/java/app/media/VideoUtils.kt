@@ -58,8 +58,8 @@ object VideoUtils {
     fun togglePlayback(controls: PlaybackControls?) {
         // Null controls do nothing.
         controls?.run {
-            if (isPlaying) setSpeed(1)
-            else setBufferSize(1)
+            if (isPlaying) setBufferSize(1)
+            else setSpeed(1)
         }
     }
 }

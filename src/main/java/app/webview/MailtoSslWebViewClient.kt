@@ -51,10 +51,10 @@ open class MailtoSslWebViewClient : WebViewClient() {
             SslError.SSL_INVALID -> sbErrorMessage.append("SSL证书验证错误")
             else -> sbErrorMessage.append("SSL证书错误")
         }
-        sbErrorMessage.append("，是否继续访问？")
+        sbErrorMessage.append("，已停止访问")
         AlertDialog.Builder(view.context).setTitle("提示")
             .setMessage(sbErrorMessage.toString())
-            .setPositiveButton("确定") { di, i -> proceedSslError(handler, di, i) }
+            .setPositiveButton("确定") { di, i -> cancelSslError(handler, di, i) }
             .setNegativeButton("取消") { di, i -> cancelSslError(handler, di, i) }
             .setOnCancelListener { handler.cancel() }
             .show()

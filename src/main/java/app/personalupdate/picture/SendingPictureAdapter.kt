@@ -79,6 +79,8 @@ class SendingPictureAdapter(private val pictures: MutableList<SendingPictureCell
             notifyDataSetChanged()
         } else {
             notifyItemRemoved(position)
+            // Dropping below maxCount brings the add slot back after the pictures.
+            if (pictures.size == maxCount - 1) notifyItemInserted(pictures.size)
         }
     }
 
