@@ -54,9 +54,9 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         toggle.performClick()
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_play_filled_t })
         // A double tap on the video plays it on, and another pauses it again.
-        val video = find<VideoListController>(list.window.decorView)!!
+        val controls = find<VideoListController>(list.window.decorView)!!
         fun doubleTap() = repeat(2) { for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, video.width / 2f, video.height / 2f, 0)) }
+            controls.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, controls.width / 2f, controls.height / 2f, 0)) }
         doubleTap()
         assertTrue(until { toggle.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_media_pause_filled_t })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(300)
@@ -69,7 +69,6 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         find<TextureView>(list.window.decorView)!!.run { surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 176, 144) }
         val layout = find<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(list.window.decorView)!!
         assertTrue(until { layout.w2hRatio == 176f / 144f })
-        val controls = find<VideoListController>(list.window.decorView)!!
         val seek = controls.findViewById<android.widget.SeekBar>(R.id.seek_bar)
         shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 500; onStopTrackingTouch(seek) }
         val time = controls.findViewById<android.widget.TextView>(R.id.tv_play_time)

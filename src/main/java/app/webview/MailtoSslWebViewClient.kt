@@ -12,10 +12,6 @@ import java.util.regex.Pattern
 
 open class MailtoSslWebViewClient : WebViewClient() {
 
-    private fun proceedSslError(handler: SslErrorHandler, di: DialogInterface, i: Int) {
-        handler.proceed()
-    }
-
     private fun cancelSslError(handler: SslErrorHandler, di: DialogInterface, i: Int) {
         handler.cancel()
     }
