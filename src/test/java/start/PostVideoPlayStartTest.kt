@@ -24,6 +24,9 @@ import com.weltatix.jike.business.picture.ui.TalroLiaActivity
 import org.robolectric.Robolectric
 import com.weltatix.jike.bu.video.ui.activity.VideoPickPreviewActivity
 import org.junit.Test
+import app.util.ScreenMetrics
+import com.weltatix.jike.video.ui.widget.FullVideoLayout
+import com.weltatix.jike.video.ui.widget.VideoProgressController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -33,7 +36,7 @@ import stubserver.PostingMediaRoutes
  * Video playback: a video post opened in the video list plays its MP4, which the server keeps, through app/mp4's
  * ExoPlayer; once the player is ready and playing, the list's play/pause toggle shows pause; a tap pauses it, a double
  * tap on the video plays it on or pauses it, and a seek to the middle of the bar moves the player there, as its reported
- * time shows.
+ * time shows; turned to full screen, a drag along the video seeks it.
  */
 class PostVideoPlayStartTest : PostingMediaFlow() {
     @Test
@@ -81,6 +84,19 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         val (minutes, seconds) = time.text.split("/")[0].split(":").map { it.toInt() }
         val passed = (android.os.SystemClock.uptimeMillis() - resumed) / 1000
         assertTrue(time.text.toString(), minutes * 60 + seconds in 30..30 + passed + 1)
+        // Turned to full screen (the row's rotate button), the video lies across the screen. Played to its end, a finger
+        // dragged back along it by half the screen's length (up the upright screen) seeks it back half a minute: the
+        // player plays on from there, and its bar follows it again.
+        controls.findViewById<View>(R.id.iv_switch_orientation).performClick()
+        val full = find<FullVideoLayout>(list.window.decorView)!!
+        val fullTime = full.findViewById<VideoProgressController>(R.id.lay_progress_controller).findViewById<android.widget.TextView>(R.id.tv_play_time)
+        assertTrue(fullTime.text.toString(), until { fullTime.text.toString() == "01:00/01:00" })
+        drag(full, -ScreenMetrics.contentHeight / 2)
+        val dragged = fullTime.text.toString()
+        val released = android.os.SystemClock.uptimeMillis()
+        assertTrue(dragged, until { fullTime.text.toString() != dragged })
+        val (m, s) = fullTime.text.split("/")[0].split(":").map { it.toInt() }
+        assertTrue(fullTime.text.toString(), m * 60 + s in 30..30 + (android.os.SystemClock.uptimeMillis() - released) / 1000 + 1)
     }
 }
 

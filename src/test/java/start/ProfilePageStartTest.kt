@@ -72,6 +72,32 @@ class ProfilePageStartTest : ProfileSocialFlow() {
         assertTrue(until { me.blocking.contains(other.id) })
     }
 
+    /** A note on a followed user's name, saved from their page's menu (添加备注): the save fails, and the failure reaches no default handler. */
+    @Test
+    fun aliasThatFailsToSaveReachesNoDefaultHandler() {
+        val me = signIn("13800000110")
+        val other = server.state().phoneAccount("86", "13800000111")
+        server.state().follow(me, other, true)
+        val page = open("jike://page.jk/user/" + other.username, PersonalViewPagerActivity::class.java)
+        textsShowing(page, other.screenName)
+        val more = find<PersonalActionBarLayout>(page.window.decorView).findViewById<View>(R.id.ivMore)
+        assertTrue(until { more.hasOnClickListeners() })
+        val unhandled = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            more.performClick()
+            tapInDialog("添加备注")
+            val panel = dialog().window!!.decorView
+            find<android.widget.EditText>(panel).setText("老同学")
+            panel.findViewById<View>(R.id.tvSend).performClick()
+            assertTrue(until { server.requests().any { it.contains("/userRelation/editAlias") } })
+            waitFor(2) { false }
+            assertEquals("the failed save crashes the app", emptyList<Throwable>(), unhandled)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /** My own page's header card of today's visitors: the count of those who opened my page today, the latest one's page a tap away. */
     @Test
     fun ownPageHeaderShowsTodaysVisitors() {

@@ -66,6 +66,22 @@ class SettingsMemberStartTest : StartFlow() {
         tap((shownDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(waitFor { account.filterWords.any { it.get("content").asString == "剧透" } })
         assertTrue(waitFor { viewWithText(words.window.decorView, "剧透") != null })
+        // A word of spaces only (typed once the added word has left the input): the server refuses it, the refusal
+        // reaches no default handler and the page stays.
+        val input = viewsOf(words.window.decorView, EditText::class.java).single()
+        assertTrue(waitFor { input.text.isEmpty() })
+        val unhandled = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            typeInto(input, "  ")
+            tap(words.findViewById(R.id.tvAdd))
+            assertTrue(waitFor { server.requests().any { it.contains("/wordfilter/permanent/add -> 400") } })
+            waitFor(2) { false }
+            assertEquals("the refused word crashes the app", emptyList<Throwable>(), unhandled)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+        assertFalse(words.isFinishing)
         words.onBackPressed()
         tap(keywords.findViewById(R.id.expiredButton))
         val temporary = page(driver, WordsFilterFragment::class.java)

@@ -38,6 +38,14 @@ class SocialGiftStartTest : ProfileSocialFlow() {
 
         val panel = dialog().window!!.decorView
         assertTrue(server.requests().takeLast(10).toString(), until { views(panel).any { it is TextView && it.text.toString() == "小红花" } })
+        // Send tapped on the special page (no gift to select there) leaves send usable back on the gifts page.
+        val pager = panel.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp)
+        panel.findViewById<TextView>(R.id.tvSpecialGift).performClick()
+        assertTrue(until { pager.currentItem == 1 })
+        panel.findViewById<TextView>(R.id.tvDonate).performClick()
+        panel.findViewById<TextView>(R.id.tvGift).performClick()
+        assertTrue(until { pager.currentItem == 0 })
+        assertTrue(panel.findViewById<TextView>(R.id.tvDonate).isEnabled)
         panel.findViewById<TextView>(R.id.tvDonate).performClick()
         assertTrue(until { views(dialog().window!!.decorView).any { it is TextView && it.text.toString() == "当前即刻币不足" } })
         assertFalse(server.requests().drop(before).any { it.contains("/endow/create") })

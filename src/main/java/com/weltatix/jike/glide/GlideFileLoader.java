@@ -19,7 +19,7 @@ public final class GlideFileLoader {
 
     /** The file of the picture at {@code url} (a web address or a local uri), delivered on the main thread. */
     public static Observable<File> load(String url) {
-        return Observable.fromCallable(() -> Glide.with(AppContext.context()).asFile().load(url).submit().get())
+        return Observable.fromCallable(() -> Glide.with(AppContext.context()).downloadOnly().load(url).submit().get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -72,10 +72,10 @@ class GiftPanel(context: Context, attrs: AttributeSet? = null, defStyleAttrs: In
         DecorationUtils.applyAnimation(binding.subtitleText, ScaleAnimation())
         binding.subtitleText.setOnClickListener {
 
+            val gift = giftList[binding.pager.currentItem].getSelectedGift() ?: return@setOnClickListener
             // Blocks repeat taps while the balance request runs. It is re-enabled only in the
             // catch branch; on success the panel is dismissed.
             binding.subtitleText.isEnabled = false
-            val gift = giftList[binding.pager.currentItem].getSelectedGift() ?: return@setOnClickListener
             scope.launch {
                 try {
                     // 如果余额不足以购买当前的礼物, 就弹出充值框

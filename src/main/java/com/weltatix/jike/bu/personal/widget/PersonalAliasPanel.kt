@@ -82,10 +82,10 @@ class PersonalAliasPanel(context: Context, attrs: AttributeSet? = null, defStyle
                 .doOnError {
                     ToastAlert.showStyled(context, "")
                 }
-                .subscribe {
+                .subscribe({
                     BusManager.post(AliasChangedEvent())
                     onDismiss.invoke()
-                }
+                }, {})
         }
         binding.inputEdit.requestFocus()
     }

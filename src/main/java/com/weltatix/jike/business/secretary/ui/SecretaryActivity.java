@@ -36,6 +36,7 @@ import com.weltatix.jike.data.server.meta.secretary.ChatSearch;
 import com.weltatix.jike.data.server.meta.secretary.ChatText;
 import com.weltatix.jike.event.ClearChatEvent;
 import com.weltatix.jike.global.Navigator;
+import com.weltatix.jike.business.picture.select.PictureSelectOptions;
 import com.weltatix.jike.glide.GlideFileLoader;
 import com.weltatix.jike.glide.request.GlideApp;
 import com.weltatix.jike.helper.StreamUtils;
@@ -186,7 +187,7 @@ public class SecretaryActivity extends JActivity {
 
 		mLayInput.observePictureClicks()
 				.doOnNext(o -> {
-					Navigator.openPushSettings(this);
+					Navigator.startPictureSelect(this, PictureSelectOptions.create(null, 1));
 				})
 				.subscribe();
 
@@ -365,7 +366,7 @@ public class SecretaryActivity extends JActivity {
 		Uri uri = null;
 		// Request 2 returns picked media paths; only the first is used.
 		if (2 == requestCode) {
-			ArrayList<String> talroLiaList = data.getStringArrayListExtra("talroLiaList");
+			ArrayList<String> talroLiaList = data.getStringArrayListExtra("image_selected_list");
 			if (talroLiaList != null && !talroLiaList.isEmpty()) {
 				uri = Uri.fromFile(new File(talroLiaList.get(0)));
 			}

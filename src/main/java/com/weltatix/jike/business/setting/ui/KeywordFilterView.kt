@@ -53,11 +53,11 @@ class KeywordFilterView(
         if (type == "type_expired") {
             WordFilterApi.addTemporaryWord(keyword).doOnSuccess {
                 onExpiredWordAdded(it)
-            }.subscribe()
+            }.subscribe({}, {})
         } else if (type == "type_Permanent") {
             WordFilterApi.addPermanentWord(keyword).doOnSuccess {
                 onPermanentWordAdded(it)
-            }.subscribe()
+            }.subscribe({}, {})
         }
 
     }

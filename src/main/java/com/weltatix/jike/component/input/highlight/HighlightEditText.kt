@@ -171,7 +171,7 @@ class HighlightEditText : AppCompatEditText {
     private fun initAttributes(attrs: AttributeSet?) {
         useViewAttrs(attrs, R.styleable.HighlightEditText) {
             val color = getColor(R.styleable.HighlightEditText_highlight_color, -1)
-            if (color > 0) {
+            if (color != -1) {
                 highlightColor = color
             }
         }

@@ -169,11 +169,11 @@ class VideoProgressController @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun endSeek() {
-        seekBarView?.startSeek()
+        seekBarView?.stopSeek(true)
     }
 
     fun startSeek() {
-        seekBarView?.stopSeek(true)
+        seekBarView?.startSeek()
     }
 
     fun getSwitchOrientationClicks() = ivSwitchOrientation.clicks()

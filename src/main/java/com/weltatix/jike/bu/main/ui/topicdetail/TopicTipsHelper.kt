@@ -165,7 +165,7 @@ class TopicTipsHelper(
 
     private fun showGuide(view: View, guide: TopicGuide, type: String, gravity: Int = Gravity.LEFT) {
         popupTip.setText(guide.text ?: "")
-                .setOffsetY(gravity)
+                .setGravity(gravity)
                 .showAt(view)
 
         // The flag is set on the topic's guide object, so each guide shows at most once for this

@@ -9,6 +9,7 @@ import com.weltatix.jike.library.data.server.meta.jcoin.Gift
 import com.weltatix.jike.library.data.server.meta.user.User
 
 import app.feed2.StableIdUtils
+import app.util.Timestamp
 
 @Keep
 class UserEndowPersonalUpdate(val targetUser: User, val endowInfo: Gift, val endowTarget: EndowTarget) : PersonalUpdate() {
@@ -16,8 +17,8 @@ class UserEndowPersonalUpdate(val targetUser: User, val endowInfo: Gift, val end
     override fun describeContents() = 0
     override fun stableId(): String = StableIdUtils.extractStableId(this)
     /**
-     * The write order is targetUser, endowInfo, then endowTarget. The creator must read them in
-     * this same order.
+     * The write order is targetUser, endowInfo, endowTarget, then the inherited id, action,
+     * actionTime, usernames and users. The creator must read them in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeParcelable(targetUser, flags)
@@ -25,6 +26,11 @@ class UserEndowPersonalUpdate(val targetUser: User, val endowInfo: Gift, val end
         // Written inline with no class header. It must therefore be read with EndowTarget.CREATOR,
         // not readParcelable.
         endowTarget.writeToParcel(out, flags)
+        out.writeString(id)
+        out.writeString(action)
+        out.writeParcelable(actionTime, flags)
+        out.writeStringList(usernames)
+        out.writeList(users)
     }
 
     class UserEndowPersonalUpdateCreator : Parcelable.Creator<UserEndowPersonalUpdate> {
@@ -37,7 +43,13 @@ class UserEndowPersonalUpdate(val targetUser: User, val endowInfo: Gift, val end
                 input.readParcelable<User>(UserEndowPersonalUpdate::class.java.classLoader)!!,
                 input.readParcelable<Gift>(UserEndowPersonalUpdate::class.java.classLoader)!!,
                 EndowTarget.CREATOR.createFromParcel(input)
-            )
+            ).apply {
+                id = input.readString()
+                action = input.readString()
+                actionTime = input.readParcelable(Timestamp::class.java.classLoader)
+                usernames = input.createStringArrayList()
+                input.readList(users, User::class.java.classLoader)
+            }
 
         override fun newArray(size: Int): Array<UserEndowPersonalUpdate?> = arrayOfNulls(size)
     }
