@@ -80,7 +80,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
                             finish()
                         }
                         .bindObservable(this)
-                        .subscribe()
+                        .subscribe({ }, { })
                 File(picUrl).exists() -> toEdit(StorySnapshot.fromPictureFile(File(picUrl), picRef)
                         , initialText)
             }

@@ -51,6 +51,21 @@ class PostStoryStartTest : PostingMediaFlow() {
         assertTrue(until { name.currentTextColor == storyBar.context.themeColor(R.color.tunaMuteBlack) })
     }
 
+    /** A createstory link whose web picture fails to download: the page closes, and the failure does not crash the app. */
+    @Test
+    fun createStoryLinkWithAPictureThatFailsToDownloadClosesThePage() {
+        signIn("13800001977")
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val page = openLink("jike://page.jk/createstory?picUrl=${server.baseUrl()}/files/missing.png", FullScreenFragmentActivity::class.java)
+            assertTrue("page not closed", until { page.isFinishing })
+            assertEquals("a failed download crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /** The author's stories come a page (10) at a time: swiped to the last of the first page, the pager loads the next. */
     @Test
     fun storyPagerLoadsTheAuthorsNextPageFromTheServer() {

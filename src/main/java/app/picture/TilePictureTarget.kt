@@ -11,19 +11,15 @@ open class TilePictureTarget<Z>(view: TilePictureView,
                                 private val preview: Boolean = false) :
         CustomViewTarget<TilePictureView, Z>(view) {
     /**
-     * Last delivered resource, kept so a later call can reapply it.
+     * Last delivered resource, dropped once the loader clears it.
      */
     private var resource: Z? = null
     /**
-     * When not previewing, hands a stored Bitmap back via setSourceBitmap; File resources are
-     * skipped.
+     * The loader takes the resource back (a Bitmap may be reused or recycled), so it is dropped
+     * and never handed to the view again.
      */
     override fun onResourceCleared(drawable: Drawable?) {
-        if (!preview) {
-            (resource as? Bitmap)?.let {
-                view.setSourceBitmap(it)
-            }
-        }
+        resource = null
     }
 
     override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
