@@ -39,12 +39,12 @@ public abstract class JLocationDatabase extends RoomDatabase {
 
     public static ProvinceRepository getProvinceRepository() {
         return new ProvinceRepository(AutoDisposeUtils.create((ThrowingSupplier<JLocationDatabase>) JLocationDatabase::getDatabase)
-                .map(JLocationDatabase::getCityDao));
+                .map(JLocationDatabase::getProvinceDao));
     }
 
     public static CityRepository getCityRepository() {
         return new CityRepository(AutoDisposeUtils.create((ThrowingSupplier<JLocationDatabase>) JLocationDatabase::getDatabase)
-                .map(JLocationDatabase::getProvinceDao));
+                .map(JLocationDatabase::getCityDao));
     }
 
     /**

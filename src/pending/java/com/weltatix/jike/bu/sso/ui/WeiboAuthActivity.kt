@@ -37,9 +37,9 @@ class WeiboAuthActivity : RgActivity() {
     }
 
     override fun finish() {
-        super.finish()
         // Every exit path reports RESULT_OK, whatever the authorization outcome.
         setResult(RESULT_OK)
+        super.finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -61,9 +61,7 @@ public class DailyViewHolder extends JViewHolder<Daily> {
                     args.picture = getData().picture;
                     args.title = getData().title;
 
-                    // Opens the daily first and then the daily list; both run on every tap.
                     Navigator.openDaily(itemView.getContext(), getData().id, fromDetail, args);
-                    Navigator.openDailyList(itemView.getContext());
                 }).g();
     }
 

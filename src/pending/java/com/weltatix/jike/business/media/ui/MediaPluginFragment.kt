@@ -156,7 +156,7 @@ class MediaPluginFragment : BaseFragment() {
                 }
         // 恢复当前媒体的显示
         MediaPlayerFactory.player().currentMedia()?.let {
-            val playing = player.isCurrent(it.param)
+            val playing = player.isPlaying(it.param)
             showMedia(it, playing)
         }
     }

@@ -314,7 +314,7 @@ class JWebView(context: Context) : WebView(context) {
                 customViewCallback?.let {
                     it.onCustomViewHidden()
                     customViewCallback = null
-                    onLoadListener?.let { onHideCustomView() }
+                    onLoadListener?.onCustomViewHidden()
                 }
             }
 
@@ -529,6 +529,11 @@ class JWebView(context: Context) : WebView(context) {
              * @param customView 全屏视图
              */
             fun onCustomViewShown(customView: View)
+
+            /**
+             * 退出全屏视图
+             */
+            fun onCustomViewHidden()
         }
     }
 }

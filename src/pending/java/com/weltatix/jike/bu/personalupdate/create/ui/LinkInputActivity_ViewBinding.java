@@ -22,9 +22,9 @@ public final class LinkInputActivity_ViewBinding implements Unbinder {
     target.layInput = Utils.findRequiredView(view, R.id.lay_input, "field 'layInput'");
     target.ivCloseInput = Utils.findRequiredView(view, R.id.iv_close_input, "field 'ivCloseInput'");
     target.etInput = Utils.findRequiredViewAsType(view, R.id.et_input, "field 'etInput'", EditText.class);
-    // The field and id names differ. popupAnchor is looked up by R.id.anchor, and errors quote
-    // 'popupAnchor'.
-    target.popupAnchor = Utils.findRequiredView(view, R.id.anchor, "field 'popupAnchor'");
+    // The field and id names differ. popupAnchor is looked up by R.id.popup_tip_anchor, and errors
+    // quote 'popupAnchor'.
+    target.popupAnchor = Utils.findRequiredView(view, R.id.popup_tip_anchor, "field 'popupAnchor'");
     target.ivScan = Utils.findRequiredView(view, R.id.iv_scan, "field 'ivScan'");
   }
 

@@ -18,7 +18,7 @@ public class SearchStartPageFragment_ViewBinding implements Unbinder {
   public SearchStartPageFragment_ViewBinding(SearchStartPageFragment target, View source) {
     this.target = target;
 
-    target.layContainer = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'layContainer'", ViewGroup.class);
+    target.layContainer = Utils.findRequiredViewAsType(source, R.id.layContainer, "field 'layContainer'", ViewGroup.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ class LinkInputActivity : RgActivity() {
         return true
     }
 
-    @BindView(R.id.popup_anchor)
+    @BindView(R.id.popup_tip_anchor)
     lateinit var popupAnchor: View
     @BindView(R.id.iv_nav_close)
     lateinit var ivNavClose: View

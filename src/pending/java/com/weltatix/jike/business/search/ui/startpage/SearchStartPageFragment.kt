@@ -29,6 +29,6 @@ abstract class SearchStartPageFragment : BaseFragment() {
         }
     }
 
-    @BindView(R.id.lay_container)
+    @BindView(R.id.layContainer)
     lateinit var layContainer: ViewGroup
 }
