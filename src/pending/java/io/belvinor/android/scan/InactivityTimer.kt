@@ -1,8 +1,11 @@
 package io.belvinor.android.scan
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Handler
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -11,9 +14,20 @@ import java.util.concurrent.TimeUnit
 import logging.AppLogger
 
 class InactivityTimer(private val context: Context) : LifecycleObserver {
-    private lateinit var handler: Handler
-    private lateinit var timeoutRunnable: Runnable
-    private lateinit var batteryReceiver: BroadcastReceiver
+    private val handler = Handler()
+    // The timeout finishes the activity behind the context, if it is one.
+    private val timeoutRunnable = Runnable { (context as? Activity)?.finish() }
+    private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        // Starts as true so that the first broadcast reporting battery power restarts the timeout.
+        private var wasPlugged = true
+
+        override fun onReceive(context: Context, intent: Intent) {
+            // EXTRA_PLUGGED is 0 on battery. A change to battery restarts the timeout, power cancels it.
+            val unplugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) <= 0
+            if (unplugged && wasPlugged) restartTimeout() else if (!unplugged) cancelTimeout()
+            wasPlugged = !unplugged
+        }
+    }
 
     private var registered = false
 

@@ -78,7 +78,7 @@ public class GuidePagerActivity extends JikeActivity {
 
     /**
      * Moves one page forward. On the last page it instead submits tag ids and subscribed topics,
-     * with the progress bar shown.
+     * with the progress bar shown until the reply or the error arrives.
      */
     private void onNextClicked(Void v) {
         int current = mPager.getCurrentItem();
@@ -88,6 +88,8 @@ public class GuidePagerActivity extends JikeActivity {
         } else if (current == last) {
             mProgressBar.setVisibility(View.VISIBLE);
             GuideApi.submitGuide(getSelectedTagIds(), tagLayout.getSubscribedTopics())
+                    .b(success -> { mProgressBar.setVisibility(View.GONE); })
+                    .a(throwable -> { mProgressBar.setVisibility(View.GONE); })
                     .b(success -> success)
                     .b(this::onFollowDone)
                     .b(new EmptySubscriber());

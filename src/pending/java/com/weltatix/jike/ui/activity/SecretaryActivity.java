@@ -149,7 +149,7 @@ public class SecretaryActivity extends SwipeBackActivity {
         messages.addAll(MessageManager.getInstance().getMessages());
         messageAdapter = new ChatMessageAdapter(this, messages) {
             @Override
-            protected Observable<ArrayList<Rect>> loadPictureRects() {
+            protected Observable<ArrayList<Rect>> loadImageRects() {
                 ArrayList<Rect> pictureRects = new ArrayList<>();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mMessagesView.getLayoutManager();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();

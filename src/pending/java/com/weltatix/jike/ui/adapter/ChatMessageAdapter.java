@@ -69,6 +69,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         }
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
+        // SecretaryActivity's loadImageRects finds the holder of a laid-out row through this tag.
+        inflate.setTag(R.id.jike_view_holder, viewHolder);
         // Listeners are attached once, when the holder is created, not on every bind.
         viewHolder.init();
         bindPictureClick(viewHolder);

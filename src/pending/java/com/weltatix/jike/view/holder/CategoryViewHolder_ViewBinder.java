@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class CategoryViewHolder_ViewBinder implements ViewBinder<CategoryViewHolder> {
   @Override
   public Unbinder bind(Finder finder, CategoryViewHolder target, Object source) {
-    return new DailyActionLayout_Unbinder<>(target, finder, source);
+    return new CategoryViewHolder_Unbinder<>(target, finder, source);
   }
 }

@@ -8,6 +8,6 @@ import butterknife.Unbinder;
 public final class SearchHistoryViewHolder_ViewBinder implements butterknife.a.d_2<SearchHistoryViewHolder> {
     @Override
     public Unbinder bind(butterknife.a.a_2 finder, SearchHistoryViewHolder target, Object source) {
-        return new SubscribeResultAction<>(target, finder, source);
+        return new SearchHistoryViewHolder_ViewBinding<>(target, finder, source);
     }
 }

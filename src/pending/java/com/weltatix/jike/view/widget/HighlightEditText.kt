@@ -60,7 +60,7 @@ class HighlightEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
     private fun initAttributes(attrs: AttributeSet?) {
         useAttrs(attrs, R.styleable.HighlightEditText) {
             val color = getColor(0, Color.WHITE)
-            if (color > 0) {
+            if (color != -1) {
                 highlightColor = color
             }
         }
