@@ -161,7 +161,7 @@ class MediaExpandController(private val binding: FragmentMediaPluginBinding) {
     private fun lerpInt(start: Int, end: Int, fraction: Float) = lerp(start, end, fraction).toInt()
 
     private fun applyExpandedState() {
-        // hide items while expanded
+        // setHidden(false) hides the items once collapsed; while expanded they stay shown
         currentItems.forEach { it.setHidden(expanded) }
         if (expanded) {
             // The flag is stored on the first expansion, so this branch runs only while the flag
