@@ -24,7 +24,8 @@ import java.io.File
  * views are all built is inflated in the app's theme, laid out at 1080x1920, drawn and laid out again;
  * each built older view that such a layout names and that no fully built layout shows is created as
  * inflation creates it (context and attributes) and laid out alone. The discover page's app bar
- * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull; the web
+ * (RefreshAppBarLayout) pulled to its refreshing offset tells its listener once per pull, and a
+ * listener taken off hears none of its offsets; the web
  * page's BottomSlideLayout slides off the screen to gone and back; a badge dragged far off the
  * bezier debug screen's PullBezierView explodes, one dropped near goes back.
  */
@@ -226,10 +227,16 @@ class OldViewLayoutsTest {
         idle()
         layOut(coordinator)
         assertTrue(appBar.isRefreshHidden)
+        // A listener taken off again hears none of the pull's offsets.
+        val heard = mutableListOf<Int>()
+        val listener = android.support.design.widget.AppBarLayout.OnOffsetChangedListener { _, offset -> heard += offset }
+        appBar.addOnOffsetChangedListener(listener)
+        appBar.removeOnOffsetChangedListener(listener)
 
         appBar.expandRefresh()
         idle()
         assertEquals(1, refreshes)
+        assertEquals(emptyList<Int>(), heard)
         appBar.collapseRefresh()
         idle()
         assertTrue(appBar.isRefreshHidden)

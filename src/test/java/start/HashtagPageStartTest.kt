@@ -34,6 +34,22 @@ class HashtagPageStartTest : StartFlow() {
         assertTrue(hot.toString(), hot.lastIndexOf("#秋天的第一杯 桂花拿铁") in 0 until hot.lastIndexOf("#秋天的第一杯 热可可"))
     }
 
+    /** The page's top bar shown again while it is hiding stays shown: show cancels the hide still pending. */
+    @Test
+    fun topBarShownWhileHidingStaysShown() {
+        signIn("13800000708")
+        val tag = server.part(HomeFeedRoutes::class.java).addHashtag("冬天的第一杯", "冬天喝什么").get("id").asString
+        val page = openLink("jike://page.jk/hashtag/$tag", HashTagDetailActivity::class.java)
+        textsShowing(page, "#冬天的第一杯")
+        val bar = HashTagDetailActivity::class.java.getDeclaredField("actionBar").apply { isAccessible = true }.get(page) as app.feed3.ImmersiveHeader
+        val panel = page.findViewById<android.view.View>(com.weltatix.jike.R.id.rlBottomPanel)
+        bar.show()
+        bar.hide()
+        bar.show()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(android.view.View.VISIBLE, panel.visibility)
+    }
+
     /** A hashtag the server does not know: the page shows the load's error, and the refusal reaches no default handler. */
     @Test
     fun unknownHashtagShowsTheError() {

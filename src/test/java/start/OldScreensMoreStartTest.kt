@@ -31,6 +31,19 @@ class OldScreensMoreStartTest : StartFlow() {
         assertEquals(false, PrefsStore.getInstance().get("need_splash", true))
     }
 
+    /** The welcome screen left before the server answers its start requests opens no main screen afterwards. */
+    @Test
+    fun welcomeLeftBeforeTheAnswersOpensNoMain() {
+        server.state().phoneAccount("86", "13800000172").also { it.password = "secret-172" }
+        await { AccountAppLike.servicesInstance.login(PhonePasswordLogin("86", "13800000172", "secret-172")) }
+        PrefsStore.getInstance().put("need_splash", false) // no splash: only the answers lead on to the main screen
+        val welcome = StartDriver.buildActivity(WelcomeActivity::class.java).create()
+        welcome.destroy()
+        // The stand-in server answers well within this time.
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+        assertEquals(null, shadowOf(welcome.get()).peekNextStartedActivity())
+    }
+
     /** The older topic history (its topic's id in the "topicId" extra) shows the server's topic and the topic's messages; subscribe joins it on the server and counts one more member. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // the shared layout leaves its list a share of the height

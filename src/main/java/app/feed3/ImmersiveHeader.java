@@ -19,6 +19,7 @@ import app.util.StringResUtils;
 import kotlin.Unit;
 
 import com.weltatix.jike.R;
+import com.weltatix.jike.library.mod_scaffold.CoreActivity;
 import com.weltatix.jike.library.widget.view.DimImageView;
 
 import com.jakewharton.rxbinding3.view.RxView;
@@ -192,7 +193,11 @@ public class ImmersiveHeader {
     }
 
     public void show() {
-        ActivityPoster.post(bottomPanel.getContext(), hideRunnable);
+        // A hide still pending from hide() is cancelled, so the panel stays visible.
+        Activity activity = ContextUtils.getActivity(bottomPanel.getContext());
+        if (activity instanceof CoreActivity) {
+            ((CoreActivity) activity).removeCallbacks(hideRunnable);
+        }
         // Repeat calls while shown do nothing past this point.
         if (shown) return;
         shown = true;

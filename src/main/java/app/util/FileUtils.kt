@@ -10,14 +10,13 @@ import okio.source
 import java.io.ByteArrayInputStream
 import java.io.Closeable
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
 object FileUtils {
     @JvmStatic
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun writeBytes(bytes: ByteArray, file: File) {
         writeStreamToFile(ByteArrayInputStream(bytes), file)
     }
@@ -48,14 +47,14 @@ object FileUtils {
     }
 
     @JvmStatic
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun copyFile(srcFile: File, file: File) {
         // The source stream is closed by copyStream.
         writeStreamToFile(srcFile.inputStream(), file)
     }
 
     @JvmStatic
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun writeStreamToFile(inputStream: InputStream, file: File) {
         // Opening the output truncates an existing file. It throws before any copy if the file
         // cannot be opened.
@@ -69,14 +68,18 @@ object FileUtils {
     }
 
     @JvmStatic
+    @Throws(IOException::class)
     fun copyStream(inputStream: InputStream, outputStream: OutputStream) {
         val source = inputStream.source().buffer()
         val sink = outputStream.sink().buffer()
         try {
-            // Copy errors are only logged, so callers cannot detect a partial write.
+            // Copy errors are logged and thrown on, so callers see a partial write as a failure.
             source.readAll(sink) // Source至Sink直接在Okio内部处理，不在应用层之间流转
+            // The last bytes are written here, so a write error on them is thrown too.
+            sink.flush()
         } catch (e: Exception) {
             LogForest.error(null, e)
+            throw e
         } finally {
             // Both are always closed. Closing the buffered sink flushes its remaining bytes.
             closeQuietly(source)
@@ -85,7 +88,7 @@ object FileUtils {
     }
 
     @JvmStatic
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun copyUriToFile(resolver: ContentResolver, uri: Uri, file: File) {
         // A null stream from the resolver means nothing is written and no file is created.
         resolver.openInputStream(uri)?.let {
@@ -94,7 +97,7 @@ object FileUtils {
     }
 
     @JvmStatic
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun writeText(str: String, file: File) {
         copyStream(
                 str.toByteArray(Charsets.UTF_8).inputStream(),

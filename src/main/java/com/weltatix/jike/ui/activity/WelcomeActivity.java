@@ -23,6 +23,8 @@ import com.weltatix.jike.util.IntentUtil;
 import com.weltatix.jikelib.util.PrefsStore;
 import com.weltatix.jikelib.ui.ActionSubscriber;
 
+import rx.Subscription;
+
 /**
  * 欢迎页面
  */
@@ -42,6 +44,9 @@ public class WelcomeActivity extends JikeActivity {
      * the splash.
      */
     private boolean needSplash = PrefsStore.getInstance().get("need_splash", true);
+    /** The requests that still hold this activity when it is destroyed are unsubscribed then. */
+    private Subscription updateCheckSubscription;
+    private Subscription updateSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +87,7 @@ public class WelcomeActivity extends JikeActivity {
 
 
         AppSchemeManager.getInstance().setActive(true);
-        MessageApi.v1(AppSchemeManager.getInstance().requestUpdate(false))
+        updateCheckSubscription = MessageApi.v1(AppSchemeManager.getInstance().requestUpdate(false))
                 .filter(WelcomeActivity::extractHasUpdate)
                 .doOnNext(this::showUpdateDialog)
                 .subscribe(new ActionSubscriber());
@@ -94,6 +99,16 @@ public class WelcomeActivity extends JikeActivity {
                 .doOnNext(this::requestUpdate)
                 .doOnError(this::onFetchFailed)
                 .subscribe(new ActionSubscriber());
+    }
+
+    @Override
+    protected void onDestroy() {
+        updateCheckSubscription.unsubscribe();
+        // Null when the version could not be read, so no update was requested.
+        if (updateSubscription != null) {
+            updateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private static void loadBannerImage(BannerObject banner) {
@@ -110,7 +125,7 @@ public class WelcomeActivity extends JikeActivity {
     }
 
     private void requestUpdate(String version) {
-        UserApi.getInstance().update(version)
+        updateSubscription = UserApi.getInstance().update(version)
                 .doOnNext(result -> fetchStartupData())
                 .doOnError(this::onUpdateFailed)   //静默失败
                 .subscribe(new ActionSubscriber());

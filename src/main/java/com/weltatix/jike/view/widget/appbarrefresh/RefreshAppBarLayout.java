@@ -161,6 +161,14 @@ public class RefreshAppBarLayout extends AppBarLayout {
         }
     }
 
+    @Override
+    public void removeOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener listener) {
+        super.removeOnOffsetChangedListener(listener);
+        if (offsetListeners != null) {
+            offsetListeners.remove(listener);
+        }
+    }
+
     private void dispatchOffsetChanged(int offset) {
         // If no listener has been added yet, nothing is dispatched.
         if (offsetListeners != null) {
