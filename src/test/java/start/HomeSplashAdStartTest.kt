@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The splash ad (app/home SplashAdManager): the server's configuration names one; the next start shows it, and a tap opens its link. */
+/** The splash ad (app/home SplashAdManager): the server's configuration names one; the next start shows it, and a tap opens its link. One whose picture can't be had is not kept. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 class HomeSplashAdStartTest : StartFlow() {
     @Test
@@ -40,6 +40,25 @@ class HomeSplashAdStartTest : StartFlow() {
         assertTrue(untilInRealTime { splash.findViewById<TextView>(SKIP).isShown })
         splash.findViewById<android.view.View>(AD_PICTURE).performClick()
         assertTrue(driver.follow(30_000) { it is TopicActivity } is TopicActivity)
+    }
+
+    /** An ad whose picture can't be had: nothing is kept for the next start, and the failure reaches no default handler. */
+    @Test
+    fun adWhosePictureFailsIsNotKept() {
+        signIn("13800000502")
+        val now = System.currentTimeMillis()
+        server.state().setConfig("flashScreen", JsonParser.parseString(
+            """[{"id":"ad-2","picture":{"picUrl":"${File(RuntimeEnvironment.getApplication().cacheDir, "missing.png").toURI()}"},"url":"jike://page.jk/me","from":${now - 3_600_000},"to":${now + 3_600_000},"displayCount":2}]"""))
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            launchUntil(MainActivity::class.java)!!
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+            assertTrue(errors.toString(), errors.isEmpty())
+            assertTrue(Store.prefs().get("ad_flash", FlashScreen::class.java) == null)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     /** Runs the main looper, its clock a frame behind the real time, until [done] holds (true) or 20 s are up. */

@@ -75,7 +75,7 @@ object SplashAdManager {
             .loadFile(flashScreen.fitPicUrl)
             .flatMap { prepareFlashScreen(flashScreen, it) }
             .doOnNext { callback.invoke() }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
