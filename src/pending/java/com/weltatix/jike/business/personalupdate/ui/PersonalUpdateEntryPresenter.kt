@@ -197,14 +197,15 @@ class PersonalUpdateEntryPresenter(private val rootView: View) : PersonalUpdateE
 
     override fun setIndicator(indicator: Pair<String, Int>?) {
         val visible = indicator != null
-        setIndicatorVisible(visible)
-        // On null only the hide runs; the old text stays visible while it fades.
+        // On null only the hide runs; the old text stays visible while it fades. A new text is set
+        // first, so the show measures its height.
         indicator?.let {
             tvIndicator.text = it.first
             // Throws ClassCastException unless the bound view is a DaTextView.
             val view = tvIndicator as DaTextView
             view.setNightCallback { view.setTextColor(view.context.resolveColor(it.second)) }
         }
+        setIndicatorVisible(visible)
     }
 
     override fun setLoadingProgress(progress: Float) {
