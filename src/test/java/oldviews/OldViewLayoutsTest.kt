@@ -246,6 +246,23 @@ class OldViewLayoutsTest {
     }
 
     @Test
+    fun laidOutAppBarCollapsesOnSetExpandedWithoutAnotherLayout() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, R.style.JikeTheme)
+        val coordinator = com.weltatix.jike.view.widget.appbarrefresh.RefreshCoordinatorLayout(context)
+        val appBar = com.weltatix.jike.view.widget.appbarrefresh.RefreshAppBarLayout(context)
+        appBar.addView(View(context), android.support.design.widget.AppBarLayout.LayoutParams(-1, 300).apply { scrollFlags = 1 })
+        coordinator.addView(appBar, android.support.design.widget.CoordinatorLayout.LayoutParams(-1, -2))
+        activity.setContentView(coordinator)
+        val idle = { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        idle()
+        assertTrue(appBar.isRefreshHidden)
+        appBar.setExpanded(false)
+        idle()
+        assertTrue(appBar.isAppBarCollapsed)
+    }
+
+    @Test
     fun bottomSlideLayoutSlidesOffTheScreenToGoneAndBack() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val bar = com.weltatix.jike.view.widget.BottomSlideLayout(activity, null)

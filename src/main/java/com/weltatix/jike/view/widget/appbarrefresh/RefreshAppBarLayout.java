@@ -45,7 +45,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
     public static final int refreshingOffset = hiddenRefreshOffset + AppBarRefreshLayout.triggerDistance;
 
     /**
-     * These are bit flags kept in pendingAction. setExpanded only records them;
+     * These are bit flags kept in pendingAction. setExpanded records them and requests a layout;
      * Behavior.onLayoutChild applies and clears them at the next layout.
      */
     private static int actionNone = 0x00;
@@ -136,6 +136,7 @@ public class RefreshAppBarLayout extends AppBarLayout {
         if (ViewCompat.isLaidOut(this)) {
             this.pendingAction |= actionLaidOut;
         }
+        requestLayout();
     }
 
     private int getPendingAction() {
