@@ -330,6 +330,19 @@ class OldScreensStartTest : StartFlow() {
         }
     }
 
+    /** The capture provider, queried by one capture's URI, returns that capture alone. */
+    @Test
+    fun captureProviderQueriesOnlyTheCaptureItsUriNames() {
+        Robolectric.buildContentProvider(CaptureProvider::class.java).create(app.packageManager.resolveContentProvider("com.weltatix.jike.capture", 0)!!)
+        val resolver = app.contentResolver
+        val (first, _) = listOf("a", "b").map { resolver.insert(CaptureContract.Http.CONTENT_URI, ContentValues().apply { put("url", "https://api.example.test/two/$it"); put("method", "GET") })!! }
+        resolver.query(first, arrayOf("url"), null, null, null)!!.use {
+            assertEquals(1, it.count)
+            assertTrue(it.moveToFirst())
+            assertEquals("https://api.example.test/two/a", it.getString(0))
+        }
+    }
+
     /** The bezier debug screen (on the oldest base, JikeActivity) shows its pull layout. */
     @Test
     fun bezierDebugScreenShowsItsPullLayout() {

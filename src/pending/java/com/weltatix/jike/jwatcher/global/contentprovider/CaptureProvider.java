@@ -53,8 +53,15 @@ public class CaptureProvider extends ContentProvider {
         Uri notificationUri;
         String tabName;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        // Both the table URI and the "table/<segment>" form map to the whole table. Selection
-        // arguments alone decide which rows are returned.
+        // The "table/<id>" form further narrows the rows selection gives to that row.
+        if (uri.getPathSegments().size() > 1) {
+            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
+            String[] merged = new String[args.length + 1];
+            merged[0] = uri.getPathSegments().get(1);
+            System.arraycopy(args, 0, merged, 1, args.length);
+            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+            selectionArgs = merged;
+        }
         switch (uriMatcher.match(uri)) {
             case 0:
                 notificationUri = CaptureContract.Http.uri;
@@ -118,6 +125,15 @@ public class CaptureProvider extends ContentProvider {
         String tabName;
         int count;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        // The "table/<id>" form further limits the delete to that row.
+        if (uri.getPathSegments().size() > 1) {
+            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
+            String[] merged = new String[args.length + 1];
+            merged[0] = uri.getPathSegments().get(1);
+            System.arraycopy(args, 0, merged, 1, args.length);
+            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+            selectionArgs = merged;
+        }
         switch (uriMatcher.match(uri)) {
             case 0:
                 tabName = "http";

@@ -59,8 +59,15 @@ public class CaptureProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String table;
         Uri contentUri;
-        // A child URI such as http/42 still queries the whole table, and only selection narrows
-        // the rows.
+        // A child URI such as http/42 further narrows the rows selection gives to row 42.
+        if (uri.getPathSegments().size() > 1) {
+            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
+            String[] merged = new String[args.length + 1];
+            merged[0] = uri.getPathSegments().get(1);
+            System.arraycopy(args, 0, merged, 1, args.length);
+            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+            selectionArgs = merged;
+        }
         switch (uriMatcher.match(uri)) {
             case HTTP:
                 table = "http";
