@@ -64,15 +64,16 @@ public abstract class JAppDatabase extends RoomDatabase {
     }
 
     /**
-     * Runs on a background thread: empties four tables, then nulls instance so the next
-     * getInstance builds again. Push messages are not deleted.
+     * Runs on a background thread: empties four tables of getInstance (opened anew when an earlier
+     * clear has reset it), then nulls instance so the next getInstance builds again. Push messages
+     * are not deleted.
      */
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            instance.getSearchInteractTopicDao().deleteAll();
-            instance.getSearchHistoryDao().deleteAll();
-            instance.getVideoPlayPositionDao().deleteAll();
-            instance.getChatDao().deleteAll();
+            getInstance().getSearchInteractTopicDao().deleteAll();
+            getInstance().getSearchHistoryDao().deleteAll();
+            getInstance().getVideoPlayPositionDao().deleteAll();
+            getInstance().getChatDao().deleteAll();
             JAppDatabase old = instance;
             instance = null;
             old.close();

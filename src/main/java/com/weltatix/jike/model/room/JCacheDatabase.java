@@ -42,12 +42,12 @@ public abstract class JCacheDatabase extends RoomDatabase {
     }
 
     /**
-     * Empties the cache table in the background, then nulls instance so the next getInstance
-     * rebuilds it.
+     * Empties the cache table of getInstance (opened anew when an earlier clear has reset it) in
+     * the background, then nulls instance so the next getInstance rebuilds it.
      */
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            instance.getCacheDao().deleteAll();
+            getInstance().getCacheDao().deleteAll();
             JCacheDatabase old = instance;
             instance = null;
             old.close();

@@ -2,10 +2,14 @@
 package com.weltatix.jike.model.room
 
 import account.PhonePasswordLogin
+import android.os.Looper
 import app.account.AccountAppLike
 import app.account2.AccountService
 import app.init.ServiceRegistry
 import highlight.SearchHistory
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -13,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.await
 import stubserver.StubServer
 import video.preview.TypedRef
@@ -76,5 +81,20 @@ class JAppDatabaseStoresTest {
         assertNotSame(db, reopened)
         assertEquals(emptyList<SearchHistory>(), io { reopened.searchHistoryDao.getByType("topic", true) })
         assertNull(io { reopened.videoPlayPositionDao.findPosition("REPOST", "v1") })
+
+        // A second clear before the next getInstance finds instance already reset by the first: one background thread runs both.
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() }
+        try {
+            reopened.clearCache()
+            reopened.clearCache()
+            Completable.complete().subscribeOn(Schedulers.single()).blockingAwait()
+            shadowOf(Looper.getMainLooper()).idle() // their results come back on the main thread
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
