@@ -108,6 +108,15 @@ class HomeOlderScreensStartTest : StartFlow() {
         assertTrue(texts.toString(), texts.containsAll(listOf("湖边看星星", host.screenName)) && "别处的直播" !in texts)
     }
 
+    /** A topic's live rooms opened without an id: the hub screen closes instead of crashing. */
+    @Test
+    fun topicLivesWithoutAnIdCloses() {
+        signIn("13800000746")
+        route.Navigator.openFragment(app, com.weltatix.jike.bu.main.ui.topicdetail.fragment.TopicLiveListFragment::class.java)
+        val screen = runCatching { nextScreen() }
+        assertTrue(screen.exceptionOrNull().toString(), screen.getOrNull()?.isFinishing == true)
+    }
+
     /** The simple topic list (extras title, ids): the server's topics of the ids given, under the title. */
     @Test
     fun simpleTopicListShowsTheGivenTopics() {

@@ -18,14 +18,14 @@ import ro.SpaceItemDecoration
 
 class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>(FragmentTopicLivesBinding::inflate) {
 
-    private lateinit var topicId: String
+    private var topicId = ""
 
     override fun setArguments(bundle: Bundle?) {
         super.setArguments(bundle)
         val id = bundle?.getString("id", "")
-        // A missing or empty "id" finishes the host activity and leaves topicId unset; being
-        // lateinit, it throws if read afterwards.
-        if (id.isNullOrEmpty()) rgActivity().finish() else topicId = id
+        // A missing or empty "id" leaves topicId empty; setupViews then finishes the host activity,
+        // which is not attached yet here.
+        if (!id.isNullOrEmpty()) topicId = id
     }
 
     override fun refreshList() {
@@ -66,8 +66,9 @@ class TopicLiveListFragment : BindingRecyclerFragment<FragmentTopicLivesBinding>
             rgActivity().finish()
         }
 
-        // The first page loads only after the adapter, padding and scrollLayout are set up.
-        refreshList()
+        // The first page loads only after the adapter, padding and scrollLayout are set up; without
+        // a topic id the host activity finishes instead.
+        if (topicId.isEmpty()) rgActivity().finish() else refreshList()
     }
 
     override fun defaultPageName() = PageName.LIVE_LISTS
