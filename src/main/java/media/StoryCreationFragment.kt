@@ -154,7 +154,7 @@ class StoryCreationFragment : BasePage(), StoryCreationNavigator {
     private fun showChildFragment(newChild: BasePage) {
         childFragmentManager
                 .beginTransaction()
-                .add(R.id.child_fragment_container, newChild)
+                .replace(R.id.child_fragment_container, newChild)
                 .runOnCommit { currentFragment = newChild }
                 .commitNow()
         onStateChanged(newChild is StoryEditFragment2)

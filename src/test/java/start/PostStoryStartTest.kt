@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.theme.themeColor
 import stubserver.PostingMediaRoutes
+import app.story.publish.StoryPublisher
+import app.story.publish.StorySnapshot
 import stubserver.ServerState
 import com.weltatix.jike.bu.story.ui.widget.CoverFlowRecyclerView
 
@@ -64,6 +66,20 @@ class PostStoryStartTest : PostingMediaFlow() {
         } finally {
             io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
         }
+    }
+
+    /** Granted the story's permissions on the permission stage, the user sees the draft's editor in the stage's place. */
+    @Test
+    fun grantedPermissionsReplaceThePermissionStageWithTheEditor() {
+        signIn("13800001978")
+        val page = openLink("jike://page.jk/createstory", FullScreenFragmentActivity::class.java)
+        val stage = listOf("相机访问权限", "麦克风访问权限", "存储权限")
+        assertTrue("no permission stage ${StartDriver.visibleTexts(page)}", until { StartDriver.visibleTexts(page).containsAll(stage) })
+        StoryPublisher.setDraft(StorySnapshot.fromPictureFile(picture(Color.GREEN, "draft.png", 64, 64)), false)
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        stage.forEach { name -> find<TextView>(page.window.decorView) { it.text.toString() == name }!!.performClick() }
+        assertTrue("no editor", until { page.findViewById<TextView>(R.id.tvPublish)?.isShown == true })
+        assertEquals("the permission stage stays under the editor", emptyList<String>(), StartDriver.visibleTexts(page).filter { it in stage })
     }
 
     /** The author's stories come a page (10) at a time: swiped to the last of the first page, the pager loads the next. */
