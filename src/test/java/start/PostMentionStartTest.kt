@@ -33,4 +33,24 @@ class PostMentionStartTest : PostingMediaFlow() {
         editor.findViewById<TextView>(R.id.btn_send).performClick()
         assertEquals("你好 @${friend.screenName}", postBy(me.id)!!.get("content").asString.trim())
     }
+
+    /** The server is down when the typed text is sent for its highlights: the request fails without crashing the app. */
+    @Test
+    fun aFailedHighlightRequestDoesNotCrashTheApp() {
+        signIn("13800001963")
+        val editor = openLink("jike://page.jk/post", CreatePostActivity::class.java)
+        val input = find<HighlightEditText>(editor.window.decorView)!!
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        server.state().setOutage(true)
+        try {
+            input.setText("你好 @路人 ")
+            assertTrue(until { server.requests().any { it.contains("/originalPosts/getMentionAndHashtagEntities -> 503") } })
+            repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+            assertEquals("the failure crashes the app", emptyList<Throwable>(), errors)
+        } finally {
+            server.state().setOutage(false)
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        }
+    }
 }

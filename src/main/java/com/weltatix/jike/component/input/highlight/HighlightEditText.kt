@@ -206,7 +206,7 @@ class HighlightEditText : AppCompatEditText {
                 .compose(disposables.takeUntilTransformer())
                 .map { it.data }
                 .filter { it.isNotEmpty() }
-                .subscribe { mentions ->
+                .subscribe({ mentions ->
                     replacingText = true
                     mentions.forEach { (mention, replacement) ->
                         with(text) {
@@ -226,7 +226,7 @@ class HighlightEditText : AppCompatEditText {
                         }
                     }
                     replacingText = false
-                }
+                }, { })
     }
 
     class HighlightTextWatcher(private val editText: HighlightEditText) : TextWatcherAdapter {
