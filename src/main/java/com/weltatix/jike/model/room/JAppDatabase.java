@@ -70,11 +70,11 @@ public abstract class JAppDatabase extends RoomDatabase {
      */
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            getInstance().getSearchInteractTopicDao().deleteAll();
-            getInstance().getSearchHistoryDao().deleteAll();
-            getInstance().getVideoPlayPositionDao().deleteAll();
-            getInstance().getChatDao().deleteAll();
-            JAppDatabase old = instance;
+            JAppDatabase old = getInstance();
+            old.getSearchInteractTopicDao().deleteAll();
+            old.getSearchHistoryDao().deleteAll();
+            old.getVideoPlayPositionDao().deleteAll();
+            old.getChatDao().deleteAll();
             instance = null;
             old.close();
         }).compose(RxUtils.ioTransformer()).subscribe();

@@ -47,8 +47,8 @@ public abstract class JCacheDatabase extends RoomDatabase {
      */
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            getInstance().getCacheDao().deleteAll();
-            JCacheDatabase old = instance;
+            JCacheDatabase old = getInstance();
+            old.getCacheDao().deleteAll();
             instance = null;
             old.close();
         }).compose(RxUtils.ioTransformer()).subscribe();

@@ -54,14 +54,8 @@ public class CaptureProvider extends ContentProvider {
         String tabName;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The "table/<id>" form further narrows the rows selection gives to that row.
-        if (uri.getPathSegments().size() > 1) {
-            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
-            String[] merged = new String[args.length + 1];
-            merged[0] = uri.getPathSegments().get(1);
-            System.arraycopy(args, 0, merged, 1, args.length);
-            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
-            selectionArgs = merged;
-        }
+        selection = itemSelection(uri, selection);
+        selectionArgs = itemSelectionArgs(uri, selectionArgs);
         switch (uriMatcher.match(uri)) {
             case 0:
                 notificationUri = CaptureContract.Http.uri;
@@ -126,14 +120,8 @@ public class CaptureProvider extends ContentProvider {
         int count;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The "table/<id>" form further limits the delete to that row.
-        if (uri.getPathSegments().size() > 1) {
-            String[] args = selectionArgs == null ? new String[0] : selectionArgs;
-            String[] merged = new String[args.length + 1];
-            merged[0] = uri.getPathSegments().get(1);
-            System.arraycopy(args, 0, merged, 1, args.length);
-            selection = selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
-            selectionArgs = merged;
-        }
+        selection = itemSelection(uri, selection);
+        selectionArgs = itemSelectionArgs(uri, selectionArgs);
         switch (uriMatcher.match(uri)) {
             case 0:
                 tabName = "http";
@@ -177,5 +165,23 @@ public class CaptureProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(uri, null);
         }
         return count;
+    }
+
+    /**
+     * An item URI such as http/42 narrows the selection to row 42: "_id = ?" comes first, and
+     * itemSelectionArgs puts the row id before the caller's arguments.
+     */
+    private static String itemSelection(Uri uri, String selection) {
+        if (uri.getPathSegments().size() < 2) return selection;
+        return selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    private static String[] itemSelectionArgs(Uri uri, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 2) return selectionArgs;
+        String[] args = selectionArgs == null ? new String[0] : selectionArgs;
+        String[] merged = new String[args.length + 1];
+        merged[0] = uri.getPathSegments().get(1);
+        System.arraycopy(args, 0, merged, 1, args.length);
+        return merged;
     }
 }
