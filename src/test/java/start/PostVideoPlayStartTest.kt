@@ -73,16 +73,17 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         val layout = find<com.weltatix.jike.video.ui.widget.VideoPlayLayout>(list.window.decorView)!!
         assertTrue(until { layout.w2hRatio == 176f / 144f })
         val seek = controls.findViewById<android.widget.SeekBar>(R.id.seek_bar)
+        val sought = android.os.SystemClock.uptimeMillis()
         shadowOf(seek).onSeekBarChangeListener.run { onStartTrackingTouch(seek); seek.progress = 500; onStopTrackingTouch(seek) }
         val time = controls.findViewById<android.widget.TextView>(R.id.tv_play_time)
         val paused = time.text.toString()
-        val resumed = android.os.SystemClock.uptimeMillis()
         toggle.performClick()
         // Played on from there, the first time it reports is half a minute in, or later by no more than the time that
-        // has passed (the looper's clock runs on while the player waits for its next frame, so that time is not fixed).
+        // has passed since the seek (the looper's clock runs on while the player waits for its next frame, so that time
+        // is not fixed; and the player counts its time played from its last report before the play, the seek or later).
         assertTrue(until { time.text.toString() != paused })
         val (minutes, seconds) = time.text.split("/")[0].split(":").map { it.toInt() }
-        val passed = (android.os.SystemClock.uptimeMillis() - resumed) / 1000
+        val passed = (android.os.SystemClock.uptimeMillis() - sought) / 1000
         assertTrue(time.text.toString(), minutes * 60 + seconds in 30..30 + passed + 1)
         // Turned to full screen (the row's rotate button), the video lies across the screen. Played to its end, a finger
         // dragged back along it by half the screen's length (up the upright screen) seeks it back half a minute: the
@@ -91,12 +92,12 @@ class PostVideoPlayStartTest : PostingMediaFlow() {
         val full = find<FullVideoLayout>(list.window.decorView)!!
         val fullTime = full.findViewById<VideoProgressController>(R.id.lay_progress_controller).findViewById<android.widget.TextView>(R.id.tv_play_time)
         assertTrue(fullTime.text.toString(), until { fullTime.text.toString() == "01:00/01:00" })
+        val touched = android.os.SystemClock.uptimeMillis()
         drag(full, -ScreenMetrics.contentHeight / 2)
         val dragged = fullTime.text.toString()
-        val released = android.os.SystemClock.uptimeMillis()
         assertTrue(dragged, until { fullTime.text.toString() != dragged })
         val (m, s) = fullTime.text.split("/")[0].split(":").map { it.toInt() }
-        assertTrue(fullTime.text.toString(), m * 60 + s in 30..30 + (android.os.SystemClock.uptimeMillis() - released) / 1000 + 1)
+        assertTrue(fullTime.text.toString(), m * 60 + s in 30..30 + (android.os.SystemClock.uptimeMillis() - touched) / 1000 + 1)
     }
 }
 
